@@ -1,0 +1,9 @@
+package com.vallenex.innerdriver.push;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Empty subclass; all behaviour comes from JCommonService.
+ */
+public class JPushCommonService extends JCommonService {
+}

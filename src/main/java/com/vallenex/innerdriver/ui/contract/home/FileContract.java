@@ -1,0 +1,18 @@
+package com.vallenex.innerdriver.ui.contract.home;
+
+import com.vallenex.innerdriver.ui.presenter.BasePresenter;
+import com.vallenex.innerdriver.ui.presenter.BaseView;
+
+import java.io.File;
+import java.util.Map;
+
+public interface FileContract {
+    public abstract class View2 extends BasePresenter<BaseView> {
+        public abstract void showUploadedFile(File file);
+
+        public abstract void showDownloadedFile(File file);
+
+        public abstract void showFileInfo(Map<String, Object> result);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.vallenex.innerdriver.ui.presenter.driver;
+
+import com.vallenex.innerdriver.ui.contract.home.FileContract;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * 文件相关请求，直接交给数据层处理
+ */
+public class DriverFileAdapter extends FileContract.View2 {
+
+    /**
+     * Each method hands its argument straight to the model; null files or maps are not checked
+     * here.
+     */
+    @Override
+    public void showUploadedFile(File file) {
+        model.uploadFile(file);
+    }
+
+    @Override
+    public void showDownloadedFile(File file) {
+        model.downloadFile(file);
+    }
+
+    @Override
+    public void showFileInfo(Map<String, Object> fileInfo) {
+        model.requestFileInfo(fileInfo);
+    }
+}

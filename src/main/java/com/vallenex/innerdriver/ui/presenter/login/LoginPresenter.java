@@ -1,0 +1,19 @@
+package com.vallenex.innerdriver.ui.presenter.login;
+
+import com.vallenex.innerdriver.ui.contract.login.SettingsContract;
+
+import java.util.Map;
+
+public class LoginPresenter extends SettingsContract.SettingsPresenter{
+
+    @Override
+    public void loadSettings(Map<String, Object> params) {
+        presenter.loadSettings(params);
+    }
+
+    @Override
+    public void saveSettings(Map<String, Object> params) {
+        presenter.saveSettings(params);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.vallenex.innerdriver.ui.presenter.main;
+
+import com.vallenex.innerdriver.ui.trip.PaymentContract;
+
+import java.util.Map;
+
+public class DrivePresenter extends PaymentContract.PaymentPresenter {
+
+
+
+    @Override
+    public void submitPayment(Map<String, Object> params) {
+        presenter.submitPayment(params);
+    }
+}

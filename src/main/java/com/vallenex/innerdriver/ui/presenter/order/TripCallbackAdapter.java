@@ -1,0 +1,25 @@
+package com.vallenex.innerdriver.ui.presenter.order;
+
+import com.vallenex.innerdriver.ui.a.g.OrderContract;
+
+import java.util.Map;
+
+/**
+ * 订单相关请求，参数直接交给数据层处理
+ */
+public class TripCallbackAdapter extends OrderContract.View2 {
+
+
+    /**
+     * The map is passed through unchanged; this class adds no keys and does no checks.
+     */
+    @Override
+    public void showOrderList(Map<String, Object> result) {
+        model.requestOrderList(result);
+    }
+
+    @Override
+    public void showOrderDetail(Map<String, Object> result) {
+        model.requestOrderDetail(result);
+    }
+}

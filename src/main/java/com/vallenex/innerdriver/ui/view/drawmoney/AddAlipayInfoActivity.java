@@ -1,0 +1,142 @@
+package com.vallenex.innerdriver.ui.view.drawmoney;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.bean.user.UserInfo;
+import com.vallenex.innerdriver.ui.presenter.BaseView;
+import com.vallenex.innerdriver.ui.wallet.WalletPresenter;
+import com.vallenex.innerdriver.ui.view.base.BaseActivity;
+import com.vallenex.innerdriver.utils.StringUtil;
+import com.vallenex.innerdriver.utils.ToastUtil;
+import com.vallenex.innerdriver.utils.ValidateUtil;
+import com.vallenex.innerdriver.view.TopTitleBar;
+
+/**
+ * Screen for entering the Alipay account to withdraw to. The "addOrAmend" extra picks the mode: 2
+ * (the default) adds an account and 1 amends the one given by the "id" extra.
+ */
+public class AddAlipayInfoActivity extends BaseActivity<WalletPresenter> implements BaseView {
+	@Bind(R.id.tvName)
+	TextView tvName;
+	@Bind(R.id.etAccount)
+	EditText etAccount;
+	@Bind(R.id.tvSumbit)
+	TextView tvSumbit;
+	@Bind(R.id.title)
+	TopTitleBar title;
+	private String accountNo = "";
+	// 2 = add a new account, 1 = amend an existing one
+	private int mode = 2;
+	private int accountId = 0;
+
+	@Override
+	protected int getLayoutId()
+	{
+		return R.layout.activity_add_alipay_info;
+	}
+
+	@Override
+	protected void bindViews()
+	{
+		tvName.setText(UserInfo.driverName);
+		// If the extras are missing, the screen is in add mode with id 0, and the id is only sent
+		// when mode is 1.
+		mode = getIntent().getIntExtra("addOrAmend", 2);
+		accountId = getIntent().getIntExtra("id", 0);
+		if (mode == 2) {
+			title.setTitleText("添加支付宝账户");
+		} else {
+			title.setTitleText("修改支付宝账户");
+		}
+	}
+
+	@Override
+	protected void setListeners()
+	{
+	}
+
+	@Override
+	protected void initData()
+	{
+
+	}
+
+	@OnClick(R.id.tvSumbit)
+	public void onViewClicked()
+	{
+		if (onCodeComplete()) {
+			// onCodeComplete has just stored the trimmed input in accountNo. That value is sent
+			// here and handed back to the caller on success.
+			requestParams = getRequestParams();
+			requestParams.put("driverName", UserInfo.driverName);
+			requestParams.put("withdrawType", 1);
+			requestParams.put("withdrawAccount", accountNo);
+			if (mode == 1)
+				requestParams.put("id", accountId);
+			presenter.loadHistory(requestParams);
+			showProgress();
+		}
+	}
+
+	@Override
+	public void onSuccess(Object object, int code, String msg)
+	{
+		// Only code 10076 counts as a successful submit. Any other code only dismisses the
+		// progress dialog and leaves the screen open for another try.
+		if (code == 10076) {
+			ToastUtil.showText(context, "提交成功");
+
+			// The caller reads the submitted account from the "account" extra of the result.
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
+			bundle.putString("account", accountNo);
+			intent.putExtras(bundle);
+			setResult(RESULT_OK, intent);
+			finish();
+		}
+		dismissProgress();
+	}
+
+	@Override
+	public void onError(int code, int son, String desc)
+	{
+		ToastUtil.showText(context, desc);
+		dismissProgress();
+	}
+
+	/**
+	 * Returns true only when the account is non-empty, looks like a mobile number or an email, and
+	 * UserInfo.driverName is set. Each failure shows its own toast.
+	 */
+	private boolean onCodeComplete() {
+
+		boolean boo = false;
+		accountNo = etAccount.getText().toString().trim();
+
+		if (TextUtils.isEmpty(accountNo)) {
+			ToastUtil.showRes(context, R.string.phone_null);
+		} else if (!ValidateUtil.isMobile(accountNo) && !ValidateUtil.isEmail(accountNo)) {
+			ToastUtil.showRes(context, R.string.alipay_right);
+		} else {
+
+			if (StringUtil.isEmpty(UserInfo.driverName)) {
+
+				ToastUtil.showText(context, "姓名不能为空");
+
+			} else {
+				boo = true;
+			}
+
+		}
+
+		return boo;
+	}
+}

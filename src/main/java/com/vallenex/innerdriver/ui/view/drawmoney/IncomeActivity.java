@@ -1,0 +1,181 @@
+package com.vallenex.innerdriver.ui.view.drawmoney;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.bean.income.IncomeInfo;
+import com.vallenex.innerdriver.bean.user.UserInfo;
+import com.vallenex.innerdriver.ui.presenter.income.IncomePresenter;
+import com.vallenex.innerdriver.ui.presenter.BaseView;
+import com.vallenex.innerdriver.ui.wallet.WalletPresenter;
+import com.vallenex.innerdriver.ui.view.base.BaseActivity;
+import com.vallenex.innerdriver.ui.view.mine.IncomeStatisticsActivity;
+import com.vallenex.innerdriver.utils.HintPopup;
+import com.vallenex.innerdriver.utils.StringUtil;
+import com.vallenex.innerdriver.utils.ToastUtil;
+import com.vallenex.innerdriver.utils.MoneyUtil;
+import com.vallenex.innerdriver.view.RunningNumberTextView;
+import com.vallenex.innerdriver.view.TopTitleBar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wallet overview. It loads income info through IncomePresenter and routes to details, withdrawal
+ * and statistics.
+ */
+public class IncomeActivity extends BaseActivity<IncomePresenter> implements BaseView {
+
+	@Bind(R.id.toolbar)
+	TopTitleBar toolbar;
+	@Bind(R.id.tvBalance)
+	RunningNumberTextView tvBalance;
+	@Bind(R.id.tvIncome)
+	TextView tvIncome;
+	@Bind(R.id.tvWithDrawing)
+	TextView tvWithDrawing;
+	@Bind(R.id.tvAward)
+	TextView tvAward;
+	@Bind(R.id.tvCongelation)
+	TextView tvCongelation;
+	@Bind(R.id.llParticulars)
+	LinearLayout llParticulars;
+	@Bind(R.id.llDrawMoney)
+	LinearLayout llDrawMoney;
+	@Bind(R.id.llIncomeStatistics)
+	LinearLayout llIncomeStatistics;
+	private IncomeInfo incomeInfo;
+	private final static int WITHDRAW_REQUEST_CODE  =  100;
+	private boolean withdrawing = false;
+	private HintPopup tipPopup;
+	private WalletPresenter presenter2;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_income;
+	}
+
+	@Override
+	protected void bindViews() {
+		// presenter2 is attached with this activity as its view, next to the base presenter.
+		presenter2 = new WalletPresenter();
+		presenter2.attach(this, context);
+
+	}
+
+	@Override
+	protected void setListeners() {
+		onAlbumClick();
+	}
+
+	@Override
+	protected void initData() {
+		// This progress dialog is closed by the first onSuccess or onError of the request sent
+		// from onResume.
+		showProgress();
+
+	}
+
+	@Override
+	public void onResume() {
+		// Reloading on every resume refreshes the balance after coming back from any child screen.
+		super.onResume();
+		onCodeComplete();
+	}
+
+	private void onCodeComplete() {
+		requestParams = getRequestParams();
+		presenter.getIncomeInfo(requestParams);
+	}
+
+	private void onAlbumClick() {
+	}
+
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			case WITHDRAW_REQUEST_CODE:
+				// Builds the parameters by hand from UserInfo's driver id and token instead of
+				// using getRequestParams().
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put("driver_id", UserInfo.driverId);
+				map.put("token", UserInfo.token);
+				presenter.getIncomeInfo(map);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+
+	@Override
+	public void onSuccess(Object object, int code, String msg) {
+		dismissProgress();
+		// Only code 20003 carries income info. Any other code only dismisses the dialog.
+		if (20003 == code) {
+
+			incomeInfo = JSONObject.parseObject(object.toString(), IncomeInfo.class);
+			if (incomeInfo != null) {
+				// getMoney is in hundredths of a yuan. For example, 12345 animates to 123.45.
+				float money = incomeInfo.getMoney() / 100f;
+				tvBalance.setNumber(money);
+				tvAward.setText(StringUtil.formatMoney(incomeInfo.getAward()));
+				tvCongelation.setText(StringUtil.formatMoney(incomeInfo.getExceptionFreeze()));
+				tvIncome.setText(StringUtil.formatMoney(incomeInfo.getBalance()));
+				// withdrawing is reset on every response and gates the withdraw row below. A value
+				// of 1 means a withdrawal is pending, and the frozen amount is shown with it.
+				if (incomeInfo.getWithdrawing() == 1) {
+					withdrawing = true;
+					tvWithDrawing.setVisibility(View.VISIBLE);
+					tvWithDrawing.setText(String.format(getString(R.string.res_withdraw_with_money_format),
+														MoneyUtil.toYuan(incomeInfo.getFreeze())));
+				} else {
+					withdrawing = false;
+					tvWithDrawing.setVisibility(View.INVISIBLE);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onError(int code, int son, String desc) {
+		dismissProgress();
+		// Error son code 10074 is silent. Every other error shows its description.
+		if (son != 10074) {
+			ToastUtil.showText(context, desc);
+		}
+	}
+
+	@OnClick({R.id.llParticulars, R.id.llDrawMoney, R.id.llIncomeStatistics})
+	public void onViewClicked(View view) {
+		switch (view.getId()) {
+		case R.id.llParticulars:
+			navigateTo(IncomeParticularsActivity.class);
+			break;
+		case R.id.llDrawMoney:
+			// While a withdrawal is pending, a hint popup anchored to llParticulars replaces
+			// navigation, so this screen cannot open a second withdrawal.
+			if (withdrawing) {
+				tipPopup = new HintPopup(context);
+				tipPopup.showHintPopup(llParticulars, "您有一笔提现正在处理中，请在提现到账后重试。", (View.OnClickListener) null);
+			} else {
+				navigateTo(WithdrawDepositActivity.class);
+			}
+			break;
+		case R.id.llIncomeStatistics:
+			navigateTo(IncomeStatisticsActivity.class);
+			break;
+		}
+	}
+}

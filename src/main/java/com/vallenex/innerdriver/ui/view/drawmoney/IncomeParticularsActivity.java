@@ -1,0 +1,118 @@
+package com.vallenex.innerdriver.ui.view.drawmoney;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSONArray;
+import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.adapter.IncomeParticularsAdapter;
+import com.vallenex.innerdriver.bean.particulars.IncomeParticular;
+import com.vallenex.innerdriver.ui.presenter.BaseView;
+import com.vallenex.innerdriver.ui.wallet.WalletPresenter;
+import com.vallenex.innerdriver.ui.view.base.BaseActivity;
+import com.vallenex.innerdriver.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of income entries. Pages are appended on load-more and replaced on refresh, with an
+ * empty-state layout when nothing exists.
+ */
+public class IncomeParticularsActivity extends BaseActivity<WalletPresenter> implements BaseView {
+
+
+	@Bind(R.id.recyParticulars)
+	RecyclerView    recyParticulars;
+	@Bind(R.id.no_view_ll)
+	LinearLayout    noViewLl;
+	private IncomeParticularsAdapter adapter;
+	private List<IncomeParticular> items = new ArrayList<>();
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_income_particulars;
+	}
+
+	@Override
+	protected void bindViews() {
+	}
+
+	@Override
+	protected void setListeners() {
+		initRefresh();
+
+		adapter = new IncomeParticularsAdapter(items, context);
+		recyParticulars.setLayoutManager(new LinearLayoutManager(context));
+		recyParticulars.setAdapter(adapter);
+
+	}
+
+	@Override
+	protected void initData() {
+		loadPage(pageIndex);
+		showProgress();
+	}
+
+	@Override
+	protected void loadPage(int position, RefreshMode refreshMode) {
+		super.loadPage(position, refreshMode);
+		// The one-argument call resolves to the private overload below, not back into this
+		// override.
+		loadPage((int) position);
+	}
+
+	private void loadPage(int position) {
+		requestParams = getRequestParams();
+		requestParams.put("pageNum", position);
+		presenter.getIncomeParticulars(requestParams);
+	}
+
+	@Override
+	public void onSuccess(Object object, int code, String msg) {
+		// Only code 20004 carries a page. Any other code only dismisses the progress dialog.
+		if (code == 20004) {
+			List<IncomeParticular> itemList = JSONArray.parseArray(object.toString(), IncomeParticular.class);
+			// The empty view shows only when both the new page and the current list are empty. An
+			// empty later page keeps existing rows visible.
+			if (itemList.size() == 0 && items.size() == 0) {
+				noViewLl.setVisibility(View.VISIBLE);
+				refreshLayout.setVisibility(View.GONE);
+			} else {
+				noViewLl.setVisibility(View.GONE);
+				refreshLayout.setVisibility(View.VISIBLE);
+			}
+			// Refresh clears the list before adding so it starts over from the returned page.
+			// Load-more appends.
+			if (loadMode == RefreshMode.REFRESH) {
+				items.clear();
+			}
+			items.addAll(itemList);
+
+			adapter.notifyDataSetChanged();
+			refreshLayout.f();
+			refreshLayout.e();
+		}
+
+		dismissProgress();
+	}
+
+	@Override
+	public void onError(int code, int son, String desc) {
+		dismissProgress();
+		ToastUtil.showText(context, desc);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		ButterKnife.bind(this);
+	}
+}

@@ -1,0 +1,135 @@
+package com.vallenex.innerdriver.ui.view.mine;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.g.b_2;
+import com.scwang.smartrefresh.layout.g.d_2;
+import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.adapter.DistanceAdapter;
+import com.vallenex.innerdriver.constant.ApiConstants;
+import com.vallenex.innerdriver.location.record.TripSummary;
+import com.vallenex.innerdriver.ui.presenter.BaseView;
+import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
+import com.vallenex.innerdriver.ui.view.base.BaseActivity;
+import com.vallenex.innerdriver.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 里程明细
+ */
+
+public class DistanceActivity extends BaseActivity<DriverApiClient> implements BaseView {
+
+    @Bind(R.id.list_view)
+    ListView listView;
+    @Bind(R.id.textView3)
+    TextView textView3;
+    DistanceAdapter adapter;
+    @Bind(R.id.llDetails)
+    LinearLayout llDetails;
+
+    /**
+     * Shared with the adapter, so changes show after notifyDataSetChanged; a refresh replaces its
+     * contents and a load-more appends to them.
+     */
+    List<TripSummary.RealDistanceOrder> records = new ArrayList<>();
+    private SmartRefreshLayout refreshLayout2;
+    /**
+     * Page number of the last request, starting at 1; the refresh callback resets it and the
+     * load-more callback advances it before requesting.
+     */
+    private int pageIndex2 = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_distance;
+    }
+
+    @Override
+    protected void bindViews() {
+
+    }
+
+    @Override
+    protected void setListeners() {
+        refreshLayout2 = (SmartRefreshLayout) findViewById(R.id.swipe_layout);
+        adapter = new DistanceAdapter(this, records, R.layout.item_trip_record);
+        listView.setAdapter(adapter);
+        refreshLayout2.a(new d_2() {
+            @Override
+            public void b(j refreshlayout) {
+                // Back to the first page; REFRESH makes onSuccess clear the list before adding
+                // this page.
+                pageIndex2 = 1;
+                loadMode = RefreshMode.REFRESH;
+                presenter.getDistanceRecords(ApiConstants.startTime, ApiConstants.endTime, pageIndex2);
+            }
+        });
+
+        refreshLayout2.a(new b_2() {
+            @Override
+            public void a(j refreshlayout) {
+                loadMode = RefreshMode.LOADMORE;
+                presenter.getDistanceRecords(ApiConstants.startTime, ApiConstants.endTime, ++pageIndex2);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        showProgress();
+        presenter.getDistanceRecords(ApiConstants.startTime, ApiConstants.endTime, pageIndex2);
+    }
+
+    @Override
+    public void onSuccess(Object obj, int reqType, String msg) {
+        switch (reqType) {
+            case 10021:
+                dismissProgress();
+                // The total is divided by 1000 for display, e.g. 12345 shows as "12.345公里".
+                TripSummary tripBean = gson.fromJson(obj.toString(), TripSummary.class);
+                textView3.setText(tripBean.getTotal() / 1000.0 + "公里");
+                // This check runs before the list is cleared or extended, so the details block is
+                // hidden only when nothing is loaded yet and this page is empty too.
+                if (records.size() == 0) {
+                    if (tripBean.getRecord() == null || tripBean.getRecord().size() == 0) {
+                        llDetails.setVisibility(View.GONE);
+                    }
+                }
+                if (loadMode == RefreshMode.REFRESH) {
+                    records.clear();
+                }
+                if (tripBean.getRecord() != null) {
+                    records.addAll(tripBean.getRecord());
+                }
+                adapter.notifyDataSetChanged();
+                refreshLayout2.f();
+                refreshLayout2.e();
+
+                // 本页不足10条时表示没有更多数据
+                if (tripBean.getRecord() == null || tripBean.getRecord().size() < 10) {
+                    refreshLayout2.b(true);
+                } else {
+                    refreshLayout2.b(false);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(int ret_code, int erroCode, String msg) {
+        // On failure only the progress is dismissed; the list, page number and mode stay as they
+        // were.
+        dismissProgress();
+        ToastUtils.showToast(context, msg);
+    }
+}

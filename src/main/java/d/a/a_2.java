@@ -1,11 +1,11 @@
 package d.a;
 
-import d.b.i;
-import d.b.j;
-import d.b.m;
-import d.b.n;
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestResult;
+import junit.framework.TestSuite;
 
-public class a_2 extends n {
+public class a_2 extends TestSuite {
 
     // 已结束的测试数
     private volatile int a;
@@ -14,7 +14,7 @@ public class a_2 extends n {
         super();
     }
 
-    public a_2(Class<? extends j> theClass) {
+    public a_2(Class<? extends TestCase> theClass) {
         super(theClass);
     }
 
@@ -22,12 +22,12 @@ public class a_2 extends n {
         super(name);
     }
 
-    public a_2(Class<? extends j> theClass, String name) {
+    public a_2(Class<? extends TestCase> theClass, String name) {
         super(theClass, name);
     }
 
     @Override
-    public void run(m result) {
+    public void run(TestResult result) {
         // Reset before the run so the wait below counts only this run's finished tests.
         a = 0;
         super.run(result);
@@ -37,7 +37,7 @@ public class a_2 extends n {
 
     // 每个测试在单独的线程中运行
     @Override
-    public void runTest(final i test, final m result) {
+    public void runTest(final Test test, final TestResult result) {
         Thread childThread = new Thread() {
             @Override
             public void run() {

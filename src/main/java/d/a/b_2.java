@@ -1,13 +1,13 @@
 package d.a;
 
-import d.b.i;
-import d.b.m;
+import junit.framework.Test;
+import junit.framework.TestResult;
 
 public class b_2 extends c_2 {
 
     private int b;
 
-    public b_2(i test, int repeat) {
+    public b_2(Test test, int repeat) {
         super(test);
         // Zero is allowed: nothing runs and countTestCases returns 0.
         if (repeat < 0) {
@@ -22,7 +22,7 @@ public class b_2 extends c_2 {
     }
 
     @Override
-    public void run(m result) {
+    public void run(TestResult result) {
         for (int count = 0; count < b; count++) {
             // Checked before each repetition, so a stop request skips the remaining repeats.
             if (result.shouldStop()) {

@@ -1,23 +1,23 @@
 package d.a;
 
-import d.b.i;
-import d.b.m;
+import junit.framework.Test;
+import junit.framework.TestResult;
 
-public class c_2 extends d.b.a_2 implements i {
+public class c_2 extends junit.framework.Assert implements Test {
 
     /**
      * 被装饰的测试
      */
-    protected i a;
+    protected Test a;
 
     /**
      * Every call is delegated to this wrapped test; a null here throws at first use.
      */
-    public c_2(i test) {
+    public c_2(Test test) {
         this.a = test;
     }
 
-    public void a(m result) {
+    public void a(TestResult result) {
         a.run(result);
     }
 
@@ -27,7 +27,7 @@ public class c_2 extends d.b.a_2 implements i {
     }
 
     @Override
-    public void run(m result) {
+    public void run(TestResult result) {
         a(result);
     }
 
@@ -37,7 +37,7 @@ public class c_2 extends d.b.a_2 implements i {
 
     }
 
-    public i a() {
+    public Test a() {
         return a;
     }
 

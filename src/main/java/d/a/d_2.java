@@ -1,20 +1,20 @@
 package d.a;
 
-import d.b.h;
-import d.b.i;
-import d.b.m;
+import junit.framework.Protectable;
+import junit.framework.Test;
+import junit.framework.TestResult;
 
 public class d_2 extends c_2 {
 
 
-    public d_2(i test) {
+    public d_2(Test test) {
         super(test);
     }
     @Override
-    public void run(final m result) {
-        result.runProtected(this, new h() {
+    public void run(final TestResult result) {
+        result.runProtected(this, new Protectable() {
             @Override
-            public void a() throws Exception {
+            public void protect() throws Exception {
                 // If b() throws, the wrapped test and c() are skipped. c() runs only after the
                 // test returns normally.
                 d_2.this.b();

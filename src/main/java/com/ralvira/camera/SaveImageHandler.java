@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 
-import com.ralvira.camera.util.Logger;
+import com.common.log.Logger;
 import com.ralvira.camera.widget.CameraContainer;
 import com.ralvira.camera.widget.CameraView;
 

@@ -9,7 +9,7 @@ public class OpusEncoder {
 
     public OpusEncoder() {
         // Handles start at 0, meaning no native encoder or decoder exists yet.
-        this.codec = NlsCodec2.b();
+        this.codec = NlsCodec2.getInstance();
         this.encoderHandle = 0L;
         this.decoderHandle = 0L;
     }

@@ -2,7 +2,7 @@ package com.alibaba.speech.params;
 
 import android.content.Context;
 
-import com.amap.api.col.stln3.hi;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.UUID;
 
@@ -413,7 +413,7 @@ public class TaskContext {
      *
      * @return 返回语言
      */
-    @hi(d = false)
+    @JSONField(serialize = false)
     public String getLanguage() {
         // Returns null when no options exist yet; it does not create them.
         return this.params.recognitionOptions == null ? null : this.params.recognitionOptions.getLanguage();

@@ -1,5 +1,7 @@
 package com.vallenex.innerdriver.model2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class TripBillPage {
@@ -23,12 +25,10 @@ public class TripBillPage {
     }
 
 
-    /**
-     * This is a non-static inner class. Creating one needs an enclosing page, as in page.new
-     * TripBillRecord(), and each record keeps a reference to that page.
-     */
-    public class TripBillRecord {
+    public static class TripBillRecord {
+        @SerializedName("real_distance")
         double realDistance;
+        @SerializedName("order_time")
         String orderTime;
 
         public double getReal_distance() {

@@ -75,17 +75,18 @@ public class ApiRequester {
     }
 
     /**
-     * 取消所有尚未执行的请求
+     * 取消所有未完成的请求
      */
     public void cancelAll() {
         //遍历pendingCalls 中的call
         for (Call<Object> pendingCall : pendingCalls) {
-            //当isCanceled()==false && isExecuted()==false调用cancel()
-            if ((!pendingCall.isCanceled()) && (!pendingCall.isExecuted())) {
+            //当isCanceled()==false调用cancel()
+            if (!pendingCall.isCanceled()) {
                 //取消请求
                 pendingCall.cancel();
             }
         }
+        pendingCalls.clear();
     }
 
     /**
@@ -117,12 +118,12 @@ public class ApiRequester {
                                 a_2.e("jsonObject", "\n请求url：" + response.raw().request().url().toString() + "\n请求参数：" + params + "\n请求结果：" + jsonObject);
                                 // 解析数据
                                 BaseResponse baseResponse = JSONObject.parseObject(jsonObject.toString(), BaseResponse.class);
-                                // Only status 200 reaches onCheckPhoneResult, whatever the
+                                // Only status 200 reaches onSuccess, whatever the
                                 // request. Every success arrives through that one method, and
                                 // views branch on requestCode to tell the requests apart.
                                 if (baseResponse.getStatus() == 200 && baseResponse.getStatus() != 400) { // 正常情况
                                     //回调2
-                                    view.onCheckPhoneResult(baseResponse.getData(), requestCode, baseResponse.getMsg());
+                                    view.onSuccess(baseResponse.getData(), requestCode, baseResponse.getMsg());
                             } else if (baseResponse.getStatus() == 300) {
                                 // Status 300 ends the session. The stored driver_id, token and
                                 // phone are removed before the login screen opens, so later reads
@@ -140,11 +141,11 @@ public class ApiRequester {
                                 Intent intent = new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 context.startActivity(intent);
                             } else if (baseResponse.getStatus() == 400) {
-                                view.onRequestError(400, requestCode, baseResponse.getMsg());
+                                view.onError(400, requestCode, baseResponse.getMsg());
                             } else {//异常情况的回调
                                 // Any other status, for example 500 or 403, is forwarded unchanged
                                 // with the server's own message.
-                                view.onRequestError(baseResponse.getStatus(), requestCode, baseResponse.getMsg());
+                                view.onError(baseResponse.getStatus(), requestCode, baseResponse.getMsg());
                             }
                             } else {
                                 // A response without a body skips decryption and parsing. The view
@@ -156,7 +157,7 @@ public class ApiRequester {
                                 // This local 500 is the same number a server-sent status 500
                                 // reaches the view with through the branch above. A view cannot
                                 // tell the two apart by code.
-                                view.onRequestError(500, requestCode, context.getResources().getString(R.string.server_fly));
+                                view.onError(500, requestCode, context.getResources().getString(R.string.server_fly));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -172,20 +173,20 @@ public class ApiRequester {
                     public void onFailure(Call<Object> call, Throwable t) {
                         //t是Throwable的实例
                         if (t instanceof SocketTimeoutException) { // 超时
-                            view.onRequestError(2001, requestCode, context.getResources().getString(R.string.server_fly));
+                            view.onError(2001, requestCode, context.getResources().getString(R.string.server_fly));
                         } else if (t instanceof ClassCastException) {
                             // A ClassCastException arriving here is grouped with the network
                             // errors as 2001.
-                            view.onRequestError(2001, requestCode, context.getResources().getString(R.string.server_fly));
+                            view.onError(2001, requestCode, context.getResources().getString(R.string.server_fly));
                         } else if (t instanceof ConnectException) { // 网络中断
-                            view.onRequestError(2001, requestCode, context.getResources().getString(R.string.server_fly));
+                            view.onError(2001, requestCode, context.getResources().getString(R.string.server_fly));
                         } else if (t instanceof HttpException) {
-                            view.onRequestError(2001, requestCode, context.getResources().getString(R.string.server_fly));
+                            view.onError(2001, requestCode, context.getResources().getString(R.string.server_fly));
                         } else {
                             // Failures not listed above get 2002. One example is an
                             // UnknownHostException, which is neither a timeout nor a refused
                             // connection.
-                            view.onRequestError(2002, requestCode, context.getResources().getString(R.string.server_fly));
+                            view.onError(2002, requestCode, context.getResources().getString(R.string.server_fly));
                         }
                         // The trace is printed after the view has been told, so a view callback
                         // that throws skips it.
@@ -196,7 +197,7 @@ public class ApiRequester {
                 // If the Activity is no longer alive, nothing is sent and the call is not added to
                 // pendingCalls. The view still gets 2001, synchronously on the caller's thread,
                 // before execute returns.
-                view.onRequestError(2001, requestCode, context.getResources().getString(R.string.server_fly));
+                view.onError(2001, requestCode, context.getResources().getString(R.string.server_fly));
             }
         } catch (Exception e) {
             // Reached when the Activity cast or enqueue throws; printing is the only handling and
@@ -595,11 +596,11 @@ public class ApiRequester {
         Map<String, Object> params = new HashMap<>();
         params.put("driver_id", SharedPrefsUtils.getString2(context, "driver_id"));
         params.put("token", SharedPrefsUtils.getString2(context, "token"));
-        params.put("authType", ApiConstants.API_AUTH_TYPE);
+        params.put("authType", ApiConstants.authType);
         // regionCode is added only when isRegister is stored as 0. A missing pref reads as -1 and
         // leaves regionCode out.
         if (SharedPrefsUtils.getIntWithDefault(context, "isRegister", -1) == 0)
-            params.put("regionCode", ApiConstants.REGION_CODE);
+            params.put("regionCode", ApiConstants.adCode);
 
         // The whole file becomes the part body. OkHttp reads a file body when the request is
         // written, so the file must still exist and be readable then, not just now.
@@ -629,7 +630,7 @@ public class ApiRequester {
         Map<String, Object> params = new HashMap<>();
         params.put("driver_id", SharedPrefsUtils.getString2(context, "driver_id"));
         params.put("token", SharedPrefsUtils.getString2(context, "token"));
-        params.put("authType", ApiConstants.API_AUTH_TYPE);
+        params.put("authType", ApiConstants.authType);
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The photo is sent under face_base; uploadFaceCompare uses face_compare for its file.
@@ -643,7 +644,7 @@ public class ApiRequester {
      * 10-30.【支在用户开始到达乘客起点(】
      */
     public void goToPassengerStart(Map<String, Object> params) {
-        execute(ServiceLocator.getDriverService(context).goToPassengerStart(buildSignedParams(params)), listener, GO_TO_PASSENGER_START, AddressUtils.mapToQueryString(params));
+        execute(ServiceLocator.getDriverService(context).getPassengerEaseMobByOrderId(buildSignedParams(params)), listener, GO_TO_PASSENGER_START, AddressUtils.mapToQueryString(params));
     }
 
     /**
@@ -980,7 +981,7 @@ public class ApiRequester {
      * 10-67.【订单详情只发邀请】
      */
     public void sendOrderInvitation(Map<String, Object> params) {
-        execute(ServiceLocator.getUserService(context).sendOrderInvitation(buildSignedParams(params)), listener, SEND_ORDER_INVITATION, AddressUtils.mapToQueryString(params));
+        execute(ServiceLocator.getUserService(context).getInterOrderDetailByOrderId(buildSignedParams(params)), listener, SEND_ORDER_INVITATION, AddressUtils.mapToQueryString(params));
     }
 
     /**

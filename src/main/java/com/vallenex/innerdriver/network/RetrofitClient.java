@@ -3,7 +3,7 @@ package com.vallenex.innerdriver.network;
 import android.content.Context;
 
 import com.common.log.Logger;
-import com.vallenex.innerdriver.utils.AppUtil;
+import com.vallenex.innerdriver.utils.AppUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -66,7 +66,7 @@ public class RetrofitClient {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request().newBuilder().addHeader("appVersion", AppUtil.getAppVersion(context)).addHeader("device", "android").build();
+                        Request request = chain.request().newBuilder().addHeader("appVersion", AppUtils.getAppVersion(context)).addHeader("device", "android").build();
                         return chain.proceed(request);
                     }
                 });

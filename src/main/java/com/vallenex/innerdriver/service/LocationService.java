@@ -75,9 +75,9 @@ public class LocationService extends Service implements LocationHelper.OnLocatio
                 XiaomaConstant.localName = location.getAddress();
                 ApiConstants.latitude = String.valueOf(location.getLatitude());
                 ApiConstants.longitude = String.valueOf(location.getLongitude());
-                ApiConstants.bearing = String.valueOf(location.getBearing());
+                ApiConstants.direction = String.valueOf(location.getBearing());
                 ApiConstants.speed = String.valueOf(location.getSpeed());
-                ApiConstants.description = location.getDescription();
+                ApiConstants.localName = location.getDescription();
                 ApiConstants.city = location.getCity();
                 ApiConstants.adCode = location.getAdCode();
                 a_2.c("location", "定位成功");

@@ -13,7 +13,7 @@ import com.vallenex.innerdriver.network.websocket.TrackSocket;
 import com.vallenex.innerdriver.network.websocket.TrackSocketListener;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
-import com.vallenex.innerdriver.utils.LogUtils;
+import com.common.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -175,7 +175,7 @@ public class RecordTraceSocketClient {
                     final JSONObject object = JSON.parseObject(text);
                     String oid = object.getString("orderId");
                     final String code = object.getString("code");
-                    LogUtils.log(tag, "onMessage  " + code);
+                    Logger.log(tag, "onMessage  " + code);
                     if (code.equals("passengerCancelOrder")) {
                         if (listener != null) {
                             listener.onPassengerCancel(oid);
@@ -254,8 +254,8 @@ public class RecordTraceSocketClient {
                 if (priceMode) {
                     params.put("code", "realTimePrice");
                     //判断距离是否为 0（纠正后）
-                    if (ApiConstants.distance != 0) {
-                        params.put("distance", ApiConstants.distance);
+                    if (ApiConstants.trackDistance != 0) {
+                        params.put("distance", ApiConstants.trackDistance);
                     }
                 }
                 if (socket != null&&socket.isConnected()) {

@@ -249,4 +249,27 @@ public class AppUtils {
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /** versionName，取不到时为空串（请求头 appVersion） */
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** 隐藏这些输入框弹出的键盘 */
+    public static void hideSoftInput(Context context, java.util.List<? extends View> views) {
+        if (views == null) {
+            return;
+        }
+        for (View view : views) {
+            hideSoftKeyboard(view, context);
+        }
+    }
+
+    public static void hideKeyboard(Context context, java.util.List<? extends View> views) {
+        hideSoftInput(context, views);
+    }
+
 }

@@ -78,8 +78,8 @@ public class BackgroundLocationManager {
                         AMapLocationClient locationClient = LocationHelper.getInstance().getLocationClient();
 
                         if (locationClient != null) {
-                            ActivityUtil.initNotification(context);
-                            Notification notification = ActivityUtil.getNotification();
+                            ActivityUtils.initNotification(context);
+                            Notification notification = ActivityUtils.getNotification();
 
                             locationClient.enableBackgroundLocation(2001, notification);
                         }

@@ -3,6 +3,7 @@ package com.vallenex.innerdriver.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import com.common.log.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -92,7 +93,7 @@ public final class BitmapCompressor {
 
         double RowBytes = bitmap.getRowBytes() * bitmap.getHeight();
 
-        LogUtils.debug("bitmap", "primarySize:" + RowBytes / 1024.0);
+        Logger.debug("bitmap", "primarySize:" + RowBytes / 1024.0);
 
         /**
          * 使用比例拿出options 确定图片质量
@@ -114,7 +115,7 @@ public final class BitmapCompressor {
         try {
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, fos);
-            LogUtils.debug("bitmap", "options:" + options);
+            Logger.debug("bitmap", "options:" + options);
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

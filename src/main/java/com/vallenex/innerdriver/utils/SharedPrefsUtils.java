@@ -160,4 +160,8 @@ public class SharedPrefsUtils {
         editor.apply();
     }
 
+    // Names most callers use for getString2, getInt2 and saveString.
+    public static String getString(Context context, String key) { return getString2(context, key); }
+    public static int getInt(Context context, String key) { return getInt2(context, key); }
+    public static void putString(Context context, String key, String value) { saveString(context, key, value); }
 }

@@ -344,4 +344,15 @@ public class TimeUtils {
 
         return cal.after(minDate) && cal.before(maxDate);
     }
+    // Names the screens call for the methods above.
+    public static String padZero(int num) { return padTwoDigits(num); }
+    public static String dateToTimestamp(String time) throws ParseException { return toUnixSecondsDateTime(time); }
+    public static String formatNow(String pattern) { return getCurrentTime(pattern); }
+    public static boolean isInTimeRange(Date date, Date start, Date end) { return isBetween(date, start, end); }
+    public static String formatTime(long seconds) { return formatDuration(seconds); }
+    public static String getHourMinute(long seconds) { return formatHourMinute(seconds); }
+    public static String getDayText(long timeInMillis) { return getRelativeDay(timeInMillis); }
+    public static String getTimeText(String time) throws ParseException { return getHalfHourEarlierTime(time); }
+    public static String getStartDateText(long timeInMillis) { return getHalfHourEarlierDateTime(timeInMillis); }
+    public static String getElapsedText(long seconds) { return formatMinuteSecond(seconds); }
 }

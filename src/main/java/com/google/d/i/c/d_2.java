@@ -1,5 +1,7 @@
 package com.google.d.i.c;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class d_2 {
 
   private static final int a = 3;
@@ -12,14 +14,14 @@ final class d_2 {
   /**
    * Total of the run-length penalty over rows and columns.
    */
-  static int a(b_2 matrix) {
+  static int a(ByteMatrix matrix) {
     return a(matrix, true) + a(matrix, false);
   }
 
-  static int b(b_2 matrix) {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int b(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int penalty = 0;
     for (int y = 0; y < height - 1; y++) {
       for (int x = 0; x < width - 1; x++) {
@@ -34,10 +36,10 @@ final class d_2 {
     return b * penalty;
   }
 
-  static int c(b_2 matrix) {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int c(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int penalty = 0;
     for (int y = 0; y < height; y++) {
       for (int x = 0; x < width; x++) {
@@ -100,10 +102,10 @@ final class d_2 {
     return clear;
   }
 
-  static int d(b_2 matrix) {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int d(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int blackNumber = 0;
     for (int y = 0; y < height; y++) {
       byte[] column = array[y];
@@ -113,7 +115,7 @@ final class d_2 {
         }
       }
     }
-    int numberMulti = matrix.a() * matrix.b();
+    int numberMulti = matrix.getHeight() * matrix.getWidth();
     // Distance from half dark in 5% steps, times 10: 441 cells with 250 dark gives 59*10/441 = 1,
     // then 10. A matrix with no cells divides by zero.
     int penalty = Math.abs((blackNumber * 2) - numberMulti);
@@ -158,10 +160,10 @@ final class d_2 {
     return result == 0;
   }
 
-  private static int a(b_2 matrix, boolean isHorizontal) {
-    int length = isHorizontal ? matrix.a() : matrix.b();
-    int nums = isHorizontal ? matrix.b() : matrix.a();
-    byte[][] array = matrix.c();
+  private static int a(ByteMatrix matrix, boolean isHorizontal) {
+    int length = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+    int nums = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+    byte[][] array = matrix.getArray();
     int result = 0;
     for (int i = 0; i < length; i++) {
       // Starts at -1, which matches no 0 or 1 cell, so the first cell always begins a new run.

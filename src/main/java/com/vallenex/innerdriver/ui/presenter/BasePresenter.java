@@ -20,7 +20,7 @@ public abstract class BasePresenter<T> {
         this.context = context;
         this.presenter = new ApiRequester(context);
         // 设置监听
-        this.presenter.setListener((BaseView) view);
+        this.presenter.setView((BaseView) view);
     }
 
     /**

@@ -1,25 +1,25 @@
 package com.vallenex.innerdriver.utils.format;
 
 public class TrackCallbackAdapter
-        implements com.amap.api.track.d_2 {
+        implements com.amap.api.track.OnTrackLifecycleListener {
     @Override
-    public void a(int i, String s) {
+    public void onBindServiceCallback(int i, String s) {
     }
 
     @Override
-    public void b(int i, String s) {
+    public void onStartGatherCallback(int i, String s) {
     }
 
     @Override
-    public void c(int i, String s) {
+    public void onStartTrackCallback(int i, String s) {
     }
 
     @Override
-    public void d(int i, String s) {
+    public void onStopGatherCallback(int i, String s) {
     }
 
     @Override
-    public void e(int i, String s) {
+    public void onStopTrackCallback(int i, String s) {
     }
 
     public static interface ValueCallback {

@@ -1,43 +1,43 @@
 package com.vallenex.innerdriver.utils.format;
 
-public class TrackEventAdapter implements com.amap.api.track.a.b.l {
+public class TrackEventAdapter implements com.amap.api.track.query.model.OnTrackListener {
     @Override
-    public void a(com.amap.api.track.a.b.g response) {
+    public void onDistanceCallback(com.amap.api.track.query.model.DistanceResponse response) {
 
     }
 
     @Override
-    public void a(com.amap.api.track.a.b.k response) {
+    public void onLatestPointCallback(com.amap.api.track.query.model.LatestPointResponse response) {
 
     }
 
     @Override
-    public void a(com.amap.api.track.a.b.m response) {
+    public void onParamErrorCallback(com.amap.api.track.query.model.ParamErrorResponse response) {
 
     }
 
     @Override
-    public void a(com.amap.api.track.a.b.q response) {
+    public void onQueryTrackCallback(com.amap.api.track.query.model.QueryTrackResponse response) {
 
     }
 
     @Override
-    public void a(com.amap.api.track.a.b.b_2 response) {
+    public void onCreateTerminalCallback(com.amap.api.track.query.model.AddTerminalResponse response) {
 
     }
 
     @Override
-    public void a(com.amap.api.track.a.b.d_2 response) {
+    public void onAddTrackCallback(com.amap.api.track.query.model.AddTrackResponse response) {
 
     }
 
     @Override
-    public void a(com.amap.api.track.a.b.o response) {
+    public void onQueryTerminalCallback(com.amap.api.track.query.model.QueryTerminalResponse response) {
 
     }
 
     @Override
-    public void a(com.amap.api.track.a.b.i response) {
+    public void onHistoryTrackCallback(com.amap.api.track.query.model.HistoryTrackResponse response) {
 
     }
 }

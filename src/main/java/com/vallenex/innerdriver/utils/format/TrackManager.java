@@ -7,14 +7,14 @@ import com.amap.api.track.TrackParam;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.order.LocationReport;
 import com.vallenex.innerdriver.socket.RecordTraceSocketClient;
-import com.vallenex.innerdriver.utils.ActivityUtil;
+import com.vallenex.innerdriver.utils.ActivityUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class TrackManager {
-    com.amap.api.track.a_2 trackClient = null;
+    com.amap.api.track.AMapTrackClient trackClient = null;
     public static TrackManager instance = null;
     private Context context;
     private static Timer uploadTimer;
@@ -24,7 +24,7 @@ public class TrackManager {
         this.trackClient = initTrackClient();
     }
 
-    public com.amap.api.track.a_2 getTrackClient() {
+    public com.amap.api.track.AMapTrackClient getTrackClient() {
         return this.trackClient;
     }
 
@@ -32,11 +32,11 @@ public class TrackManager {
         this.trackClient = null;
     }
 
-    public com.amap.api.track.a_2 initTrackClient() {
+    public com.amap.api.track.AMapTrackClient initTrackClient() {
         if (this.trackClient == null) {
-            this.trackClient = new com.amap.api.track.a_2(this.context.getApplicationContext());
-            this.trackClient.a(2, 10);
-            this.trackClient.a(50);
+            this.trackClient = new com.amap.api.track.AMapTrackClient(this.context.getApplicationContext());
+            this.trackClient.setInterval(2, 10);
+            this.trackClient.setCacheSize(50);
         }
 
         return this.trackClient;
@@ -55,12 +55,12 @@ public class TrackManager {
                 public void run() {
                     RecordTraceSocketClient.getInstance(TrackManager.this.context).cancelPriceTimer();
                     long currentTime = System.currentTimeMillis();
-                    com.amap.api.track.a.b.f request = new com.amap.api.track.a.b.f(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId), time, currentTime, StringUtils.toLong(trackId));
-                    TrackManager.this.initTrackClient().a(request, new TrackQueryCallback() {
+                    com.amap.api.track.query.model.DistanceRequest request = new com.amap.api.track.query.model.DistanceRequest(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId), time, currentTime, StringUtils.toLong(trackId));
+                    TrackManager.this.initTrackClient().queryDistance(request, new TrackEventAdapter() {
                         @Override
-                        public void a(com.amap.api.track.a.b.g response) {
-                            if (response.g()) {
-                                ApiConstants.trackDistance = (long) response.a();
+                        public void onDistanceCallback(com.amap.api.track.query.model.DistanceResponse response) {
+                            if (response.isSuccess()) {
+                                ApiConstants.trackDistance = (long) response.getDistance();
                                 LocationReport report = new LocationReport();
                                 report.setOrderId("" + orderId);
                                 report.setSpeed(ApiConstants.speed);
@@ -101,11 +101,11 @@ public class TrackManager {
         if (!StringUtils.isEmpty(serviceId) && !StringUtils.isEmpty(terminalId)) {
             TrackParam trackParam = new TrackParam(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId));
             if (Build.VERSION.SDK_INT >= 26) {
-                ActivityUtil.init(this.context);
-                trackParam.a(ActivityUtil.getNotification());
+                ActivityUtils.init(this.context);
+                trackParam.setNotification(ActivityUtils.getNotification());
             }
 
-            this.initTrackClient().a(trackParam, this.createTrackListener(serviceId, terminalId));
+            this.initTrackClient().startTrack(trackParam, this.createTrackListener(serviceId, terminalId));
         }
     }
 
@@ -117,19 +117,19 @@ public class TrackManager {
 
     public void startTrackWithTag(String serviceId, String terminalId, String trackId) {
         TrackParam trackParam = new TrackParam(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId));
-        trackParam.a(StringUtils.toLong(trackId));
+        trackParam.setTrackId(StringUtils.toLong(trackId));
         if (Build.VERSION.SDK_INT >= 26) {
-            ActivityUtil.init(this.context);
-            trackParam.a(ActivityUtil.getNotification());
+            ActivityUtils.init(this.context);
+            trackParam.setNotification(ActivityUtils.getNotification());
         }
 
-        this.initTrackClient().a(trackParam, this.createTrackListener(serviceId, terminalId));
+        this.initTrackClient().startTrack(trackParam, this.createTrackListener(serviceId, terminalId));
     }
 
     public void stopTrackWithTag(String serviceId, String terminalId, String trackId) {
         if (!StringUtils.isEmpty(serviceId) && !StringUtils.isEmpty(terminalId)) {
             TrackParam trackParam = new TrackParam(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId));
-            trackParam.a(StringUtils.toLong(trackId));
+            trackParam.setTrackId(StringUtils.toLong(trackId));
             this.initTrackClient().stopGather(this.createTrackListener(serviceId, terminalId));
         }
     }
@@ -137,8 +137,8 @@ public class TrackManager {
     public void restartTrack(final String serviceId, final String terminalId, final String trackId) {
         this.initTrackClient().stopGather(new TrackCallbackAdapter() {
             @Override
-            public void e(int status, String msg) {
-                super.e(status, msg);
+            public void onStopTrackCallback(int status, String msg) {
+                super.onStopTrackCallback(status, msg);
                 if (status == 2014) {
                     com.c.b.a_2.c("", "停止服务成功了 , status: " + status + ", msg: " + msg);
                     TrackManager.this.clearTrackClient();
@@ -150,12 +150,12 @@ public class TrackManager {
             }
 
             @Override
-            public void d(int status, String msg) {
-                super.d(status, msg);
+            public void onStopGatherCallback(int status, String msg) {
+                super.onStopGatherCallback(status, msg);
                 if (status == 2013) {
                     com.c.b.a_2.c("", "停止采集成功了 , status: " + status + ", msg: " + msg);
                     TrackParam param = new TrackParam(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId));
-                    TrackManager.this.initTrackClient().b(param, this);
+                    TrackManager.this.initTrackClient().stopTrack(param, this);
                 } else {
                     com.c.b.a_2.e("", "停止采集失败了 , status: " + status + ", msg: " + msg);
                 }
@@ -164,21 +164,21 @@ public class TrackManager {
         });
     }
 
-    public void queryTrackHistory(String serviceId, String terminalId, String trackId, long wholeDayRestStartTime, long wholeDayRestOverTime, com.amap.api.track.a.b.l listener) {
-        com.amap.api.track.a.b.p hRequest = new com.amap.api.track.a.b.p(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId), StringUtils.toLong(trackId), wholeDayRestStartTime, wholeDayRestOverTime);
-        this.initTrackClient().a(hRequest, listener);
+    public void queryTrackHistory(String serviceId, String terminalId, String trackId, long wholeDayRestStartTime, long wholeDayRestOverTime, com.amap.api.track.query.model.OnTrackListener listener) {
+        com.amap.api.track.query.model.QueryTrackRequest hRequest = new com.amap.api.track.query.model.QueryTrackRequest(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId), StringUtils.toLong(trackId), wholeDayRestStartTime, wholeDayRestOverTime);
+        this.initTrackClient().queryTerminalTrack(hRequest, listener);
     }
 
-    private com.amap.api.track.d_2 createTrackListener(final String serviceId, final String terminalId) {
+    private com.amap.api.track.OnTrackLifecycleListener createTrackListener(final String serviceId, final String terminalId) {
         return new TrackCallbackAdapter() {
             @Override
-            public void a(int status, String msg) {
-                super.a(status, msg);
+            public void onBindServiceCallback(int status, String msg) {
+                super.onBindServiceCallback(status, msg);
             }
 
             @Override
-            public void c(int status, String msg) {
-                super.c(status, msg);
+            public void onStartTrackCallback(int status, String msg) {
+                super.onStartTrackCallback(status, msg);
                 if (status != 2005 && status != 2006) {
                     if (status == 2007) {
                         com.c.b.a_2.c("", "开启服务成功了 , status: " + status + ", msg: " + msg);
@@ -194,7 +194,7 @@ public class TrackManager {
             }
 
             @Override
-            public void e(int status, String msg) {
+            public void onStopTrackCallback(int status, String msg) {
                 if (status == 2014) {
                     com.c.b.a_2.c("", "停止服务成功了 , status: " + status + ", msg: " + msg);
                 } else {
@@ -204,7 +204,7 @@ public class TrackManager {
             }
 
             @Override
-            public void b(int status, String msg) {
+            public void onStartGatherCallback(int status, String msg) {
                 if (status == 2010) {
                     com.c.b.a_2.c("", "开启采集成功了 , status: " + status + ", msg: " + msg);
                 } else if (status == 2009) {
@@ -216,11 +216,11 @@ public class TrackManager {
             }
 
             @Override
-            public void d(int status, String msg) {
+            public void onStopGatherCallback(int status, String msg) {
                 if (status == 2013) {
                     com.c.b.a_2.c("", "停止采集成功了 , status: " + status + ", msg: " + msg);
                     TrackParam param = new TrackParam(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId));
-                    TrackManager.this.initTrackClient().b(param, this);
+                    TrackManager.this.initTrackClient().stopTrack(param, this);
                 } else {
                     com.c.b.a_2.e("", "停止采集失败了 , status: " + status + ", msg: " + msg);
                 }

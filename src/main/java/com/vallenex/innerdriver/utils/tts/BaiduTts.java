@@ -6,8 +6,8 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
-import com.logging.util.Logger;
-import com.vallenex.innerdriver.utils.LogUtils;
+import com.common.log.Logger;
+import com.common.log.Logger;
 import com.vallenex.innerdriver.utils.ModelFiles;
 import com.vallenex.innerdriver.utils.format.TtsListener;
 
@@ -137,7 +137,7 @@ public class BaiduTts implements TtsEngine {
     public void speak(String playText) {
         try {
             int result = engine.speak(playText);
-            LogUtils.log(tag,"语音播报结果  "+result+" playText "+playText);
+            Logger.log(tag,"语音播报结果  "+result+" playText "+playText);
         } catch (Exception e) {
             e.printStackTrace();
         }

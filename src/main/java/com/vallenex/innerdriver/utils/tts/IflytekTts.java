@@ -7,7 +7,7 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
-import com.logging.util.Logger;
+import com.common.log.Logger;
 import com.vallenex.innerdriver.constant.ApiConstants;
 
 /*        语音合成工具类

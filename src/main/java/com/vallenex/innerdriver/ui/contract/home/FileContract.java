@@ -12,7 +12,7 @@ public interface FileContract {
 
         public abstract void showDownloadedFile(File file);
 
-        public abstract void showFileInfo(Map<String, Object> result);
+        public abstract void loadInfo(Map<String, Object> result);
     }
 
 }

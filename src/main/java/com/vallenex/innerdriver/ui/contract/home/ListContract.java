@@ -8,15 +8,15 @@ import java.util.Map;
 
 public interface ListContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void showRecords(Map<String, Object> list);
+        public abstract void createOfflineOrder(Map<String, Object> list);
 
-        public abstract void showPage(Map<String, Object> page);
+        public abstract void getOfflineOrderList(Map<String, Object> page);
 
-        public abstract void showEmpty(Map<String, Object> empty);
+        public abstract void cancelOfflineOrder(Map<String, Object> empty);
 
-        public abstract void showError(Map<String, Object> error);
+        public abstract void confirmOfflinePay(Map<String, Object> error);
 
-        public abstract void showRefresh(Map<String, Object> refresh);
+        public abstract void requestCityList(Map<String, Object> refresh);
 
         public abstract List loadItems();
     }

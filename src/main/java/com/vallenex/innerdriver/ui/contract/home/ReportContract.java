@@ -9,8 +9,8 @@ public interface ReportContract {
     public abstract class View2 extends BasePresenter<BaseView> {
 
 
-        public abstract void showReportForm(Map<String, Object> form);
+        public abstract void loadSettings(Map<String, Object> form);
 
-        public abstract void showReportResult(Map<String, Object> result);
+        public abstract void submitSettings(Map<String, Object> result);
     }
 }

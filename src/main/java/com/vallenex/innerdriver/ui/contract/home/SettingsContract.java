@@ -7,16 +7,16 @@ import java.util.Map;
 
 public interface SettingsContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void showSettingsHeader(Map<String, Object> header);
+        public abstract void queryUnreadState(Map<String, Object> header);
 
-        public abstract void showNotifySettings(Map<String, Object> notify);
+        public abstract void loadMessages(Map<String, Object> notify);
 
-        public abstract void showPrivacySettings(Map<String, Object> baseRice);
+        public abstract void loadNotices(Map<String, Object> baseRice);
 
-        public abstract void showAccountSettings(Map<String, Object> account);
+        public abstract void markNoticeRead(Map<String, Object> account);
 
-        public abstract void showAboutInfo(Map<String, Object> aboutInfo);
+        public abstract void markNoticesRead(Map<String, Object> aboutInfo);
 
-        public abstract void showLogout(Map<String, Object> logoutInfo);
+        public abstract void markAnnouncementsRead(Map<String, Object> logoutInfo);
     }
 }

@@ -7,12 +7,12 @@ import java.util.Map;
 
 public interface TripContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void showTripStart(Map<String, Object> tripInfo);
+        public abstract void departOrder(Map<String, Object> tripInfo);
 
-        public abstract void showTripEnd(Map<String, Object> tripInfo);
+        public abstract void arriveEndPoint(Map<String, Object> tripInfo);
 
-        public abstract void showTripRoute(Map<String, Object> route);
+        public abstract void arriveStartPoint(Map<String, Object> route);
 
-        public abstract void showTripStatus(Map<String, Object> tripStatus);
+        public abstract void confirmPassengerInCar(Map<String, Object> tripStatus);
     }
 }

@@ -7,20 +7,20 @@ import java.util.Map;
 
 public interface WalletContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void showBalance(Map<String, Object> wallet);
+        public abstract void submitScore(Map<String, Object> wallet);
 
-        public abstract void showWithdraw(Map<String, Object> info);
+        public abstract void submitRating(Map<String, Object> info);
 
-        public abstract void showBankCards(Map<String, Object> cards);
+        public abstract void reportArrival(Map<String, Object> cards);
 
-        public abstract void showIncome(Map<String, Object> income);
+        public abstract void submitArrival(Map<String, Object> income);
 
-        public abstract void showBills(Map<String, Object> bills);
+        public abstract void notifyDeparture(Map<String, Object> bills);
 
-        public abstract void showRecharge(Map<String, Object> recharge);
+        public abstract void confirmArrival(Map<String, Object> recharge);
 
-        public abstract void showCoupons(Map<String, Object> coupons);
+        public abstract void submitPhone(Map<String, Object> coupons);
 
-        public abstract void showDeposit(Map<String, Object> deposit);
+        public abstract void loadOrderDetail(Map<String, Object> deposit);
     }
 }

@@ -1,33 +1,33 @@
 package com.vallenex.innerdriver.ui.presenter.account;
 
-import com.vallenex.innerdriver.ui.contract.account.WalletContract;
+import com.vallenex.innerdriver.ui.wallet.WalletContract;
 
 import java.util.Map;
 
 public class ReportPresenter extends WalletContract.WalletPresenter{
 
     @Override
-    public void loadBalance(Map<String, Object> params) {
-        presenter.loadBalance(params);
+    public void getIncomeInfo(Map<String, Object> params) {
+        presenter.getDriverMoney(params);
     }
 
     @Override
-    public void withdraw(Map<String, Object> params) {
-        presenter.withdraw(params);
+    public void submitWithdraw(Map<String, Object> params) {
+        presenter.withdraw4(params);
     }
 
     @Override
     public void loadHistory(Map<String, Object> params) {
-        presenter.loadHistory(params);
+        presenter.saveDefaultWithdrawAccount(params);
     }
 
     @Override
-    public void bindCard(Map<String, Object> params) {
-        presenter.bindCard(params);
+    public void requestAccountList(Map<String, Object> params) {
+        presenter.getDefaultWithdrawAccount(params);
     }
 
     @Override
-    public void loadRules(Map<String, Object> params) {
-        presenter.loadRules(params);
+    public void getIncomeParticulars(Map<String, Object> params) {
+        presenter.getIncomeLineStatistics(params);
     }
 }

@@ -8,6 +8,6 @@ public class CommonPresenter extends OrdersContract.OrdersPresenter{
 
     @Override
     public void loadOrders(Map<String, Object> params) {
-        presenter.loadOrders(params);
+        presenter.getShareInfo(params);
     }
 }

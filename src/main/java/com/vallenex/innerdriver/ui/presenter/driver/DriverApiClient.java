@@ -26,117 +26,101 @@ public class DriverApiClient extends MainContract.View2 {
      * pageSize.
      */
     @Override
-    public void showProgress(String mobileNum, String code, int role, int gender) {
+    public void fetchMessages(String mobileNum, String code, int role, int gender) {
         Map<String, Object> data = new HashMap<>();
         data.put("driver_id", mobileNum);
         data.put("token", code);
         data.put("pageSize", role);
-        model.requestDriverPage(data);
+        presenter.getMessages(data);
     }
 
     /**
      * The message string is sent as driver_phone, not displayed.
      */
     @Override
-    public void showToast(String message) {
+    public void checkPhone(String message) {
         Map<String, Object> data = new HashMap<>();
         data.put("driver_phone", message);
-        model.requestByDriverPhone(data);
+        presenter.checkPhone(data);
     }
 
     /**
      * Same request as showProgress, except role is sent as pageNum instead of pageSize.
      */
     @Override
-    public void showStatus(String mobileNum, String code, int role) {
+    public void loadMessages(String mobileNum, String code, int role) {
         Map<String, Object> data = new HashMap<>();
         data.put("driver_id", mobileNum);
         data.put("token", code);
         data.put("pageNum", role);
-        model.requestDriverPage(data);
+        presenter.getMessages(data);
     }
 
     /**
-     * From here on, methods taking a Map forward it to the model unchanged.
+     * From here on, methods taking a Map forward it to their ApiRequester request unchanged.
      */
     @Override
-    public void showHomeBanner(Map<String, Object> data) {
-        model.requestHomeBanner(data);
+    public void requestVerifyCode(Map<String, Object> data) {
+        presenter.sendVerificationMessage(data);
     }
 
     @Override
-    public void showNotice(Map<String, Object> data) {
-        model.requestNotice(data);
+    public void markMessageRead(Map<String, Object> data) {
+        presenter.readMessage(data);
     }
 
     @Override
-    public void showAccount(Map<String, Object> data) {
-        model.requestAccount(data);
+    public void getDriverInfo(Map<String, Object> data) {
+        presenter.getAuthState(data);
     }
 
     @Override
-    public void showWallet(Map<String, Object> data) {
-        model.requestWallet(data);
+    public void requestWalletInfo(Map<String, Object> data) {
+        presenter.getDriverMoney(data);
+    }
+
+
+    @Override
+    public void getOrderDetail(Map<String, Object> data) {
+        presenter.getTripDetail(data);
     }
 
     @Override
-    public void showRating(Map<String, Object> data) {
-        model.requestRating(data);
+    public void getBankList(Map<String, Object> data) {
+        presenter.findAllBanks(data);
     }
 
     @Override
-    public void showRoute(Map<String, Object> data) {
-        model.requestRoute(data);
+    public void bindBankCard(Map<String, Object> data) {
+        presenter.createBank(data);
+    }
+
+
+
+
+    @Override
+    public void loadDriverInfo(Map<String, Object> data) {
+        presenter.getDriverVO(data);
     }
 
     @Override
-    public void showPayment(Map<String, Object> data) {
-        model.requestPayment(data);
+    public void loadCarList(Map<String, Object> data) {
+        presenter.getDriverCarInfo(data);
     }
 
     @Override
-    public void showCoupon(Map<String, Object> data) {
-        model.requestCoupon(data);
+    public void fetchOrderDetail(Map<String, Object> data) {
+        presenter.getTripDetail(data);
     }
 
     @Override
-    public void showRewards(Map<String, Object> data) {
-        model.requestRewards(data);
+    public void requestCityList(Map<String, Object> data) {
+        presenter.getCities(data);
     }
 
     @Override
-    public void showSupport(Map<String, Object> data) {
-        model.requestSupport(data);
-    }
-
-    @Override
-    public void showFaq(Map<String, Object> data) {
-        model.requestFaq(data);
-    }
-
-    @Override
-    public void showProfile(Map<String, Object> data) {
-        model.requestProfile(data);
-    }
-
-    @Override
-    public void showVehicle(Map<String, Object> data) {
-        model.requestVehicle(data);
-    }
-
-    @Override
-    public void showRouteInfo(Map<String, Object> data) {
-        model.requestRouteInfo(data);
-    }
-
-    @Override
-    public void showDocuments(Map<String, Object> data) {
-        model.requestDocuments(data);
-    }
-
-    @Override
-    public void showInsurance(Map<String, Object> data) {
-        model.requestInsurance(data);
+    public void requestCountyList(Map<String, Object> data) {
+        presenter.getAreas(data);
     }
 
     /**
@@ -144,108 +128,92 @@ public class DriverApiClient extends MainContract.View2 {
      * arguments are the start and end dates of the range.
      */
     @Override
-    public void showAlert(String mobileNum, String code) {
+    public void getIncomeStatistics(String mobileNum, String code) {
         Map<String, Object> data = new HashMap<>();
-        data.put("driver_id", SharedPrefsUtils.getString(context, "driver_id"));
-        data.put("token", SharedPrefsUtils.getString(context, "token"));
+        data.put("driver_id", SharedPrefsUtils.getString2(context, "driver_id"));
+        data.put("token", SharedPrefsUtils.getString2(context, "token"));
         data.put("startDate", mobileNum);
         data.put("endDate", code);
-        model.requestDateRange(data);
+        presenter.getIncomeStatistics(data);
     }
 
     /**
      * mobileNum, code and role are sent as driver_id, token and page.
      */
     @Override
-    public void showBadge(String mobileNum, String code, int role) {
+    public void getDistanceRecords(String mobileNum, String code, int role) {
         Map<String, Object> data = new HashMap<>();
         data.put("driver_id", mobileNum);
         data.put("token", code);
         data.put("page", role);
-        model.requestBadge(data);
+        presenter.getTripRecord(data);
     }
 
     /**
      * role here is a String sent as auth_status, and gender is sent as page.
      */
     @Override
-    public void showMessage(String mobileNum, String code, String role, int gender) {
+    public void loadOrders(String mobileNum, String code, String role, int gender) {
         Map<String, Object> data = new HashMap<>();
         data.put("driver_id", mobileNum);
         data.put("token", code);
         data.put("auth_status", role);
         data.put("page", gender);
-        model.requestByAuthStatus(data);
+        presenter.getMyTripRecord(data);
+    }
+
+
+    @Override
+    public void readMessage(Map<String, Object> data) {
+        presenter.readMessage(data);
     }
 
     @Override
-    public void showPromotions(Map<String, Object> data) {
-        model.requestPromotions(data);
+    public void markRead(Map<String, Object> data) {
+        presenter.readMessage(data);
     }
 
     @Override
-    public void showMessageList(Map<String, Object> data) {
-        model.requestMessageList(data);
+    public void closeMessage(Map<String, Object> data) {
+        presenter.deleteMessage(data);
     }
 
     @Override
-    public void showAnnouncements(Map<String, Object> data) {
-        model.requestAnnouncements(data);
+    public void checkVerifyCode(Map<String, Object> data) {
+        presenter.verifyCode(data);
     }
 
     @Override
-    public void showSafety(Map<String, Object> data) {
-        model.requestSafety(data);
+    public void login(Map<String, Object> data) {
+        presenter.loginWithPassword(data);
     }
 
     @Override
-    public void showTips(Map<String, Object> data) {
-        model.requestTips(data);
+    public void setLoginPassword(Map<String, Object> data) {
+        presenter.setPassword(data);
     }
 
     @Override
-    public void showLanguage(Map<String, Object> data) {
-        model.requestLanguage(data);
+    public void deleteMessage(Map<String, Object> data) {
+        presenter.deleteMessage(data);
     }
 
-    @Override
-    public void showTheme(Map<String, Object> data) {
-        model.requestTheme(data);
-    }
 
     @Override
-    public void showPrivacy(Map<String, Object> data) {
-        model.requestPrivacy(data);
+    public void deleteAllMessages(Map<String, Object> data) {
+        presenter.deleteAllMessages(data);
     }
 
-    @Override
-    public void showBackup(Map<String, Object> data) {
-        model.requestBackup(data);
-    }
 
     @Override
-    public void showSync(Map<String, Object> data) {
-        model.requestSync(data);
+    public void loadRegions(Map<String, Object> data) {
+        presenter.getProvinces(data);
     }
 
-    @Override
-    public void showDebugInfo(Map<String, Object> data) {
-        model.requestDebugInfo(data);
-    }
 
     @Override
-    public void showZoneInfo(Map<String, Object> data) {
-        model.requestZoneInfo(data);
-    }
-
-    @Override
-    public void showBonusInfo(Map<String, Object> data) {
-        model.requestBonusInfo(data);
-    }
-
-    @Override
-    public void showCarInfo(Map<String, Object> data) {
-        model.requestCarInfo(data);
+    public void requestDriverInfo(Map<String, Object> data) {
+        presenter.getDriverCarInfo(data);
     }
 
 

@@ -11,21 +11,21 @@ import java.util.Map;
 public class DriverFileAdapter extends FileContract.View2 {
 
     /**
-     * Each method hands its argument straight to the model; null files or maps are not checked
+     * Each method hands its argument straight to its ApiRequester request; null files or maps are not checked
      * here.
      */
     @Override
     public void showUploadedFile(File file) {
-        model.uploadFile(file);
+        presenter.uploadFaceCompare(file);
     }
 
     @Override
     public void showDownloadedFile(File file) {
-        model.downloadFile(file);
+        presenter.uploadFaceBase(file);
     }
 
     @Override
-    public void showFileInfo(Map<String, Object> fileInfo) {
-        model.requestFileInfo(fileInfo);
+    public void loadInfo(Map<String, Object> fileInfo) {
+        presenter.checkFaceBase(fileInfo);
     }
 }

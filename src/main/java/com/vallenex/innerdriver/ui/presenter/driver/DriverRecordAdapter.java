@@ -10,36 +10,36 @@ import java.util.Map;
 public class DriverRecordAdapter extends SettingsContract.View2 {
 
     /**
-     * Every settings request hands the caller's map to the model unchanged. Nothing is validated
+     * Every message request hands the caller's map to its ApiRequester request unchanged. Nothing is validated
      * or added here, so the caller must set any required keys.
      */
     @Override
-    public void showSettingsHeader(Map<String, Object> data) {
-        model.requestSettingsHeader(data);
+    public void queryUnreadState(Map<String, Object> data) {
+        presenter.findReadMessages(data);
     }
 
     @Override
-    public void showNotifySettings(Map<String, Object> data) {
-        model.requestNotifySettings(data);
+    public void loadMessages(Map<String, Object> data) {
+        presenter.getMessageList(data);
     }
 
     @Override
-    public void showPrivacySettings(Map<String, Object> data) {
-        model.requestPrivacySettings(data);
+    public void loadNotices(Map<String, Object> data) {
+        presenter.getNoticeList(data);
     }
 
     @Override
-    public void showAccountSettings(Map<String, Object> data) {
-        model.requestAccountSettings(data);
+    public void markNoticeRead(Map<String, Object> data) {
+        presenter.readNotice(data);
     }
 
     @Override
-    public void showAboutInfo(Map<String, Object> data) {
-        model.requestAboutInfo(data);
+    public void markNoticesRead(Map<String, Object> data) {
+        presenter.updateAllMessagesRead(data);
     }
 
     @Override
-    public void showLogout(Map<String, Object> data) {
-        model.requestLogout(data);
+    public void markAnnouncementsRead(Map<String, Object> data) {
+        presenter.updateAllNoticesRead(data);
     }
 }

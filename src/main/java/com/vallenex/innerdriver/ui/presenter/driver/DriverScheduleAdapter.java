@@ -13,12 +13,12 @@ public class DriverScheduleAdapter extends ReportContract.View2 {
      * Report data is forwarded untouched; the key names are whatever the caller supplies.
      */
     @Override
-    public void showReportForm(Map<String, Object> reportData) {
-        model.requestReportForm(reportData);
+    public void loadSettings(Map<String, Object> reportData) {
+        presenter.getPatternSetting(reportData);
     }
 
     @Override
-    public void showReportResult(Map<String, Object> resultData) {
-        model.requestReportResult(resultData);
+    public void submitSettings(Map<String, Object> resultData) {
+        presenter.updatePatternSetting(resultData);
     }
 }

@@ -21,28 +21,28 @@ public class TimeSlotProvider extends ListContract.View2 {
 
 
     @Override
-    public void showPage(Map<String, Object> data) {
-        model.requestPage(data);
+    public void getOfflineOrderList(Map<String, Object> data) {
+        presenter.getOfflineOrderList(data);
     }
 
     @Override
-    public void showRefresh(Map<String, Object> data) {
-        model.requestUpdateInfo(data);
+    public void requestCityList(Map<String, Object> data) {
+        presenter.getInterBanciCity(data);
     }
 
     @Override
-    public void showEmpty(Map<String, Object> data) {
-        model.requestEmpty(data);
+    public void cancelOfflineOrder(Map<String, Object> data) {
+        presenter.cancelOfflineOrder(data);
     }
 
     @Override
-    public void showError(Map<String, Object> data) {
-        model.requestError(data);
+    public void confirmOfflinePay(Map<String, Object> data) {
+        presenter.confirmOfflinePayment(data);
     }
 
     @Override
-    public void showRecords(Map<String, Object> data) {
-        model.requestRecords(data);
+    public void createOfflineOrder(Map<String, Object> data) {
+        presenter.createOfflineOrder(data);
     }
 
     /**

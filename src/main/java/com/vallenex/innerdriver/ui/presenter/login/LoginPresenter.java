@@ -1,6 +1,6 @@
 package com.vallenex.innerdriver.ui.presenter.login;
 
-import com.vallenex.innerdriver.ui.contract.login.SettingsContract;
+import com.vallenex.innerdriver.ui.settings.SettingsContract;
 
 import java.util.Map;
 
@@ -8,12 +8,12 @@ public class LoginPresenter extends SettingsContract.SettingsPresenter{
 
     @Override
     public void loadSettings(Map<String, Object> params) {
-        presenter.loadSettings(params);
+        presenter.grabOrder(params);
     }
 
     @Override
     public void saveSettings(Map<String, Object> params) {
-        presenter.saveSettings(params);
+        presenter.ignoreOrderPush(params);
     }
 
 }

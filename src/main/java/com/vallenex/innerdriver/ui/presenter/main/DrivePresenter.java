@@ -10,6 +10,6 @@ public class DrivePresenter extends PaymentContract.PaymentPresenter {
 
     @Override
     public void submitPayment(Map<String, Object> params) {
-        presenter.submitPayment(params);
+        presenter.getInterOrderDetail(params);
     }
 }

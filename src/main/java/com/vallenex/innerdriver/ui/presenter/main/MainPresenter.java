@@ -25,7 +25,7 @@ import com.vallenex.innerdriver.DownloadService;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.entity.VersionInfo;
-import com.vallenex.innerdriver.ui.contract.main.OrderContract;
+import com.vallenex.innerdriver.ui.trip.OrderContract;
 import com.vallenex.innerdriver.utils.AppUpdateUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.view.UpdateDialog;
@@ -40,122 +40,110 @@ public class MainPresenter extends OrderContract.OrderPresenter {
 
     @Override
     public void loadOrderTrips(Map<String, Object> params) {
-        presenter.loadOrderTrips(params);
+        presenter.updateJPushRegistrationId(params);
     }
 
     @Override
     public void resumeTrip(Map<String, Object> params) {
-        presenter.resumeTrip(params);
+        presenter.getAuthState(params);
     }
 
     @Override
     public void cancelTrip(Map<String, Object> params) {
-        presenter.cancelTrip(params);
+        presenter.getDriverStatus(params);
     }
 
     @Override
     public void readNotice(Map<String, Object> params) {
-        presenter.readNotice(params);
+        presenter.getDriverHomePage(params);
     }
 
     @Override
     public void loadHelp(Map<String, Object> params) {
-        presenter.loadHelp(params);
+        presenter.receiveDriverOrder(params);
     }
 
     @Override
     public void submitFeedback(Map<String, Object> params) {
-        presenter.submitFeedback(params);
+        presenter.receivePassenger(params);
     }
 
     @Override
     public void loadAddress(Map<String, Object> params) {
-        presenter.loadAddress(params);
+        presenter.continuePassenger(params);
     }
 
     @Override
     public void saveAddress(Map<String, Object> params) {
-        presenter.saveAddress(params);
+        presenter.arrivePassenger(params);
     }
 
     @Override
     public void confirmTrip(Map<String, Object> params) {
-        presenter.confirmTrip(params);
+        presenter.getOrderByDriverId(params);
     }
 
     @Override
     public void rateTrip(Map<String, Object> params) {
-        presenter.rateTrip(params);
+        presenter.updateDriverStatus(params);
     }
 
     @Override
     public void reportTrip(Map<String, Object> params) {
-        presenter.reportTrip(params);
+        presenter.confirmPassengerGetOn(params);
     }
 
     @Override
     public void shareTrip(Map<String, Object> params) {
-        presenter.shareTrip(params);
+        presenter.confirmPassengerGetOff(params);
     }
 
     @Override
     public void loadMap(Map<String, Object> params) {
-        presenter.loadMap(params);
+        presenter.getOrderInfo(params);
     }
 
-    @Override
-    public void loadRoute(Map<String, Object> params) {
-        presenter.loadRoute(params);
-    }
 
-    @Override
-    public void loadDriver(Map<String, Object> params) {
-        presenter.loadDriver(params);
-    }
 
     @Override
     public void deleteAddress(Map<String, Object> params) {
-        presenter.deleteAddress(params);
+        presenter.getOrderInfo(params);
     }
 
     @Override
     public void loadContacts(Map<String, Object> params) {
-        presenter.loadContacts(params);
+        presenter.sendOrderInvitation(params);
     }
 
     @Override
     public void syncContacts(Map<String, Object> params) {
-        presenter.syncContacts(params);
+        presenter.updateInterPhone(params);
     }
 
     @Override
     public void loadInvoices(Map<String, Object> params) {
-        presenter.loadInvoices(params);
+        presenter.arrivePassengerStartLocation(params);
     }
 
     @Override
     public void loadReceipts(Map<String, Object> params) {
-        presenter.loadReceipts(params);
+        presenter.deliverPassenger(params);
     }
 
-    @Override
-    public void loadFare(Map<String, Object> params) {
-        presenter.loadFare(params);
-    }
 
     @Override
     public void loadCoupon(Map<String, Object> params) {
-        presenter.loadSettings(params);
+        presenter.grabOrder(params);
     }
 
     @Override
     public void applyCoupon(Map<String, Object> params) {
-        presenter.applyCoupon(params);
+        presenter.updateVersion(params);
     }
 
     @Override
-    public void loadNotice(Map<String, Object> params) {
-        presenter.loadNotice(params);
+    public void checkSignature(Map<String, Object> params) {
+        presenter.check2ndPackage(params);
     }
     // 版本更新 弹窗
     private UpdateDialog updateDialog;

@@ -1,6 +1,6 @@
 package com.vallenex.innerdriver.ui.presenter.main;
 
-import com.vallenex.innerdriver.ui.contract.main.TripContract;
+import com.vallenex.innerdriver.ui.trip.TripContract;
 
 import java.util.Map;
 
@@ -9,21 +9,21 @@ public class OrderPresenter extends TripContract.TripPresenter {
 
     @Override
     public void loadTrips(Map<String, Object> params) {
-        presenter.loadTrips(params);
+        presenter.getEaseMob(params);
     }
 
     @Override
     public void startTrip(Map<String, Object> params) {
-        presenter.startTrip(params);
+        presenter.goToPassengerStart(params);
     }
 
     @Override
     public void endTrip(Map<String, Object> params) {
-        presenter.endTrip(params);
+        presenter.getUserEaseMob(params);
     }
 
     @Override
     public void pauseTrip(Map<String, Object> params) {
-        presenter.pauseTrip(params);
+        presenter.getBaseOrderInfo(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.vallenex.innerdriver.ui.presenter.order;
 
-import com.vallenex.innerdriver.ui.a.g.OrderContract;
+import com.vallenex.innerdriver.ui.contract.order.OrderContract;
 
 import java.util.Map;
 
@@ -14,12 +14,12 @@ public class TripCallbackAdapter extends OrderContract.View2 {
      * The map is passed through unchanged; this class adds no keys and does no checks.
      */
     @Override
-    public void showOrderList(Map<String, Object> result) {
-        model.requestOrderList(result);
+    public void loadData(Map<String, Object> result) {
+        presenter.getUsableCity(result);
     }
 
     @Override
-    public void showOrderDetail(Map<String, Object> result) {
-        model.requestOrderDetail(result);
+    public void getHistoryData(Map<String, Object> result) {
+        presenter.getHistoryOrderDate(result);
     }
 }

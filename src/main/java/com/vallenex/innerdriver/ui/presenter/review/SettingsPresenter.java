@@ -8,21 +8,21 @@ public class SettingsPresenter extends ReviewContract.ReviewPresenter{
 
     @Override
     public void loadSummary(Map<String, Object> params) {
-        presenter.loadSummary(params);
+        presenter.getDriverOrderScore(params);
     }
 
     @Override
     public void submitReview(Map<String, Object> params) {
-        presenter.submitReview(params);
+        presenter.getHistoryData(params);
     }
 
     @Override
     public void updateProfile(Map<String, Object> params) {
-        presenter.updateProfile(params);
+        presenter.getDriverMonthStatistics(params);
     }
 
     @Override
     public void logout(Map<String, Object> params) {
-        presenter.logout(params);
+        presenter.getDriverDailyStatistics(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.vallenex.innerdriver.ui.presenter.trip;
 
-import com.vallenex.innerdriver.ui.a.i.TripContract;
+import com.vallenex.innerdriver.ui.contract.trip.TripContract;
 
 import java.util.Map;
 
@@ -9,26 +9,26 @@ import java.util.Map;
  */
 public class OrderCallbackAdapter extends TripContract.View2 {
     /**
-     * Trip start, end, route and status maps go to the model as given; the caller supplies every
+     * Trip start, end, route and status maps go to their ApiRequester requests as given; the caller supplies every
      * key the request needs.
      */
     @Override
-    public void showTripStart(Map<String, Object> startData) {
-        model.requestTripStart(startData);
+    public void departOrder(Map<String, Object> startData) {
+        presenter.bookReceivePassenger(startData);
     }
 
     @Override
-    public void showTripEnd(Map<String, Object> endData) {
-        model.requestTripEnd(endData);
+    public void arriveEndPoint(Map<String, Object> endData) {
+        presenter.confirmPassengerGetOff(endData);
     }
 
     @Override
-    public void showTripRoute(Map<String, Object> routeData) {
-        model.requestTripRoute(routeData);
+    public void arriveStartPoint(Map<String, Object> routeData) {
+        presenter.reportAbnormalOrder(routeData);
     }
 
     @Override
-    public void showTripStatus(Map<String, Object> statusData) {
-        model.requestTripStatus(statusData);
+    public void confirmPassengerInCar(Map<String, Object> statusData) {
+        presenter.confirmPassengerGetOn(statusData);
     }
 }

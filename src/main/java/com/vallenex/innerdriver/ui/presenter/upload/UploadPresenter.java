@@ -12,12 +12,12 @@ public class UploadPresenter extends UploadContract.UploadPresenter{
 
     @Override
     public void loadUploadState(Map<String, Object> params) {
-        presenter.loadUploadState(params);
+        presenter.setDefaultCar(params);
     }
 
     @Override
     public void submitForm(Map<String, Object> params) {
-        presenter.submitForm(params);
+        presenter.deleteCar(params);
     }
 
     @Override
@@ -27,61 +27,61 @@ public class UploadPresenter extends UploadContract.UploadPresenter{
 
     @Override
     public void deleteItem(Map<String, Object> params) {
-        presenter.deleteItem(params);
+        presenter.insertXmDriver(params);
     }
 
     @Override
     public void updateStatus(Map<String, Object> params) {
-        presenter.updateStatus(params);
+        presenter.getCarBrand(params);
     }
 
     @Override
     public void loadDetail(Map<String, Object> params) {
-        presenter.loadDetail(params);
+        presenter.getHotCarBrand(params);
     }
 
     @Override
     public void confirmOrder(Map<String, Object> params) {
-        presenter.confirmOrder(params);
+        presenter.getCarType(params);
     }
 
     @Override
     public void cancelOrder(Map<String, Object> params) {
-        presenter.cancelOrder(params);
+        presenter.identifyDriver2(params);
     }
 
     @Override
     public void payOrder(Map<String, Object> params) {
-        presenter.payOrder(params);
+        presenter.getXmDriverMessage(params);
     }
 
     @Override
     public void rateOrder(Map<String, Object> params) {
-        presenter.rateOrder(params);
+        presenter.getXmCarMessage(params);
     }
 
     @Override
     public void refreshList(Map<String, Object> params) {
-        presenter.refreshList(params);
+        presenter.alterCarIdentify(params);
     }
 
     @Override
     public void loadMore(Map<String, Object> params) {
-        presenter.loadMore(params);
+        presenter.getXmCarDriverMessage(params);
     }
 
     @Override
     public void searchItems(Map<String, Object> params) {
-        presenter.searchItems(params);
+        presenter.insertXmCar(params);
     }
 
     @Override
     public void saveDraft(Map<String, Object> params) {
-        this.presenter.saveDraft(params);
+        this.presenter.alterDriverIdentify(params);
     }
 
     @Override
     public void syncData(Map<String, Object> params) {
-        this.presenter.syncData(params);
+        this.presenter.alterTaxiIdentify(params);
     }
 }

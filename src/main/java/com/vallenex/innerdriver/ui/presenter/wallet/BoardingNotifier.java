@@ -1,7 +1,7 @@
 package com.vallenex.innerdriver.ui.presenter.wallet;
 
 import com.vallenex.innerdriver.order.OrderDetail;
-import com.vallenex.innerdriver.ui.a.j.WalletContract;
+import com.vallenex.innerdriver.ui.contract.wallet.WalletContract;
 import com.vallenex.innerdriver.utils.format.TrackManager;
 import com.vallenex.innerdriver.utils.tts.TtsEngineFactory;
 
@@ -13,46 +13,46 @@ import java.util.Map;
 public class BoardingNotifier extends WalletContract.View2 {
 
     /**
-     * Each wallet method forwards its map to the model without change.
+     * Each order action forwards its map to its ApiRequester request without change.
      */
     @Override
-    public void showBalance(Map<String, Object> data) {
-        model.requestBalance(data);
+    public void submitScore(Map<String, Object> data) {
+        presenter.evaluatePassenger(data);
     }
 
     @Override
-    public void showWithdraw(Map<String, Object> data) {
-        model.requestWithdraw(data);
+    public void submitRating(Map<String, Object> data) {
+        presenter.evaluateInterPassenger(data);
     }
 
     @Override
-    public void showBankCards(Map<String, Object> data) {
-        model.requestTripStatus(data);
+    public void reportArrival(Map<String, Object> data) {
+        presenter.reportAbnormalOrder(data);
     }
 
     @Override
-    public void showIncome(Map<String, Object> data) {
-        model.requestIncome(data);
+    public void submitArrival(Map<String, Object> data) {
+        presenter.reportAbnormalOrder(data);
     }
 
     @Override
-    public void showBills(Map<String, Object> data) {
-        model.requestTripStart(data);
+    public void notifyDeparture(Map<String, Object> data) {
+        presenter.bookReceivePassenger(data);
     }
 
     @Override
-    public void showRecharge(Map<String, Object> data) {
-        model.requestRecharge(data);
+    public void confirmArrival(Map<String, Object> data) {
+        presenter.arriveStart(data);
     }
 
     @Override
-    public void showCoupons(Map<String, Object> data) {
-        model.requestWalletCoupons(data);
+    public void submitPhone(Map<String, Object> data) {
+        presenter.updatePhone(data);
     }
 
     @Override
-    public void showDeposit(Map<String, Object> data) {
-        model.requestDeposit(data);
+    public void loadOrderDetail(Map<String, Object> data) {
+        presenter.getInterOrderDetail(data);
     }
 
     /**

@@ -28,7 +28,7 @@ import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.model.CarAuthInfo;
 import com.vallenex.innerdriver.model.DriverCertificate;
 import com.vallenex.innerdriver.model.VehicleInfo;
-import com.vallenex.innerdriver.ui.mvp.presenter.UploadPresenter;
+import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.utils.AppUtils;
@@ -232,7 +232,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
     }
 
     @Override
-    public void onRequestSuccess(Object data, int requestCode, String message) {
+    public void onSuccess(Object data, int requestCode, String message) {
         // Hidden before branching so every success code dismisses the progress indicator.
         hideProgress();
         if (requestCode == 10071) {
@@ -355,7 +355,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
     }
 
     @Override
-    public void onRequestError(int requestCode, int code, String message) {
+    public void onError(int requestCode, int code, String message) {
         // Request code 405 shows the message in a popup anchored on content_ll; every other error
         // uses a toast.
         if (requestCode == 405) {

@@ -142,12 +142,12 @@ public class CarOwnerAuthActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestSuccess(Object success, int requestCode, String responseData) {
+    public void onSuccess(Object success, int requestCode, String responseData) {
 
     }
 
     @Override
-    public void onRequestFailed(int fail, int requestCode, String errorMsg) {
+    public void onError(int fail, int requestCode, String errorMsg) {
 
     }
 

@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model.VehicleInfo;
-import com.vallenex.innerdriver.ui.presenter.impl.UploadPresenter;
+import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.AppUtils;
@@ -189,7 +189,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     }
 
     @Override
-    public void onResponse(Object response, int code, String msg) {
+    public void onSuccess(Object response, int code, String msg) {
         // The codes select the outcome: 10061 means one picture was uploaded, 10066 means the full
         // data was submitted, and 10068 carries existing data to show. 10073 also opens
         // CarAuthSuccessActivity, but with fristUpAuth false. Progress is dismissed for every
@@ -340,7 +340,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     }
 
     @Override
-    public void onRequestFailed(int code, int requestCode, String msg) {
+    public void onError(int code, int requestCode, String msg) {
         // Clears the progress started by initData, a submit or an upload, then shows the server
         // message.
         dismissProgress();

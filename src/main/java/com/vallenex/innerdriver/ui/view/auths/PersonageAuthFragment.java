@@ -25,7 +25,7 @@ import com.vallenex.innerdriver.model.DriverCertificate;
 import com.vallenex.innerdriver.model.DriverProfile;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.presenter.impl.UploadPresenter;
+import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.utils.AppUtils;
 import com.vallenex.innerdriver.utils.FileUtils;
@@ -616,7 +616,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
     }
 
     @Override
-    public void onRequestSuccess(Object object, int requestCode, String message) {
+    public void onSuccess(Object object, int requestCode, String message) {
         // After a 10072 reply, opens CarAuthSuccessActivity with fristUpAuth false and closes the
         // host activity.
         if (10072 == requestCode) {
@@ -692,7 +692,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
             ToastUtils.show(context, "上传成功");
         } else if (requestCode == 10062) {
             ToastUtils.show(context, "个人认证成功");
-            EventBus.getDefault().post(new SharedModels.PayloadHolder(authInfo));
+            EventBus.getDefault().post(new SharedModels.CertificateHolder(authInfo));
         } else if (requestCode == 10067) {
             // Each section is filled only when its own URL is non-empty, independently of the
             // others. A null profile leaves the form as it was.
@@ -766,7 +766,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
     }
 
     @Override
-    public void onRequestFailed(int requestCode, int errorCode, String message) {
+    public void onError(int requestCode, int errorCode, String message) {
         // Every failure hides progress and shows the server's message.
         hideProgress();
         ToastUtils.show(context, message);

@@ -24,7 +24,7 @@ import com.vallenex.innerdriver.adapter.TrademarkAdapter;
 import com.vallenex.innerdriver.adapter.base.ItemClickListener;
 import com.vallenex.innerdriver.model.TrademarkItem;
 import com.vallenex.innerdriver.bean.model.TrademarkType;
-import com.vallenex.innerdriver.ui.presenter.impl.UploadPresenter;
+import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.SideBar;
@@ -186,7 +186,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
                 final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_finish);
@@ -201,14 +201,14 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                         finish();
 
 
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
 
             }
-        }).b(false).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).build();
+        }).setOutSideCancelable(false).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).build();
         pickerView.setPicker(typeNames);
-        pickerView.d();
+        pickerView.show();
     }
 
     /**
@@ -266,7 +266,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
 
 
     @Override
-    public void onRequestSuccess(Object success, int requestCode, String responseData) {
+    public void onSuccess(Object success, int requestCode, String responseData) {
         if (requestCode == 10063) {
             final List<TrademarkItem> tempList = JSONArray.parseArray(success.toString(), TrademarkItem.class);
             // Observable.from emits synchronously, so each item's key is computed after earlier
@@ -367,7 +367,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
     }
 
     @Override
-    public void onRequestFailed(int fail, int requestCode, String errorMsg) {
+    public void onError(int fail, int requestCode, String errorMsg) {
         // A failure for any request code hides the progress dialog and shows the returned message.
         dismissProgress();
         ToastUtils.show(context, errorMsg);

@@ -13,8 +13,8 @@ import android.os.Looper;
 import android.os.MessageQueue;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -28,10 +28,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 import com.hyphenate.easeui.xiaoma.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.callback.TaskCallback;
 import com.vallenex.innerdriver.ui.presenter.BasePresenter;
@@ -55,7 +55,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     protected Activity activity;
 
     protected T presenter;
-    protected f gson;
+    protected Gson gson;
     protected ProgressDialogFragment progressDialog;
     protected Map<String, Object> params;
     protected SmartRefreshLayout refreshLayout;
@@ -116,7 +116,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     }
 
     @Override
-    public void onViewCreated(final View view, @aa final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         // initFragment waits until this thread's message queue has nothing pending. Returning
         // false removes the handler, so it runs once per onViewCreated. Subclass setup therefore
         // has not happened yet when onViewCreated returns.
@@ -134,7 +134,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
         super.onAttach(context);
         this.activity = getActivity();
         this.context = context;
-        gson = new f();
+        gson = new Gson();
     }
 
     /**
@@ -144,18 +144,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
         refreshLayout = (SmartRefreshLayout) ViewHolder.init(activity, R.id.swipe_layout);
         // Refresh resets page to 1 and load-more increments it before requesting. Example: one
         // refresh then two load-mores pass 1, 2, 3 to loadData.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadType = LoadType.REFRESH;
                 loadData(page, LoadType.REFRESH);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is not rolled back here when a load fails, so the next load-more asks for
                 // the page after it.
                 page++;
@@ -299,7 +299,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
         // Below API 23 permissions are granted at install time, so this always reports true there.
         if (Build.VERSION.SDK_INT >= 23) {
             for (String permission : permissions) {
-                if (android.support.v4.content.d_2.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -317,7 +317,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     private List<String> getDeniedPermissions(String[] permissions) {
         List<String> neededPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (android.support.v4.content.d_2.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED
                     ||
                     ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
                 neededPermissions.add(permission);
@@ -334,7 +334,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
      * @param grantResults 结果组
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @z String[] permissions, @z int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == this.requestCode) {
             boolean verifyPermission = verifyPermissions(grantResults);

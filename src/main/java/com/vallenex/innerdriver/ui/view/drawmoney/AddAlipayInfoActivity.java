@@ -10,20 +10,20 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
-import com.vallenex.innerdriver.bean.user.UserInfo;
+import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.wallet.WalletPresenter;
+import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.vallenex.innerdriver.utils.StringUtil;
-import com.vallenex.innerdriver.utils.ToastUtil;
-import com.vallenex.innerdriver.utils.ValidateUtil;
+import com.vallenex.innerdriver.utils.StringUtils;
+import com.vallenex.innerdriver.utils.ToastUtils;
+import com.vallenex.innerdriver.utils.AccountValidator;
 import com.vallenex.innerdriver.view.TopTitleBar;
 
 /**
  * Screen for entering the Alipay account to withdraw to. The "addOrAmend" extra picks the mode: 2
  * (the default) adds an account and 1 amends the one given by the "id" extra.
  */
-public class AddAlipayInfoActivity extends BaseActivity<WalletPresenter> implements BaseView {
+public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> implements BaseView {
 	@Bind(R.id.tvName)
 	TextView tvName;
 	@Bind(R.id.etAccount)
@@ -46,7 +46,7 @@ public class AddAlipayInfoActivity extends BaseActivity<WalletPresenter> impleme
 	@Override
 	protected void bindViews()
 	{
-		tvName.setText(UserInfo.driverName);
+		tvName.setText(ApiConstants.driverName);
 		// If the extras are missing, the screen is in add mode with id 0, and the id is only sent
 		// when mode is 1.
 		mode = getIntent().getIntExtra("addOrAmend", 2);
@@ -76,7 +76,7 @@ public class AddAlipayInfoActivity extends BaseActivity<WalletPresenter> impleme
 			// onCodeComplete has just stored the trimmed input in accountNo. That value is sent
 			// here and handed back to the caller on success.
 			requestParams = getRequestParams();
-			requestParams.put("driverName", UserInfo.driverName);
+			requestParams.put("driverName", ApiConstants.driverName);
 			requestParams.put("withdrawType", 1);
 			requestParams.put("withdrawAccount", accountNo);
 			if (mode == 1)
@@ -92,7 +92,7 @@ public class AddAlipayInfoActivity extends BaseActivity<WalletPresenter> impleme
 		// Only code 10076 counts as a successful submit. Any other code only dismisses the
 		// progress dialog and leaves the screen open for another try.
 		if (code == 10076) {
-			ToastUtil.showText(context, "提交成功");
+			ToastUtils.showText(context, "提交成功");
 
 			// The caller reads the submitted account from the "account" extra of the result.
 			Intent intent = new Intent();
@@ -108,13 +108,13 @@ public class AddAlipayInfoActivity extends BaseActivity<WalletPresenter> impleme
 	@Override
 	public void onError(int code, int son, String desc)
 	{
-		ToastUtil.showText(context, desc);
+		ToastUtils.showText(context, desc);
 		dismissProgress();
 	}
 
 	/**
 	 * Returns true only when the account is non-empty, looks like a mobile number or an email, and
-	 * UserInfo.driverName is set. Each failure shows its own toast.
+	 * ApiConstants.driverName is set. Each failure shows its own toast.
 	 */
 	private boolean onCodeComplete() {
 
@@ -122,14 +122,14 @@ public class AddAlipayInfoActivity extends BaseActivity<WalletPresenter> impleme
 		accountNo = etAccount.getText().toString().trim();
 
 		if (TextUtils.isEmpty(accountNo)) {
-			ToastUtil.showRes(context, R.string.phone_null);
-		} else if (!ValidateUtil.isMobile(accountNo) && !ValidateUtil.isEmail(accountNo)) {
-			ToastUtil.showRes(context, R.string.alipay_right);
+			ToastUtils.showRes(context, R.string.phone_null);
+		} else if (!AccountValidator.isMobile(accountNo) && !AccountValidator.isEmail(accountNo)) {
+			ToastUtils.showRes(context, R.string.alipay_right);
 		} else {
 
-			if (StringUtil.isEmpty(UserInfo.driverName)) {
+			if (StringUtils.isEmpty(ApiConstants.driverName)) {
 
-				ToastUtil.showText(context, "姓名不能为空");
+				ToastUtils.showText(context, "姓名不能为空");
 
 			} else {
 				boo = true;

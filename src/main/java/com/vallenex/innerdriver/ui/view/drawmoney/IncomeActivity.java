@@ -10,16 +10,15 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vallenex.innerdriver.R;
-import com.vallenex.innerdriver.bean.income.IncomeInfo;
-import com.vallenex.innerdriver.bean.user.UserInfo;
-import com.vallenex.innerdriver.ui.presenter.income.IncomePresenter;
+import com.vallenex.innerdriver.wallet.WalletAccount;
+import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.wallet.WalletPresenter;
+import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.ui.view.mine.IncomeStatisticsActivity;
 import com.vallenex.innerdriver.utils.HintPopup;
-import com.vallenex.innerdriver.utils.StringUtil;
-import com.vallenex.innerdriver.utils.ToastUtil;
+import com.vallenex.innerdriver.utils.StringUtils;
+import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.utils.MoneyUtil;
 import com.vallenex.innerdriver.view.RunningNumberTextView;
 import com.vallenex.innerdriver.view.TopTitleBar;
@@ -28,10 +27,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Wallet overview. It loads income info through IncomePresenter and routes to details, withdrawal
+ * Wallet overview. It loads income info through ReportPresenter and routes to details, withdrawal
  * and statistics.
  */
-public class IncomeActivity extends BaseActivity<IncomePresenter> implements BaseView {
+public class IncomeActivity extends BaseActivity<ReportPresenter> implements BaseView {
 
 	@Bind(R.id.toolbar)
 	TopTitleBar toolbar;
@@ -51,11 +50,11 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Bas
 	LinearLayout llDrawMoney;
 	@Bind(R.id.llIncomeStatistics)
 	LinearLayout llIncomeStatistics;
-	private IncomeInfo incomeInfo;
+	private WalletAccount incomeInfo;
 	private final static int WITHDRAW_REQUEST_CODE  =  100;
 	private boolean withdrawing = false;
 	private HintPopup tipPopup;
-	private WalletPresenter presenter2;
+	private ReportPresenter presenter2;
 
 	@Override
 	protected int getLayoutId() {
@@ -65,7 +64,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Bas
 	@Override
 	protected void bindViews() {
 		// presenter2 is attached with this activity as its view, next to the base presenter.
-		presenter2 = new WalletPresenter();
+		presenter2 = new ReportPresenter();
 		presenter2.attach(this, context);
 
 	}
@@ -105,11 +104,11 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Bas
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case WITHDRAW_REQUEST_CODE:
-				// Builds the parameters by hand from UserInfo's driver id and token instead of
+				// Builds the parameters by hand from ApiConstants's driver id and token instead of
 				// using getRequestParams().
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("driver_id", UserInfo.driverId);
-				map.put("token", UserInfo.token);
+				map.put("driver_id", ApiConstants.driverId);
+				map.put("token", ApiConstants.token);
 				presenter.getIncomeInfo(map);
 				break;
 			default:
@@ -125,14 +124,14 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Bas
 		// Only code 20003 carries income info. Any other code only dismisses the dialog.
 		if (20003 == code) {
 
-			incomeInfo = JSONObject.parseObject(object.toString(), IncomeInfo.class);
+			incomeInfo = JSONObject.parseObject(object.toString(), WalletAccount.class);
 			if (incomeInfo != null) {
 				// getMoney is in hundredths of a yuan. For example, 12345 animates to 123.45.
 				float money = incomeInfo.getMoney() / 100f;
 				tvBalance.setNumber(money);
-				tvAward.setText(StringUtil.formatMoney(incomeInfo.getAward()));
-				tvCongelation.setText(StringUtil.formatMoney(incomeInfo.getExceptionFreeze()));
-				tvIncome.setText(StringUtil.formatMoney(incomeInfo.getBalance()));
+				tvAward.setText(MoneyUtil.toYuan(incomeInfo.getAward()));
+				tvCongelation.setText(MoneyUtil.toYuan(incomeInfo.getExceptionFreeze()));
+				tvIncome.setText(MoneyUtil.toYuan(incomeInfo.getBalance()));
 				// withdrawing is reset on every response and gates the withdraw row below. A value
 				// of 1 means a withdrawal is pending, and the frozen amount is shown with it.
 				if (incomeInfo.getWithdrawing() == 1) {
@@ -153,7 +152,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Bas
 		dismissProgress();
 		// Error son code 10074 is silent. Every other error shows its description.
 		if (son != 10074) {
-			ToastUtil.showText(context, desc);
+			ToastUtils.showText(context, desc);
 		}
 	}
 

@@ -14,9 +14,9 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.IncomeParticularsAdapter;
 import com.vallenex.innerdriver.bean.particulars.IncomeParticular;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.wallet.WalletPresenter;
+import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.vallenex.innerdriver.utils.ToastUtil;
+import com.vallenex.innerdriver.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Paged list of income entries. Pages are appended on load-more and replaced on refresh, with an
  * empty-state layout when nothing exists.
  */
-public class IncomeParticularsActivity extends BaseActivity<WalletPresenter> implements BaseView {
+public class IncomeParticularsActivity extends BaseActivity<ReportPresenter> implements BaseView {
 
 
 	@Bind(R.id.recyParticulars)
@@ -96,8 +96,8 @@ public class IncomeParticularsActivity extends BaseActivity<WalletPresenter> imp
 			items.addAll(itemList);
 
 			adapter.notifyDataSetChanged();
-			refreshLayout.f();
-			refreshLayout.e();
+			refreshLayout.finishLoadMore();
+			refreshLayout.finishRefresh();
 		}
 
 		dismissProgress();
@@ -106,7 +106,7 @@ public class IncomeParticularsActivity extends BaseActivity<WalletPresenter> imp
 	@Override
 	public void onError(int code, int son, String desc) {
 		dismissProgress();
-		ToastUtil.showText(context, desc);
+		ToastUtils.showText(context, desc);
 	}
 
 	@Override

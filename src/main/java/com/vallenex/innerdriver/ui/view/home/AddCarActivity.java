@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.logger.util.Logger;
+import com.common.log.Logger;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.order2.AuthModel;
 import com.vallenex.innerdriver.network2.ProgressRequestBody;
@@ -42,7 +42,7 @@ import com.vallenex.innerdriver.utils.CryptoUtils;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
-import com.vallenex.innerdriver.utils.UriUtils;
+import com.vallenex.innerdriver.utils.FileUtils;
 import com.vallenex.innerdriver.view.PictureChooseDialog;
 import com.vallenex.innerdriver.view.ProgressImageView;
 import com.vallenex.innerdriver.view.dialog.SelectPicPopup;
@@ -462,10 +462,10 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
                     break;
 
                 case REQUEST_PICK_IMAGE:
-                    // Gallery results come back as a content Uri. UriUtils resolves it to a file
+                    // Gallery results come back as a content Uri. FileUtils resolves it to a file
                     // path, and null means the image could not be located.
                     Uri uri = data.getData();
-                    String filePath = UriUtils.getPath(this, uri);
+                    String filePath = FileUtils.getPath(this, uri);
                     if (filePath != null) {
                         File f2 = new File(filePath);
 

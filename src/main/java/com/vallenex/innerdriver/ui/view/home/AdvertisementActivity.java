@@ -138,7 +138,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
     }
 
     @Override
-    public void onDataResult(Object data, int requestCode, String message) {
+    public void onSuccess(Object data, int requestCode, String message) {
 
         switch (requestCode) {
 
@@ -147,7 +147,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
                 authStateModel = JSONObject.parseObject(JSON.toJSONString(data), DriverInfo.class);
                 if (authStateModel != null) {
                     // Any nonzero value counts as having a real order.
-                    ApiConstants.haveRealOrder = (authStateModel.getHaveRealOrder() != 0);
+                    ApiConstants.hasRealOrder = (authStateModel.getHaveRealOrder() != 0);
                 }
                 break;
         }
@@ -155,7 +155,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
     }
 
     @Override
-    public void onRequestError(int errcode, int requestCode, String message) {
+    public void onError(int errcode, int requestCode, String message) {
         com.c.b.a_2.e(message);
     }
 

@@ -102,7 +102,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
     }
 
     @Override
-    public void onDataResult(Object data, int requestCode, String message) {
+    public void onSuccess(Object data, int requestCode, String message) {
         dismissProgress();
         switch (requestCode) {
             case 10019:
@@ -117,7 +117,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
     }
 
     @Override
-    public void onRequestError(int errcode, int requestCode, String message) {
+    public void onError(int errcode, int requestCode, String message) {
         // Progress is dismissed on both the success and error paths.
         dismissProgress();
         ToastUtils.showToast(context, message);

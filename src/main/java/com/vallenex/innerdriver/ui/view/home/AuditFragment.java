@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model.CarAuthInfo;
 import com.vallenex.innerdriver.entity.DriverInfo;
-import com.vallenex.innerdriver.bean.event.Events;
+import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.auths.CarOwnerAuthActivity;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -104,9 +104,9 @@ public class AuditFragment extends BaseFragment implements BaseView {
     protected void loadData(int pageIndex, LoadType type) {
         super.loadData(pageIndex, type);
         if (type == LoadType.REFRESH) {
-            // Refresh posts Marker2 for another listener. The spinner closes after 2000 ms
+            // Refresh posts Marker for another listener. The spinner closes after 2000 ms
             // whatever that listener does.
-            EventBus.getDefault().post(new Events.Marker2());
+            EventBus.getDefault().post(new SharedModels.Marker());
             refreshLayout.finishRefresh(2000);
         }
     }
@@ -135,12 +135,12 @@ public class AuditFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    public void onRequestError(int errcode, int requestCode, String message) {
+    public void onError(int errcode, int requestCode, String message) {
 
     }
 
     @Override
-    public void onDataResult(Object data, int requestCode, String message) {
+    public void onSuccess(Object data, int requestCode, String message) {
 
     }
 

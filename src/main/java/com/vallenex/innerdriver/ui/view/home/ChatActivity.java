@@ -9,7 +9,7 @@ import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.xiaoma.ShortcutInputModel;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.presenter.home.OrderPresenter;
+import com.vallenex.innerdriver.ui.presenter.main.OrderPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
@@ -82,7 +82,7 @@ public class ChatActivity extends BaseActivity<OrderPresenter>
     }
 
     @Override
-    public void onDataResult(Object data, int requestCode, String message) {
+    public void onSuccess(Object data, int requestCode, String message) {
 
         switch (requestCode) {
 
@@ -112,7 +112,7 @@ public class ChatActivity extends BaseActivity<OrderPresenter>
     }
 
     @Override
-    public void onRequestError(int errcode, int requestCode, String message) {
+    public void onError(int errcode, int requestCode, String message) {
         ToastUtils.showToast(context, message);
     }
 }

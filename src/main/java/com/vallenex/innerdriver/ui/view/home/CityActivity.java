@@ -64,7 +64,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
     }
 
     @Override
-    public void onResponse(Object o, int which, String msg) {
+    public void onSuccess(Object o, int which, String msg) {
         dismissProgress();
         switch (which) {
             // Only response tag 10028 updates the list; any other tag just dismisses the progress
@@ -79,7 +79,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
     }
 
     @Override
-    public void onFail(int status, int which, String msg) {
+    public void onError(int status, int which, String msg) {
         dismissProgress();
         ToastUtils.show(context, msg);
     }

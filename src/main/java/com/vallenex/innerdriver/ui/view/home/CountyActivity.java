@@ -110,7 +110,7 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
     }
 
     @Override
-    public void onResponse(Object o, int which, String msg) {
+    public void onSuccess(Object o, int which, String msg) {
         dismissProgress();
         switch (which) {
             // Only response tag 10029 updates the list; other tags just dismiss progress.
@@ -126,7 +126,7 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
     }
 
     @Override
-    public void onFail(int status, int which, String msg) {
+    public void onError(int status, int which, String msg) {
         dismissProgress();
         ToastUtils.show(context, msg);
     }

@@ -23,7 +23,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverFileAdapter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.BitmapCompressor;
-import com.vallenex.innerdriver.utils.FileUtils2;
+import com.vallenex.innerdriver.utils.FileUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.utils.anim.AnimUtils;
 import com.vallenex.innerdriver.utils.tts.TtsEngine;
@@ -219,7 +219,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
     }
 
     @Override
-    public void onResponse(Object o, int which, String msg) {
+    public void onSuccess(Object o, int which, String msg) {
         // Tags 10036 and 10038 are handled identically: post tag 0, delete the photo and close the
         // screen.
         if (which == 10036) {
@@ -227,14 +227,14 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
             SharedModels.UploadResult result = new SharedModels.UploadResult();
             result.setTag(0);
             EventBus.getDefault().post(result);
-            FileUtils2.deleteFile(filePath);
+            FileUtils.deleteFile(filePath);
             finish();
         } else if (which == 10038) {
             Log.e("filePath---->>>onSucce2", o.toString());
             SharedModels.UploadResult result = new SharedModels.UploadResult();
             result.setTag(0);
             EventBus.getDefault().post(result);
-            FileUtils2.deleteFile(filePath);
+            FileUtils.deleteFile(filePath);
             finish();
         }
         // For any other tag the screen stays open and only the progress dialog is dismissed.
@@ -242,14 +242,14 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
     }
 
     @Override
-    public void onFail(int status, int which, String msg) {
+    public void onError(int status, int which, String msg) {
         // An event is posted only for 10036 or 10038: tag 1 with the message for status 420, tag 2
         // for any other status. The screen closes on every failure, whatever the tag.
         if (which == 10038 || which == 10036) {
             ttsSpeaker.speak(msg);
             Log.e("filePath---->>>onError", msg.toString());
             ToastUtils.show(context, msg);
-            FileUtils2.deleteFile(filePath);
+            FileUtils.deleteFile(filePath);
             SharedModels.UploadResult result = new SharedModels.UploadResult();
             if (status == 420) {
                 result.setTag(1);
@@ -272,7 +272,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
         // If no presenter exists yet, one is created and set up here before the first request.
         if (presenter == null) {
             presenter = new DriverFileAdapter();
-            ((FileContract.View2) presenter).a(this, context);
+            ((FileContract.View2) presenter).attach(this, context);
         }
         presenter.showDownloadedFile(file);
         showProgress();
@@ -286,7 +286,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
     private void verifyFace(File file) {
         if (presenter == null) {
             presenter = new DriverFileAdapter();
-            ((FileContract.View2) presenter).a(this, context);
+            ((FileContract.View2) presenter).attach(this, context);
         }
         presenter.showUploadedFile(file);
         showProgress();

@@ -41,7 +41,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.login.LoginPresenter;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.vallenex.innerdriver.utils.LogUtils;
+import com.common.log.Logger;
 import com.vallenex.innerdriver.utils.MathUtils;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
@@ -308,7 +308,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         // startLocal is "longitude,latitude", so index 1 is the latitude.
         String[] startLocalArray = orderModel.getStartLocal().split(",");
         LatLng userLatLng = new LatLng(Double.parseDouble(startLocalArray[1]), Double.parseDouble(startLocalArray[0]));
-        LogUtils.debug(tag, "startLocal " + startLocalArray);
+        Logger.debug(tag, "startLocal " + startLocalArray);
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -350,7 +350,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
                     routeQueryStage = endRouteCode;
                     appointmentFlag = 0;
                     searchRoute(currentLatLng, userLatLng);
-                    LogUtils.debug(tag, "curLatLng" + "  latitude  " + currentLatLng.latitude + " longitude " + currentLatLng.longitude + "\n userLatLng " + "latitude" + userLatLng.latitude + " longitude " + userLatLng.longitude);
+                    Logger.debug(tag, "curLatLng" + "  latitude  " + currentLatLng.latitude + " longitude " + currentLatLng.longitude + "\n userLatLng " + "latitude" + userLatLng.latitude + " longitude " + userLatLng.longitude);
                 }
             }
         });
@@ -685,7 +685,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
      * Other codes are ignored.
      */
     @Override
-    public void onResponse(Object response, int code, String message) {
+    public void onSuccess(Object response, int code, String message) {
         if (code == 10050) {
             dismissProgress();
             // The response object is round-tripped through JSON to map it onto OrderDetail.
@@ -990,7 +990,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
                     // Speaking waits for the second result, so both passengerDistance and
                     // totalDistance are filled in.
                     speakOrder();
-                    LogUtils.debug(tag, "passengerDistance  " + passengerDistance + "totalDistance " + driverRouteDistance);
+                    Logger.debug(tag, "passengerDistance  " + passengerDistance + "totalDistance " + driverRouteDistance);
                 }
             }
         }

@@ -55,7 +55,7 @@ import com.vallenex.innerdriver.entity.DriverStats;
 import com.vallenex.innerdriver.entity.DriverStatusInfo;
 import com.vallenex.innerdriver.entity.IntercityOrder2;
 import com.vallenex.innerdriver.bean.SharedModels;
-import com.vallenex.innerdriver.bean.message.MessageModel;
+import com.vallenex.innerdriver.model.message.MessageModel;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.socket.DriverLocationSocketClient;
@@ -63,7 +63,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverFileAdapter;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
-import com.vallenex.innerdriver.ui.presenter.home.OrderPresenter;
+import com.vallenex.innerdriver.ui.presenter.main.OrderPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.ui.view.base.helper.ActivityHelper;
 import com.vallenex.innerdriver.ui.view.mine.CarManagerActivity;
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         chatPresenter = new OrderPresenter();
         chatPresenter.attach(this, context);
         initRefresh();
-        refreshLayout.setRefreshEnabled(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -467,8 +467,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     private void startAmapNavi(LatLonPoint point, String NavLocation) {
         // The start point is parsed from the global current-location strings, and the end point is
         // the chosen target.
-        Poi start = new Poi(ApiConstants.driverPoiName, new LatLng(StringUtils.parseDouble(
-                ApiConstants.currentLatitude), StringUtils.parseDouble(ApiConstants.currentLongitude)), "");
+        Poi start = new Poi(ApiConstants.localName, new LatLng(StringUtils.parseDouble(
+                ApiConstants.latitude), StringUtils.parseDouble(ApiConstants.longitude)), "");
         Poi end = new Poi(NavLocation, new LatLng(point.getLatitude(), point.getLongitude()), "");
         AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER, AmapPageType.NAVI);
         params.setUseInnerVoice(true);
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         }
     }
 
-    public void onEventMainThread(SharedModels.MessageChanged event) {
+    public void onEventMainThread(SharedModels.Void event) {
         msgPresenter.fetchMessages(ApiConstants.requestType, token, 6, 2);
     }
 
@@ -749,7 +749,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     @Override
-    public void onResponse(Object data, int code, String message) {
+    public void onSuccess(Object data, int code, String message) {
         if (code == 10046) {
             JSONObject object = JSONObject.parseObject(data.toString());
             // Clearing the list also drops the message rows that 10006 appended, so they reappear
@@ -986,7 +986,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         } else if (10041 == code) {
             driverChatInfo = JSONObject.parseObject(JSON.toJSONString(data), ChatInfoModel.class);
         } else if (10088 == code) {
-            refreshLayout.stopLoading();
+            refreshLayout.finishLoadMore();
             JSONObject object = JSONObject.parseObject(data.toString());
             // The server's secret phone replaces the stored one and is dialled only when
             // non-empty.
@@ -1082,7 +1082,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     @Override
-    public void onError2(int code, int responseCode, String message) {
+    public void onError(int code, int responseCode, String message) {
         hideProgress();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
@@ -1244,8 +1244,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", ApiConstants.activeOrders.get(0).getOrderId());
             params.put("order_type", StringUtils.isEmpty(orderNumber) ? 1 : orderNumber);
-            params.put("longitude", ApiConstants.currentLongitude);
-            params.put("latitude", ApiConstants.currentLatitude);
+            params.put("longitude", ApiConstants.longitude);
+            params.put("latitude", ApiConstants.latitude);
             params.put("driver_id", driverId);
             params.put("token", token);
             if (presenter == null) {

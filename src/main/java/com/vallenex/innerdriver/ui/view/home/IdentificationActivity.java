@@ -186,7 +186,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
     }
 
     @Override
-    public void onFailure(int request, int errorCode, String message) {
+    public void onError(int request, int errorCode, String message) {
         dismissProgress();
         ToastUtils.showMessage(context, message);
     }

@@ -77,7 +77,7 @@ import com.vallenex.innerdriver.view.TopTitleBar;
 import com.vallenex.innerdriver.view.dialog.TipDialog;
 import com.vallenex.innerdriver.view.slide.SlideOrderView;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
-import com.vallenex.innerdriver.ui.presenter.intercity.OrderPresenter;
+import com.vallenex.innerdriver.ui.presenter.main.OrderPresenter;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.wallet.BoardingNotifier;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -468,7 +468,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                                 requestParams = getRequestParams();
                                 requestParams.put("score", (int) rating);
                                 requestParams.put("orderId", order.getOrderId());
-                                detailPresenter.submitScore(requestParams);
+                                detailPresenter.submitRating(requestParams);
 
                             }
 
@@ -964,8 +964,8 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     }
 
     LatLonPoint getDriverPoint() {
-        return new LatLonPoint(StringUtils.toDouble(ApiConstants.currentLatitude),
-                StringUtils.toDouble(ApiConstants.currentLongitude));
+        return new LatLonPoint(StringUtils.toDouble(ApiConstants.latitude),
+                StringUtils.toDouble(ApiConstants.longitude));
     }
 
     /**
@@ -1003,7 +1003,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     void requestOrderDetail() {
         requestParams = getRequestParams();
         requestParams.put("banciId", banciId);
-        requestParams.put("location", ApiConstants.currentLatitude + "," + ApiConstants.currentLongitude);
+        requestParams.put("location", ApiConstants.latitude + "," + ApiConstants.longitude);
         requestParams.put("startTime", startTime);
         detailPresenter.loadOrderDetail(requestParams);
     }
@@ -1016,7 +1016,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
      * ignored.
      */
     @Override
-    public void onResponse(Object o, int statusCode, String msg) {
+    public void onSuccess(Object o, int statusCode, String msg) {
         if (statusCode == 10089) {
             dismissProgress();
             rlStatus.setVisibility(View.VISIBLE);
@@ -1075,7 +1075,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     }
 
     @Override
-    public void onFailure(int i, int i1, String msg) {
+    public void onError(int i, int i1, String msg) {
         // Code 202 is spoken and shown in a dialog, even during a silent refresh. Other failures
         // show a toast.
         if (i == 202) {
@@ -1150,7 +1150,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                 break;
 
             case R.id.ivLocation:
-                LatLng latLng = new LatLng(Double.parseDouble(ApiConstants.currentLatitude), Double.parseDouble(ApiConstants.currentLongitude));
+                LatLng latLng = new LatLng(Double.parseDouble(ApiConstants.latitude), Double.parseDouble(ApiConstants.longitude));
                 CameraUpdate updateCamera = CameraUpdateFactory.changeLatLng(latLng);
                 map.animateCamera(updateCamera);
                 break;
@@ -1163,7 +1163,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                             requestParams = getRequestParams();
                             requestParams.put("score", (int) rating);
                             requestParams.put("orderId", order.getOrderId());
-                            detailPresenter.submitScore(requestParams);
+                            detailPresenter.submitRating(requestParams);
                         }
 
                         @Override
@@ -1236,8 +1236,8 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
      * end Poi. The start Poi uses the current address.
      */
     private void openNavigation(LatLonPoint point, String name) {
-        Poi startPoi = new Poi(ApiConstants.currentAddress, new LatLng(StringUtils.toDouble(ApiConstants.currentLatitude),
-                StringUtils.toDouble(ApiConstants.currentLongitude)), "");
+        Poi startPoi = new Poi(ApiConstants.localName, new LatLng(StringUtils.toDouble(ApiConstants.latitude),
+                StringUtils.toDouble(ApiConstants.longitude)), "");
         Poi endPoi = new Poi(name, new LatLng(point.getLatitude(), point.getLongitude()), "");
         Intent intent = new Intent(this, IntercityOrderNavActivity.class);
         intent.putExtra("startPoint", startPoi);

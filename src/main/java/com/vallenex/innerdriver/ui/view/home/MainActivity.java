@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.logging.core.Logger;
+import com.common.log.Logger;
 import com.tinkerpatch.sdk.TinkerPatch;
 import com.vallenex.innerdriver.MyApplication;
 import com.vallenex.innerdriver.R;
@@ -53,7 +53,7 @@ import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.ui.view.mine.CarManagerActivity;
 import com.vallenex.innerdriver.ui.view.mine.ZPMessageCenterActivity;
 import com.vallenex.innerdriver.ui.view.setting.SettingActivity;
-import com.vallenex.innerdriver.utils.ActivityUtil;
+import com.vallenex.innerdriver.utils.ActivityUtils;
 import com.vallenex.innerdriver.utils.AppUpdateUtils;
 import com.vallenex.innerdriver.utils.AppUtils;
 import com.vallenex.innerdriver.utils.BackgroundLocationManager;
@@ -165,12 +165,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         authState = 2;
     }
 
-    public void onEventMainThread(SharedModels.Marker2 marker2) {
+    public void onEventMainThread(SharedModels.Marker marker) {
         requestHomeData();
     }
 
     private void requestHomeData() {
-        presenter.requestAuthState(getRequestParams());
+        presenter.resumeTrip(getRequestParams());
     }
 
     public void onEventMainThread(SharedModels.Spare spare) {
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     @Override
     protected void bindViews() {
         onCodeComplete();
-        ActivityUtil.addActivity(activity);
+        ActivityUtils.addActivity(activity);
         fragmentSwitcher = new FragmentSwitcher();
         fragmentManager = getSupportFragmentManager();
         ApiConstants.driverId = SharedPrefsUtils.getString2(activity, "driver_id");
@@ -220,10 +220,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         requestPermissionsIfNeeded(requiredPermissions2, permissionRequestCode2);
         requestRequiredPermissions();
         statusHelper = new DriverApiClient();
-        statusHelper.attachView(this,context);
+        statusHelper.attach(this,context);
 
         locationPresenter = new DriverRecordAdapter();
-        locationPresenter.attachView(this, this);
+        locationPresenter.attach(this, this);
     }
 
     private SinglePixelManager singlePixelManager;
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         Map<String, Object> requestParams111 = getRequestParams();
         if (!StringUtils.isEmpty(JPushInterface.getRegistrationID(this))) {
             requestParams111.put("registrationId", JPushInterface.getRegistrationID(this));
-            presenter.uploadRegistrationId(requestParams111);
+            presenter.loadOrderTrips(requestParams111);
         }
         SharedPrefsUtils.saveString(context, "time", AppUtils.getCurrentDate());
         try {
@@ -320,14 +320,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
             requestParams111.put("type", PrefKeys.statusValue);
             requestParams111.put("appVersion", AppUpdateUtils.getAppVersionName(context));
             requestParams111.put("app", "android");
-            String cityName = ApiConstants.cityName;
+            String cityName = ApiConstants.city;
             if (!StringUtils.isEmpty(cityName)) {
                 requestParams111.put("cityName", cityName);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        presenter.checkAppUpdate(requestParams111);
+        presenter.applyCoupon(requestParams111);
         Map<String, Object> requestParams3 = new HashMap<>();
         requestParams3 = getRequestParams();
         requestParams3.put("sign", getSignature(context));
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     void showGpsDialog() {
         requestParams = getRequestParams();
-        locationPresenter.getUnreadMessage(requestParams);
+        locationPresenter.queryUnreadState(requestParams);
     }
 
 
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
 
     @Override
-    public void onDataResult(Object object, int code, String info) {
+    public void onSuccess(Object object, int code, String info) {
         if (code == 10005) {
             authModel = JSONObject.parseObject(JSON.toJSONString(object), DriverInfo.class);
             handleAuthState();
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     }
 
     @Override
-    public void onRequestError(int errorCode, int requestCode, String errorMsg) {
+    public void onError(int errorCode, int requestCode, String errorMsg) {
         if (requestCode != 10030 || errorCode != 400) {
             if (10034 == requestCode) {
                 if (errorCode == 400) {

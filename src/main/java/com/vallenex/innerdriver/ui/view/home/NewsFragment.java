@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.MessageAdapter;
 import com.vallenex.innerdriver.bean.SharedModels;
-import com.vallenex.innerdriver.bean.message.MessageBean;
+import com.vallenex.innerdriver.model.message.MessageModel;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.home.HomePresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -35,8 +35,8 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements BaseVie
     @Bind(R.id.lvNews)
     ListView lvNews;
     MessageAdapter adapter;
-    private List<MessageBean> messages;
-    private MessageBean selectedMessage;
+    private List<MessageModel> messages;
+    private MessageModel selectedMessage;
     private View rootView2;
 
     @Override
@@ -48,7 +48,7 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements BaseVie
     protected void initTitle() {
     }
 
-    public static NewsFragment newInstance(List<MessageBean> msgs) {
+    public static NewsFragment newInstance(List<MessageModel> msgs) {
         Bundle bundle = new Bundle();
         // This cast fails at runtime unless the given list is itself Serializable.
         bundle.putSerializable("model", (Serializable) msgs);
@@ -82,14 +82,14 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements BaseVie
     }
 
     @Override
-    public void onFailure(int request, int errorCode, String message) {
+    public void onError(int request, int errorCode, String message) {
         hideProgress();
         ToastUtils.showMessageRes(context, R.string.msgDeleteError);
     }
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        messages = (List<MessageBean>) getArguments().getSerializable("model");
+        messages = (List<MessageModel>) getArguments().getSerializable("model");
         adapter = new MessageAdapter(getActivity(), messages, R.layout.msg_item, false, messageHandler);
         lvNews.setAdapter(adapter);
         lvNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -60,7 +60,7 @@ import com.vallenex.innerdriver.socket.RecordTraceSocketClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
-import com.vallenex.innerdriver.ui.presenter.order.OrderPresenter;
+import com.vallenex.innerdriver.ui.presenter.main.OrderPresenter;
 import com.vallenex.innerdriver.ui.presenter.wallet.BoardingNotifier;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.ui.view.navigation.BuildInNavActivity;
@@ -522,10 +522,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                         if (orderType == 1) {
                             // Only type-1 orders record the boarding stage here.
                             serviceStage = MAX_PASSENGER_TAP_MODE;
-                            presenter.passengerBoarded(requestParams);
+                            presenter.reportTrip(requestParams);
                             showHome();
                         } else {
-                            presenter.passengerBoarded(requestParams);
+                            presenter.reportTrip(requestParams);
                             showHome();
                         }
                     }
@@ -551,10 +551,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (orderType == 1) {
-                            presenter.arriveDestination(requestParams);
+                            presenter.shareTrip(requestParams);
                             showHome();
                         } else {
-                            presenter.arriveDestination(requestParams);
+                            presenter.shareTrip(requestParams);
                             showHome();
                         }
                     }
@@ -570,7 +570,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         if (orderType == 1) {
             requestParams = getRequestParams();
             requestParams.put("orderId", orderId);
-            requestParams.put("localName", ApiConstants.currentPlaceName);
+            requestParams.put("localName", ApiConstants.localName);
             requestParams.put("local", ApiConstants.longitude + "," + ApiConstants.latitude);
             if (index == 1) {
                 showGpsDialog();
@@ -582,7 +582,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         } else if (orderType == 2) {
             requestParams = getRequestParams();
             requestParams.put("orderId", orderId);
-            requestParams.put("localName", ApiConstants.currentPlaceName);
+            requestParams.put("localName", ApiConstants.localName);
             requestParams.put("local", ApiConstants.longitude + "," + ApiConstants.latitude);
             if (index == 1) {
                 // Departure is sent with only orderId, replacing the params built just above.
@@ -1088,9 +1088,9 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                 serviceStage = 2;
             }
             if (event.getCode() == 200) {
-                onDataResult(event.getModel(), event.getTag(), event.getMsg());
+                onSuccess(event.getModel(), event.getTag(), event.getMsg());
             } else {
-                onRequestError(event.getCode(), event.getTag(), event.getMsg());
+                onError(event.getCode(), event.getTag(), event.getMsg());
             }
         }
     }
@@ -1099,7 +1099,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      * Handles results by request tag, then always requests fresh order details.
      */
     @Override
-    public void onDataResult(Object result, int tag, String msg) {
+    public void onSuccess(Object result, int tag, String msg) {
         if (tag == 10080) {
             // Arrival confirmed: the wait countdown starts now, in seconds.
             showArrivedPickup(System.currentTimeMillis() / 1000L);
@@ -1159,7 +1159,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     }
 
     @Override
-    public void onRequestError(int code, int tag, String msg) {
+    public void onError(int code, int tag, String msg) {
         // Refreshes details first so the screen matches the server after a failed step.
         requestOrderDetail();
         // A 10083 failure offers to report arrival anyway, flagged with abnormalOrder 1.
@@ -1174,7 +1174,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                             requestParams.put("longitude", ApiConstants.longitude);
                             requestParams.put("latitude", ApiConstants.latitude);
                             requestParams.put("abnormalOrder", 1);
-                            statusPresenter.reportAbnormal(requestParams);
+                            statusPresenter.confirmArrival(requestParams);
                             showHome();
                             break;
                         default:
@@ -1492,7 +1492,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      * screen.
      */
     private void navigateBuiltIn(LatLonPoint mLatLonPoint, String name) {
-        Poi start = new Poi(ApiConstants.currentPlaceName, new LatLng(StringUtils.toDouble(ApiConstants.latitude), StringUtils.toDouble(ApiConstants.longitude)), "");
+        Poi start = new Poi(ApiConstants.localName, new LatLng(StringUtils.toDouble(ApiConstants.latitude), StringUtils.toDouble(ApiConstants.longitude)), "");
         Poi end = new Poi(name, new LatLng(mLatLonPoint.getLatitude(), mLatLonPoint.getLongitude()), "");
         Intent intent = new Intent(this, BuildInNavActivity.class);
         intent.putExtra("startPoint", start);

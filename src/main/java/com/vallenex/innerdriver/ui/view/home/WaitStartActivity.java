@@ -105,7 +105,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
     }
 
     @Override
-    public void onResponse(Object info, int requestCode, String msg) {
+    public void onSuccess(Object info, int requestCode, String msg) {
         dismissProgress();
         // Only request 10089 carries the order list. REFRESH replaces the list and other modes
         // append to it. The socket check runs last so it sees the updated list.
@@ -120,7 +120,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
     }
 
     @Override
-    public void onFailure(int requestCode, int errorType, String msg) {
+    public void onError(int requestCode, int errorType, String msg) {
         // Stops the progress dialog and refresh animation and shows the server message. The list
         // is left as it was.
         dismissProgress();
@@ -144,7 +144,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
     protected void setListeners() {
         EventBus.getDefault().register(this);
         initRefresh();
-        refreshLayout.setLoadMoreEnabled(false);
+        refreshLayout.setEnableLoadMore(false);
         orderAdapter = new WaitStartAdapter(orderList, this);
         rvOrder.setLayoutManager(new ExceptionLinearLayoutManager(this));
         rvOrder.setAdapter(orderAdapter);

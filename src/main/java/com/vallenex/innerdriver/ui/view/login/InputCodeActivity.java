@@ -76,7 +76,7 @@ public class InputCodeActivity extends BaseActivity<DriverApiClient> implements 
     }
 
     @Override
-    public void onResponse(Object info, int requestCode, String msg) {
+    public void onSuccess(Object info, int requestCode, String msg) {
         // 10031 answers a send, so the resend countdown starts only after the server accepts it.
         // 10032 answers a check.
         if (requestCode == 10031) {
@@ -91,7 +91,7 @@ public class InputCodeActivity extends BaseActivity<DriverApiClient> implements 
     }
 
     @Override
-    public void onFailure(int errorType, int requestCode, String msg) {
+    public void onError(int errorType, int requestCode, String msg) {
         dismissProgress();
         ToastUtils.showMessage(context, msg);
         // A failed code request closes the screen. A failed check keeps it open for another try.

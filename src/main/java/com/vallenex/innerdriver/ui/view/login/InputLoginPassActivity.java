@@ -19,7 +19,7 @@ import com.common.log.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.vallenex.innerdriver.R;
-import com.vallenex.innerdriver.data.account.AccountInfo;
+import com.vallenex.innerdriver.bean.account.AccountInfo;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.order2.DriverInfo;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -138,7 +138,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
     }
 
     @Override
-    public void onResponse(Object info, int requestCode, String msg) {
+    public void onSuccess(Object info, int requestCode, String msg) {
         // 20002 is the login result. The session is saved to prefs and ApiConstants, then trips
         // are loaded. The progress dialog stays open until chat login ends.
         if (20002 == requestCode) {
@@ -188,7 +188,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
     }
 
     @Override
-    public void onFailure(int requestCode, int errorType, String msg) {
+    public void onError(int requestCode, int errorType, String msg) {
         dismissProgress();
         ToastUtils.showMessage(context, msg);
     }

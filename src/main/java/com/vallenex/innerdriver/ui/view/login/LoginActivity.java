@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity<DriverApiClient> implements Base
 
 
     @Override
-    public void onDataResult(Object object, int ret, String msg) {
+    public void onSuccess(Object object, int ret, String msg) {
 
         dismissProgress();
         // Only ret 10001, the checkPhone reply, is handled. Any other ret just dismisses progress.
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity<DriverApiClient> implements Base
     }
 
     @Override
-    public void onDataError(int ret, int httpCode, String msg) {
+    public void onError(int ret, int httpCode, String msg) {
         dismissProgress();
         ToastUtils.showMessage(context, msg);
     }

@@ -206,7 +206,7 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
 
 
     @Override
-    public void onDataResult(Object object, int ret, String msg) {
+    public void onSuccess(Object object, int ret, String msg) {
         dismissProgress();
         // 20008 is the bank list reply; 20009 is bind success, which closes the screen.
         if (20008 == ret) {
@@ -226,7 +226,7 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
     }
 
     @Override
-    public void onDataError(int ret, int httpCode, String msg) {
+    public void onError(int ret, int httpCode, String msg) {
         dismissProgress();
         ToastUtils.showMessage(context, msg);
     }

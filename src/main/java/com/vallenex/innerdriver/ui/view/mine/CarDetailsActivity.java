@@ -16,7 +16,7 @@ import com.vallenex.innerdriver.model.CarAuthInfo;
 import com.vallenex.innerdriver.model.DriverAuthInfo;
 import com.vallenex.innerdriver.model2.AuthTypeModel;
 import com.vallenex.innerdriver.bean.SharedModels;
-import com.vallenex.innerdriver.ui.presenter.car.UploadPresenter;
+import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.auths.CarOwnerAttestaActivity;
 import com.vallenex.innerdriver.ui.view.auths.OtherAuthActivity;
@@ -155,7 +155,7 @@ public class CarDetailsActivity extends BaseActivity<UploadPresenter> implements
     }
 
     @Override
-    public void onRequestSuccess(Object object, int status, String msg) {
+    public void onSuccess(Object object, int status, String msg) {
         dismissProgress();
         //删除车辆
         if (status == 10053) {
@@ -306,7 +306,7 @@ public class CarDetailsActivity extends BaseActivity<UploadPresenter> implements
     }
 
     @Override
-    public void onRequestError(int status, int code, String msg) {
+    public void onError(int status, int code, String msg) {
         dismissProgress();
         ToastUtils.showToast(context, msg);
     }

@@ -19,7 +19,7 @@ import com.vallenex.innerdriver.model2.AuthTypeModel;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.auths.CarOwnerAuthActivity;
-import com.vallenex.innerdriver.ui.presenter.car.UploadPresenter;
+import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
@@ -65,7 +65,7 @@ public class CarManagerActivity extends BaseActivity<UploadPresenter> implements
         // The car list loads through this separate client, while setting the default car goes
         // through the base presenter.
         carListPresenter = new DriverApiClient();
-        carListPresenter.init(this, this.context);
+        carListPresenter.attach(this, this.context);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CarManagerActivity extends BaseActivity<UploadPresenter> implements
     }
 
     @Override
-    public void onRequestSuccess(Object object, int status, String msg) {
+    public void onSuccess(Object object, int status, String msg) {
         dismissProgress();
 
         //设置默认车辆
@@ -146,7 +146,7 @@ public class CarManagerActivity extends BaseActivity<UploadPresenter> implements
     }
 
     @Override
-    public void onRequestError(int status, int code, String msg) {
+    public void onError(int status, int code, String msg) {
         dismissProgress();
         ToastUtils.showToast(context, msg);
     }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.DistanceAdapter;
 import com.vallenex.innerdriver.constant.ApiConstants;
-import com.vallenex.innerdriver.location.record.TripSummary;
+import com.vallenex.innerdriver.model2.TripBillPage;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -41,7 +41,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
      * Shared with the adapter, so changes show after notifyDataSetChanged; a refresh replaces its
      * contents and a load-more appends to them.
      */
-    List<TripSummary.RealDistanceOrder> records = new ArrayList<>();
+    List<TripBillPage.TripBillRecord> records = new ArrayList<>();
     private SmartRefreshLayout refreshLayout2;
     /**
      * Page number of the last request, starting at 1; the refresh callback resets it and the
@@ -64,9 +64,9 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
         refreshLayout2 = (SmartRefreshLayout) findViewById(R.id.swipe_layout);
         adapter = new DistanceAdapter(this, records, R.layout.item_trip_record);
         listView.setAdapter(adapter);
-        refreshLayout2.a(new d_2() {
+        refreshLayout2.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Back to the first page; REFRESH makes onSuccess clear the list before adding
                 // this page.
                 pageIndex2 = 1;
@@ -75,9 +75,9 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
             }
         });
 
-        refreshLayout2.a(new b_2() {
+        refreshLayout2.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMode = RefreshMode.LOADMORE;
                 presenter.getDistanceRecords(ApiConstants.startTime, ApiConstants.endTime, ++pageIndex2);
             }
@@ -96,7 +96,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
             case 10021:
                 dismissProgress();
                 // The total is divided by 1000 for display, e.g. 12345 shows as "12.345公里".
-                TripSummary tripBean = gson.fromJson(obj.toString(), TripSummary.class);
+                TripBillPage tripBean = gson.fromJson(obj.toString(), TripBillPage.class);
                 textView3.setText(tripBean.getTotal() / 1000.0 + "公里");
                 // This check runs before the list is cleared or extended, so the details block is
                 // hidden only when nothing is loaded yet and this page is empty too.
@@ -112,21 +112,21 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
                     records.addAll(tripBean.getRecord());
                 }
                 adapter.notifyDataSetChanged();
-                refreshLayout2.f();
-                refreshLayout2.e();
+                refreshLayout2.finishLoadMore();
+                refreshLayout2.finishRefresh();
 
                 // 本页不足10条时表示没有更多数据
                 if (tripBean.getRecord() == null || tripBean.getRecord().size() < 10) {
-                    refreshLayout2.b(true);
+                    refreshLayout2.setNoMoreData(true);
                 } else {
-                    refreshLayout2.b(false);
+                    refreshLayout2.setNoMoreData(false);
                 }
                 break;
         }
     }
 
     @Override
-    public void onFailure(int ret_code, int erroCode, String msg) {
+    public void onError(int ret_code, int erroCode, String msg) {
         // On failure only the progress is dismissed; the list, page number and mode stay as they
         // were.
         dismissProgress();

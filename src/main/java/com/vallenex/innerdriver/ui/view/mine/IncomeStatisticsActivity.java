@@ -265,7 +265,7 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
-    public void onFailure(int ret_code, int erroCode, String msg) {
+    public void onError(int ret_code, int erroCode, String msg) {
         dismissProgress();
         ToastUtils.showToast(context, msg);
     }

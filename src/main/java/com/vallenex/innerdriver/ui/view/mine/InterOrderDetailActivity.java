@@ -105,7 +105,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
     @Override
     protected void initData() {
         ratingPresenter=new BoardingNotifier();
-        ratingPresenter.announceDeparture(this,context);
+        ratingPresenter.attach(this, context);
         routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(this);
 
@@ -125,7 +125,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
 
 
     @Override
-    public void onRequestSuccess(Object data, int action, String message) {
+    public void onSuccess(Object data, int action, String message) {
         dismissProgress();
         // Replies are told apart by action. The 10043 branch fills the order detail, and the 10092
         // branch marks the order as rated and disables the button.
@@ -142,7 +142,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
-    public void onRequestError(int type, int action, String message) {
+    public void onError(int type, int action, String message) {
         dismissProgress();
         ToastUtils.showToast(context,message);
     }

@@ -135,7 +135,7 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
     }
 
     @Override
-    public void onDataResult(Object obj, int code, String msg) {
+    public void onSuccess(Object obj, int code, String msg) {
         // Only code 10043 is parsed. Any other code just closes the progress.
         if (code == 10043) {//订单详细
             // The JSON string round trip turns the generic result object into an OrderDetail.

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.MessageAdapter;
-import com.vallenex.innerdriver.bean.message.MessageModel;
+import com.vallenex.innerdriver.model.message.MessageModel;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -86,18 +86,18 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
         // menuClickListener.
         deleteDialog = new TipDialog(this, R.style.dialogFullStyle, menuClickListener, "确认删除该消息？");
         // Refresh: marks REFRESH so the result replaces the list, and restarts at page 1.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadMode = RefreshMode.REFRESH;
                 pageIndex = 1;
                 presenter.loadMessages(driverId, token, pageIndex);
             }
         });
         // Load more: marks LOADMORE so the result is appended, and advances to the next page.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMode = RefreshMode.LOADMORE;
                 pageIndex += 1;
                 presenter.loadMessages(driverId, token, pageIndex);
@@ -188,7 +188,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
     };
 
     @Override
-    public void onDataResult(Object obj, int code, String msg) {
+    public void onSuccess(Object obj, int code, String msg) {
         // Progress is dismissed for every result code.
         dismissProgress();
         if (10006 == code) {//加载消息列表
@@ -201,14 +201,14 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
                 hintTv.setText("暂无消息");
                 listView.setVisibility(View.GONE);
                 rightTv.setVisibility(View.GONE);
-                refreshLayout.c(false);
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.setNoMoreData(false);
             } else {
                 noViewLayout.setVisibility(View.GONE);
                 rightTv.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.VISIBLE);
-                refreshLayout.c(true);
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(true);
                 // REFRESH replaces the list contents, LOADMORE appends to them.
                 if (loadMode == RefreshMode.REFRESH) {
                     msgList.clear();
@@ -218,13 +218,13 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
                 // A page shorter than 10 items takes the true branch, and a page of 10 or more the
                 // false one.
                 if (models.size() < 10) {
-                    refreshLayout.b(true);
+                    refreshLayout.setNoMoreData(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setNoMoreData(false);
                 }
             }
-            refreshLayout.e();
-            refreshLayout.f();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else if (10007 == code) {//阅读某条消息
             // The message is marked read locally without reloading the list, then opened. Its
             // detail is passed as a Serializable extra under "model".

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vallenex.innerdriver.R;
-import com.vallenex.innerdriver.bean.message.MessageModel;
+import com.vallenex.innerdriver.model.message.MessageModel;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 
 /**

@@ -9,9 +9,9 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.TripAdapter;
 import com.vallenex.innerdriver.adapter.base.ItemClickListener;
@@ -108,9 +108,9 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
             }
         });
 
-        swipeLayout.a(new d_2() {
+        swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The mode is set before the request so that onDataLoaded clears the list instead
                 // of appending.
                 loadMode = RefreshMode.REFRESH;
@@ -118,9 +118,9 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
                 presenter.loadOrders(ApiConstants.TRIP_LIST_KEY, ApiConstants.TRIP_LIST_METHOD, "1", pageNo);
             }
         });
-        swipeLayout.a(new b_2() {
+        swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMode = RefreshMode.LOADMORE;
                 // pageNo is advanced before the request is sent.
                 pageNo++;
@@ -136,7 +136,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     }
 
     @Override
-    public void onDataLoaded(Object obj, int requestType, String msg) {
+    public void onSuccess(Object obj, int requestType, String msg) {
         // Only responses of request type 10024 update the list; any other type is ignored.
         if(10024 == requestType){
             dismissProgress();
@@ -158,19 +158,19 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
             }
             orderList.addAll(tmpObjs);
             adapter.notifyDataSetChanged();
-            swipeLayout.f();
-            swipeLayout.e();
+            swipeLayout.finishLoadMore();
+            swipeLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onLoadFailed(int requestType, int code, String error) {
+    public void onError(int requestType, int code, String error) {
         dismissProgress();
         ToastUtils.showToast(context, error);
         // The views are null after the binder's unbind, so a late failure must not touch them.
         if (swipeLayout != null) {
-            swipeLayout.f();
-            swipeLayout.e();
+            swipeLayout.finishLoadMore();
+            swipeLayout.finishRefresh();
         }
     }
 

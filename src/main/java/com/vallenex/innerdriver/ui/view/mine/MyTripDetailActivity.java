@@ -166,7 +166,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
             orderType = getIntent().getExtras().getString("orderType");
         }
         orderModel = new BoardingNotifier();
-        orderModel.announceDeparture(this, context);
+        orderModel.attach(this, context);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
     }
 
     @Override
-    public void onDataLoaded(Object data, int subCode, String message) {
+    public void onSuccess(Object data, int subCode, String message) {
         dismissProgress();
         if (subCode == 10043) {
             // The JSON round trip turns the loosely typed payload into an OrderDetail. The field

@@ -139,7 +139,7 @@ public class SettingLoginPassActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
-    public void onDataResult(Object t, int type, String tip) {
+    public void onSuccess(Object t, int type, String tip) {
         dismissProgress();
         // Only this result type stores the session and navigates. Any other type just dismisses
         // the progress indicator.
@@ -161,7 +161,7 @@ public class SettingLoginPassActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
-    public void onRequestError(int code, int type, String tip) {
+    public void onError(int code, int type, String tip) {
         dismissProgress();
         ToastUtils.showToast(context, tip);
     }

@@ -1,7 +1,7 @@
 package com.vallenex.innerdriver.ui.view.mine;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -13,8 +13,8 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.model.ZPUserInfoModel;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.ui.view.home.ChatActivity;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  *     desc   : 会话的界面
  */
-public class ZPConversationFragment extends BaseFragment implements d_2 {
+public class ZPConversationFragment extends BaseFragment implements OnRefreshListener {
 
     @Bind(R.id.list)
     EaseConversationList list;
@@ -135,8 +135,8 @@ public class ZPConversationFragment extends BaseFragment implements d_2 {
 
     @Override
     protected void initFragment(View view, Bundle savedInstanceState) {
-        refreshLayout.b(false);
-        refreshLayout.a(this);
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -145,9 +145,9 @@ public class ZPConversationFragment extends BaseFragment implements d_2 {
     }
 
     @Override
-    public void b(@z j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         showPermissionDialog();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     @Override

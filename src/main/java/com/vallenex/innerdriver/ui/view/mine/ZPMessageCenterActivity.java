@@ -162,7 +162,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
     }
 
     @Override
-    public void onDataResult(Object t, int type, String tip) {
+    public void onSuccess(Object t, int type, String tip) {
         if (type == 10098) {
             JSONObject entries = JSONObject.parseObject(t.toString());
             // fastjson's getIntValue returns 0 for a missing key, and 0 shows the badge.
@@ -181,7 +181,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
     }
 
     @Override
-    public void onRequestError(int code, int type, String tip) {
+    public void onError(int code, int type, String tip) {
         ToastUtils.showToast(context, tip);
     }
 }

@@ -15,12 +15,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.c.b.a_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.MessageAdapter2;
 import com.vallenex.innerdriver.adapter.base.ItemClickListener;
 import com.vallenex.innerdriver.location.ZpMessage;
-import com.vallenex.innerdriver.location.message.MessageModel;
+import com.vallenex.innerdriver.model.message.MessageModel;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
@@ -34,7 +34,7 @@ import com.vallenex.innerdriver.view.decoration.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> implements e_2, BaseView {
+public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> implements OnRefreshLoadMoreListener, BaseView {
 
     DriverApiClient presenter3 = null;
 
@@ -85,7 +85,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
         super.lazyLoad();
         msgType = getArguments().getInt("type");
         hintTv.setText("暂无消息");
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new MessageAdapter2(messages, getContext(), msgType);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rvMessage.setLayoutManager(manager);
@@ -106,7 +106,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
                 }
             }
         });
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     void openMessage(ZpMessage message) {
@@ -170,7 +170,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
     int selectedPos = -1;
 
     @Override
-    public void onDataResult(Object entity, int code, String responseDesc) {
+    public void onSuccess(Object entity, int code, String responseDesc) {
         switch (code) {
             case 10096:
             case 10097:
@@ -212,14 +212,14 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
     }
 
     @Override
-    public void onErrorResult(int code, int errorCode, String message) {
+    public void onError(int code, int errorCode, String message) {
         Log.e("model---->>>>3", message);
         Log.e("model---->>>>4", code + "");
         Log.e("model---->>>>5", errorCode + "");
         ToastUtils.showToast(context, message);
         if (refreshLayout != null) {
-            refreshLayout.e();
-            refreshLayout.f();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         hideProgress();
     }
@@ -241,13 +241,13 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
     TextView hintTv;
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum++;
         showPermissionDialog();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         showPermissionDialog();
     }
@@ -255,11 +255,11 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
     void finishRefresh(List<ZpMessage> list) {
         if (pageNum != 1) {
             if (list == null || list.size() == 0)
-                refreshLayout.g();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             else
-                refreshLayout.f();
+                refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 }

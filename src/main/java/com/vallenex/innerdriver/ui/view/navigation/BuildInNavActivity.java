@@ -41,7 +41,7 @@ import com.amap.api.navi.view.NextTurnTipView;
 import com.amap.api.navi.view.RouteOverLay;
 import com.amap.api.navi.view.TrafficProgressBar;
 import com.autonavi.tbt.TrafficFacilityInfo;
-import com.common.logger.Logger;
+import com.common.log.Logger;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels;
@@ -49,7 +49,7 @@ import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.trip.OrderCallbackAdapter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.vallenex.innerdriver.utils.LogUtils;
+import com.common.log.Logger;
 import com.vallenex.innerdriver.utils.MathUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.format.NaviStyles;
@@ -453,7 +453,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
 
     @Override
     public void onStartNavi(int type) {
-        LogUtils.debug(logTag, " onStartNavi " + type);
+        Logger.debug(logTag, " onStartNavi " + type);
     }
 
     /**
@@ -734,7 +734,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
 
     @Override
     public void onNaviMapMode(int mapMode) {
-        LogUtils.debug(logTag, "onNaviMapMode " + mapMode);
+        Logger.debug(logTag, "onNaviMapMode " + mapMode);
     }
 
     @Override
@@ -758,7 +758,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      */
     @Override
     public void onLockMap(boolean isLock) {
-        LogUtils.debug(logTag, "onLockMap 地图 " + isLock);
+        Logger.debug(logTag, "onLockMap 地图 " + isLock);
         if (isLock) {
             setInfoLayoutVisible(true);
             naviEngine.resumeNavi();
@@ -784,7 +784,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      */
     @Override
     public void onNaviViewShowMode(int showMode) {
-        LogUtils.debug(logTag, " 地图显示模式 " + showMode);
+        Logger.debug(logTag, " 地图显示模式 " + showMode);
         switch (showMode) {
             case 1:
                 inOverview = false;
@@ -939,7 +939,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
         String type = commonInfo.getType();
         String commonId = commonInfo.getCommonId();
         if (StringUtils.isEmpty(commonId) || Integer.parseInt(commonId) == orderModel.getOrderId()) {
-            LogUtils.debug(logTag, "OrderChangePush " + commonInfo.getType());
+            Logger.debug(logTag, "OrderChangePush " + commonInfo.getType());
             if (!StringUtils.isEmpty(type) && type.equals("passengerCancelOrder")) {
                 finish();
             } else if (!StringUtils.isEmpty(type) && type.equals("userCancelAppointmentOrder")) {
@@ -961,7 +961,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      */
     @Override
     public void onIndexChanged(int index) {
-        LogUtils.debug(logTag, "滑块" + index);
+        Logger.debug(logTag, "滑块" + index);
         switch (index) {
             case 1:
                 if (orderModel.getOrderType() == 1) {
@@ -1003,7 +1003,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      * showProgress before their requests.
      */
     @Override
-    public void onOrderRequestResult(Object data, int action, String error) {
+    public void onSuccess(Object data, int action, String error) {
         dismissProgress();
         switch (action) {
             case 10012:
@@ -1064,7 +1064,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
     }
 
     @Override
-    public void postResponseEvent(int event, int errno, String error) {
+    public void onError(int event, int errno, String error) {
         EventBus.getDefault().post(new SharedModels.ApiResult(event, errno, error));
     }
 

@@ -43,13 +43,13 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.bean.SharedModels.CommonTypeInfo;
 import com.vallenex.innerdriver.bean.SharedModels.OrderIdHolder;
 import com.vallenex.innerdriver.bean.SharedModels.StatusHolder;
-import com.vallenex.innerdriver.bean.location.DriverLocation;
+import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.entity.IntercityOrder2;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
 import com.vallenex.innerdriver.ui.presenter.wallet.BoardingNotifier;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.vallenex.innerdriver.utils.LogUtils;
+import com.common.log.Logger;
 import com.vallenex.innerdriver.utils.MathUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
@@ -170,7 +170,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
 
         // boardingNotifier must exist before showGpsDialog uses it below.
         boardingNotifier = new BoardingNotifier();
-        boardingNotifier.announceDeparture(this,context);
+        boardingNotifier.attach(this, context);
         // Order matters here. loadIntentPois fills startPoints and endPoints, which initNavi
         // passes to the first route calculation.
         loadIntentPois();
@@ -435,7 +435,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
      */
     @Override
     public void onStartNavi(int mapIntercityIntercityOrderType) {
-        LogUtils.info(TAG, " onStartNavi " + mapIntercityIntercityOrderType);
+        Logger.info(TAG, " onStartNavi " + mapIntercityIntercityOrderType);
     }
 
     /**
@@ -782,7 +782,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
 
     @Override
     public void onNaviMapMode(int isLock) {
-        LogUtils.info(TAG, "onNaviMapMode " + isLock);
+        Logger.info(TAG, "onNaviMapMode " + isLock);
     }
 
     @Override
@@ -806,7 +806,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
      */
     @Override
     public void onLockMap(boolean isLock) {
-        LogUtils.info(TAG, "onLockMap 地图 " + isLock);
+        Logger.info(TAG, "onLockMap 地图 " + isLock);
         // Unlocking the map pauses navigation and shows only the continue button. Relocking
         // resumes navigation and brings back the distance and time panel.
         if (isLock) {
@@ -835,7 +835,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
      */
     @Override
     public void onNaviViewShowMode(int showMode) {
-        LogUtils.info(TAG, " 地图显示模式 " + showMode);
+        Logger.info(TAG, " 地图显示模式 " + showMode);
         // Only modes 1, 2 and 3 are handled, and other values leave the buttons and panel as they
         // are. Mode 2 marks preview and hides the info panel. Mode 3 hides the preview button and
         // shows the continue button.
@@ -947,8 +947,8 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
     }
 
     NaviLatLng getDriverLatLng(){
-        // Uses the static DriverLocation values as the driver's position.
-        return new NaviLatLng(StringUtils.toDouble(DriverLocation.latitude), StringUtils.toDouble(DriverLocation.longitude));
+        // Uses the ApiConstants location as the driver's position.
+        return new NaviLatLng(StringUtils.toDouble(ApiConstants.latitude), StringUtils.toDouble(ApiConstants.longitude));
     }
 
     BoardingNotifier boardingNotifier = null;
@@ -961,9 +961,9 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
     void showGpsDialog() {
         requestParams = getRequestParams();
         requestParams.put("banciId", banciId);
-        requestParams.put("location", DriverLocation.latitude + "," + DriverLocation.longitude);
+        requestParams.put("location", ApiConstants.latitude + "," + ApiConstants.longitude);
         requestParams.put("startTime", startTime);
-        boardingNotifier.loadOrderTrips(requestParams);
+        boardingNotifier.loadOrderDetail(requestParams);
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
     }
 
     @Override
-    public void onRequestSuccess(Object o, int type, String msg) {
+    public void onSuccess(Object o, int type, String msg) {
         dismissProgress();
         // Type 10089 carries the trip list. orderInfo is swapped for the list entry with the same
         // order id, so refreshByStatus works on the status from the response. If no entry matches,
@@ -1240,7 +1240,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
     }
 
     @Override
-    public void onRequestFailure(int type, int type1, String msg) {
+    public void onError(int type, int type1, String msg) {
         // Type 202 is spoken aloud and shown in a dialog. Every other failure is only toasted.
         if (type == 202) {
             getSpeechPlayer().speak(msg);

@@ -31,9 +31,9 @@ import com.vallenex.innerdriver.MyApplication;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.base.BaseModel;
 import com.vallenex.innerdriver.constant.ApiConstants;
-import com.vallenex.innerdriver.bean.event.Events.OrderFilter;
-import com.vallenex.innerdriver.bean.event.Events.OrderStatus;
-import com.vallenex.innerdriver.bean.event.Events.Spare;
+import com.vallenex.innerdriver.bean.SharedModels.OrderFilter;
+import com.vallenex.innerdriver.bean.SharedModels.OrderStatus;
+import com.vallenex.innerdriver.bean.SharedModels.Spare;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -138,7 +138,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
             naviEngine.startNavi(AMapNavi.EmulatorNaviMode);
         naviContainer = findViewById(R.id.layout);
         orderActionPresenter = new BoardingNotifier();
-        orderActionPresenter.announceDeparture(this, context);
+        orderActionPresenter.attach(this, context);
         slideOrderView.setStatusListener(new SlideOrderView.StatusListener() {
             @Override
             public void onIndexChanged(int index) {
@@ -174,7 +174,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                     if (index == 1) {
                         requestParams = getRequestParams();
                         requestParams.put("orderId", orderId);
-                        orderActionPresenter.startOrder(requestParams);
+                        orderActionPresenter.notifyDeparture(requestParams);
                     } else if (index == 2) {
                         requestParams = getRequestParams();
                         requestParams.put("orderId", orderId);
@@ -238,7 +238,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     }
 
     @Override
-    public void onOrderEvent(Object msg, int code, String tag) {
+    public void onSuccess(Object msg, int code, String tag) {
         if (code == 10080) {
             // Passes epoch seconds, the same unit onCodeComplete gets from StringUtils.toSeconds,
             // so the wait is counted from now.
@@ -296,7 +296,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     }
 
     @Override
-    public void showConfirmDialog(int type, int code, String content) {
+    public void onError(int type, int code, String content) {
         // Only code 10083 shows this popup. Only the tvPerfectionm button sends confirmArrival;
         // any other click is ignored.
         if (code == 10083) {

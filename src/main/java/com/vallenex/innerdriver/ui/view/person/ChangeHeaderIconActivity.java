@@ -23,10 +23,10 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.person.ChangeHeaderIconPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.AddressUtils;
-import com.vallenex.innerdriver.utils.EncryptUtils;
+import com.vallenex.innerdriver.utils.CryptoUtils;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
-import com.vallenex.innerdriver.utils.UriUtils;
+import com.vallenex.innerdriver.utils.FileUtils;
 import com.vallenex.innerdriver.view.ChangeIconDialog;
 import com.vallenex.innerdriver.view.dialog.SelectPicturePopupWindow;
 
@@ -229,7 +229,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
 
                     // Any failure here is only printed. imagePath may then already be set even
                     // though the preview did not update.
-                    imagePath = UriUtils.getPath(this, cropUri);
+                    imagePath = FileUtils.getPath(this, cropUri);
                     Glide.with(this)
                             .load(new File(imagePath))
                             .into(ivHeadIcon);
@@ -278,7 +278,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
                 .build();
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("encode", EncryptUtils.encrypt(this, AddressUtils.mapToQueryString(param).trim()))
+                .addFormDataPart("encode", CryptoUtils.encrypt(this, AddressUtils.mapToQueryString(param).trim()))
                 .addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         MultipartBody build = bodyBuilder.build();
         RequestBody body = build;//构建请求体
@@ -306,7 +306,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
 
                     // The body is encrypted like the request and must be decrypted before parsing.
                     // string() can be read only once.
-                    String result = EncryptUtils.decrypt(ChangeHeaderIconActivity.this, response.body().string());
+                    String result = CryptoUtils.decrypt(ChangeHeaderIconActivity.this, response.body().string());
                     try {
                         final JSONObject jsonRet = new JSONObject(result);
 

@@ -123,8 +123,8 @@ public class DataHistoryActivity extends BaseActivity<TripCallbackAdapter> imple
             historyList.addAll(driverList);
 
             adapter.notifyDataSetChanged();
-            refreshLayout.f();
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
 
     }

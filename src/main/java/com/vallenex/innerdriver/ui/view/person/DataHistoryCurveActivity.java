@@ -28,7 +28,7 @@ import com.vallenex.innerdriver.history.OrderSummary;
 import com.vallenex.innerdriver.history.ServiceScoreEntry;
 import com.vallenex.innerdriver.history.ServiceScoreHistory;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.b.d.SettingsPresenter;
+import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.DensityUtils;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
@@ -139,7 +139,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
     }
 
     @Override
-    public void onDataLoaded(Object data, int responseCode, String msg) {
+    public void onSuccess(Object data, int responseCode, String msg) {
         // Runs before the code check, so the progress indicator closes on every successful reply,
         // including codes this screen ignores.
         dismissProgress();
@@ -284,7 +284,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
     }
 
     @Override
-    public void onLoadError(int responseCode, int what, String msg) {
+    public void onError(int responseCode, int what, String msg) {
         dismissProgress();
         ToastUtils.showToast(context, msg);
     }

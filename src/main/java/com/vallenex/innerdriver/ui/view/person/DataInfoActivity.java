@@ -14,7 +14,7 @@ import com.vallenex.innerdriver.model2.DriverRates;
 import com.vallenex.innerdriver.entity.DriverStats;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
-import com.vallenex.innerdriver.ui.b.d.SettingsPresenter;
+import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.AppUtils;
 
@@ -78,7 +78,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
     }
 
     @Override
-    public void onDataLoaded(Object data, int responseCode, String msg) {
+    public void onSuccess(Object data, int responseCode, String msg) {
         // 10049 fills the three rate fields and 10045 fills income, order count and score. Any
         // other code only closes the progress indicator.
         if (responseCode == 10049) {
@@ -102,7 +102,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
     }
 
     @Override
-    public void onLoadError(int responseCode, int what, String msg) {
+    public void onError(int responseCode, int what, String msg) {
 
     }
 

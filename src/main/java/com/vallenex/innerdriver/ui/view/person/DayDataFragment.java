@@ -12,7 +12,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.DayDataAdapter;
 import com.vallenex.innerdriver.model2.DailyIncome;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.b.d.SettingsPresenter;
+import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.utils.ExceptionLinearLayoutManager;
 
@@ -90,7 +90,7 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
         处理网络请求返回的数据
      */
     @Override
-    public void onDataLoaded(Object data, int responseCode, String msg) {
+    public void onSuccess(Object data, int responseCode, String msg) {
         hideProgress();
         if (responseCode == 10086) {
             List<DailyIncome> dayDataTemp = JSONArray.parseArray(data.toString(), DailyIncome.class);
@@ -110,8 +110,8 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
             }
             dayDataList.addAll(dayDataTemp);
             adapter.notifyDataSetChanged();
-            refreshLayout.f();
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -119,7 +119,7 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
         处理网络请求错误信息
      */
     @Override
-    public void onLoadError(int responseCode, int what, String msg) {
+    public void onError(int responseCode, int what, String msg) {
         hideProgress();
     }
 }

@@ -23,7 +23,7 @@ import com.vallenex.innerdriver.model2.TimePickerOption;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverCallbackAdapter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.vallenex.innerdriver.utils.AppUtil;
+import com.vallenex.innerdriver.utils.AppUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.TimeUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
@@ -178,7 +178,7 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
     @OnClick({R.id.tvChooseStartCity, R.id.tvChooseArriveCity})
     void tvChooseStartCity(final View view) {
 
-        AppUtil.hideKeyboard(context, editTexts);
+        AppUtils.hideKeyboard(context, editTexts);
 
         if (cityList != null && cityList.size() != 0) {
 
@@ -205,13 +205,13 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
                     }
                 }
             }
-            ).b(ContextCompat.getColor(context, R.color.green_color2))
-                    .a(ContextCompat.getColor(context, R.color.green_color2))
+            ).setCancelColor(ContextCompat.getColor(context, R.color.green_color2))
+                    .setSubmitColor(ContextCompat.getColor(context, R.color.green_color2))
                     .setLineSpacingMultiplier(1.6f)
                     .build();
 
             pvOptions.setPicker(options);
-            pvOptions.d();
+            pvOptions.show();
 
 
         } else {
@@ -245,7 +245,7 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
             // "12.345" gives 1234.
             requestParams.put("orderPrice", (int) (Double.parseDouble(cost) * 100));
             // Longitude first, then latitude, joined by a comma with no space.
-            requestParams.put("payLocation", (ApiConstants.LONGITUDE + "," + ApiConstants.LATITUDE));
+            requestParams.put("payLocation", (ApiConstants.longitude + "," + ApiConstants.latitude));
             requestParams.put("departTime", (selectedDepartTime != null) ? selectedDepartTime
                     : TimeUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
 

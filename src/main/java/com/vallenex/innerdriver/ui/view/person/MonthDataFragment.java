@@ -20,7 +20,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model2.IncomeSummary;
-import com.vallenex.innerdriver.ui.b.d.SettingsPresenter;
+import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.utils.TimeUtils;
@@ -245,7 +245,7 @@ public class MonthDataFragment extends BaseFragment<SettingsPresenter> implement
     }
 
     @Override
-    public void onRequestSuccess(Object object, int code, String msg) {
+    public void onSuccess(Object object, int code, String msg) {
         hideProgress();
         // Only this response code updates the view. Any other code is ignored apart from hiding
         // the progress.
@@ -279,7 +279,7 @@ public class MonthDataFragment extends BaseFragment<SettingsPresenter> implement
     }
 
     @Override
-    public void onRequestFailed(int code, int requestCode, String msg) {
+    public void onError(int code, int requestCode, String msg) {
         hideProgress();
         ToastUtils.showToast(context, msg);
     }

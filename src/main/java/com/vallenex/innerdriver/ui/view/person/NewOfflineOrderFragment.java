@@ -13,19 +13,19 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.location.CityInfo;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.model2.TimePickerOption;
-import com.vallenex.innerdriver.model2.OrderItem;
+import com.vallenex.innerdriver.model2.OrderListResponse.OrderItem;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.TimeSlotProvider;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
-import com.vallenex.innerdriver.utils.AppUtil;
+import com.vallenex.innerdriver.utils.AppUtils;
 import com.vallenex.innerdriver.utils.AppUtils;
 import com.vallenex.innerdriver.utils.PriceTextWatcher;
 import com.vallenex.innerdriver.utils.StringUtils;
@@ -171,12 +171,12 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
             params.put("commonId", item.getDownId());
             params.put("payLocation", ApiConstants.longitude + "," + ApiConstants.latitude);
             showProgress();
-            presenter.finishCommonOrder(params);
+            presenter.confirmOfflinePay(params);
         }
     }
 
     @Override
-    public void onResponse(Object response, int requestCode, String msg) {
+    public void onSuccess(Object response, int requestCode, String msg) {
         // Runs for every request code, so the progress shown by submit or finish is always hidden.
         hideProgress();
         if (requestCode == 10093) {//下单成功返回二维码
@@ -202,7 +202,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
     }
 
     @Override
-    public void onFailure(int requestCode, int errorType, String msg) {
+    public void onError(int requestCode, int errorType, String msg) {
         hideProgress();
         ToastUtils.show(context, msg);
     }
@@ -297,7 +297,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
      */
     @OnClick({R.id.tvChooseStartCity, R.id.tvChooseArriveCity})
     void tvChooseStartCity(final View v) {
-        AppUtil.hideSoftInput(context, editTexts);
+        AppUtils.hideSoftInput(context, editTexts);
         // A null or empty list means the 10104 response has not arrived yet.
         if (cityList == null || cityList.size() == 0) {
             ToastUtils.show(context, "未获取到城市信息");
@@ -308,28 +308,28 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
             list.add(info.getCityName());
         }
         final int viewId = v.getId();
-        com.bigkoo.pickerview.f.b_2 cityPicker = new com.bigkoo.pickerview.b.a_2(getContext(), new e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (viewId == R.id.tvChooseStartCity) {
                     edtStartCity.setText(cityList.get(options1).getCityName());
                 } else {
                     edtArriveCity.setText(cityList.get(options1).getCityName());
                 }
             }
-        }).b(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.green_color2))
-                .a(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.green_color2))
-                .a(1.6f)
-                .a();
-        cityPicker.a(list);
-        cityPicker.d();
+        }).setCancelColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.green_color2))
+                .setSubmitColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.green_color2))
+                .setLineSpacingMultiplier(1.6f)
+                .build();
+        cityPicker.setPicker(list);
+        cityPicker.show();
     }
 
     @Bind(R.id.tvChooseStartCity)
     TextView tvChooseStartCity;
     @Bind(R.id.tvDate)
     TextView tvDate;
-    com.bigkoo.pickerview.f.c_2 datePicker;
+    com.bigkoo.pickerview.view.TimePickerView datePicker;
 
     /**
      * Same pattern as the departTime sent for "now".
@@ -365,56 +365,56 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
                 break;
             }
         }
-        AppUtil.hideSoftInput(context, editTexts);
-        timePicker = new com.bigkoo.pickerview.b.a_2(getContext(), new e_2() {
+        AppUtils.hideSoftInput(context, editTexts);
+        timePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The shown text uses the day's display label, while departTime uses its name
                 // through the string resource.
                 String text = dateHours.get(options1).getShow() + hourList.get(options1).get(options2) + "时" + minuteList.get(options1).get(options2).get(options3) + "分";
                 departTime = getString(R.string.offline_order_date, dateHours.get(options1).getName(), hourList.get(options1).get(options2), minuteList.get(options1).get(options2).get(options3));
                 tvDate.setText(text);
             }
-        }).a(R.layout.offline_custom_time, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.offline_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvSubmit = (TextView) v.findViewById(R.id.tvSubmit);
                 TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.m();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.f();
+                        timePicker.dismiss();
                     }
                 });
             }
         })
-                .a(1, hourIndex, minuteIndex)
-                .a("", "时", "分")
-                .a();
-        timePicker.a(dateHours, hourList, minuteList);
-        timePicker.d();
+                .setSelectOptions(1, hourIndex, minuteIndex)
+                .setLabels("", "时", "分")
+                .build();
+        timePicker.setPicker(dateHours, hourList, minuteList);
+        timePicker.show();
     }
 
     List<TimePickerOption> dateHours = new ArrayList<>();
     List<List<String>> hourList = new ArrayList<>();
     List<List<List<String>>> minuteList = new ArrayList<>();
     String departTime = null;
-    com.bigkoo.pickerview.f.b_2 timePicker;
+    com.bigkoo.pickerview.view.OptionsPickerView timePicker;
 
     /**
      * Expects days, hours per day and minutes per hour per day at positions 0, 1 and 2. With fewer
      * than three entries the lists stay as they were.
      */
     void openAppSettings() {
-        List list = presenter.getTimeOptions();
+        List list = presenter.loadItems();
         if (list != null && list.size() >= 3) {
             dateHours = (List<TimePickerOption>) list.get(0);
             hourList = (List<List<String>>) list.get(1);
@@ -431,49 +431,49 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
         // The day overflows into the next month when needed: 30 January plus 2 gives 1 February.
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE) + 2);
         //时间选择器
-        datePicker = new com.bigkoo.pickerview.b.b_2(getContext(), new g() {
+        datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tvDate.setText(formatDate(date));
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.offline_custom_time, new com.bigkoo.pickerview.d.a_2() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.offline_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tvSubmit);
                         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                datePicker.m();
-                                datePicker.f();
+                                datePicker.returnData();
+                                datePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                datePicker.f();
+                                datePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(new f() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // Only a date earlier than selectedDate triggers the call below.
                         if (date.getTime() < selectedDate.getTime().getTime())
-                            datePicker.a(selectedDate);
+                            datePicker.setDate(selectedDate);
                     }
                 })
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(1.6f)
-                .f(false)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.6f)
+                .isCenterLabel(false)
+                .build();
 
-        datePicker.d();
+        datePicker.show();
     }
 }

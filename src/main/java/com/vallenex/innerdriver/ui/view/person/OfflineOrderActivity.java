@@ -63,12 +63,12 @@ public class OfflineOrderActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponse(Object response, int requestCode, String msg) {
+    public void onSuccess(Object response, int requestCode, String msg) {
         Log.e("", msg);
     }
 
     @Override
-    public void onFailure(int requestCode, int errorType, String msg) {
+    public void onError(int requestCode, int errorType, String msg) {
         Log.e("", msg);
     }
 

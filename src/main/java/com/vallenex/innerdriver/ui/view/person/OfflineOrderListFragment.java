@@ -101,7 +101,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
         rvList.setLayoutManager(linearLayoutManager);
         rvList.setAdapter(adapter);
         setItemClickListener();
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
     @Override
     protected void initListeners() {
@@ -117,7 +117,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
      * thread, so dialogs can be dismissed here.
      */
     public void onEventMainThread(SharedModels.OrderIdWrapper id){
-             refreshLayout.i();
+             refreshLayout.autoRefresh();
             if(payDialog  != null  && payDialog.isShowing()){
                  payDialog.dismiss();
 
@@ -153,7 +153,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
     }
 
     void openAppSettings() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
      void cancelOrder(int commonId){
@@ -248,12 +248,12 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
 
              }else if(10095 == tag){
                  hideProgress();
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
               }else if(10105 == tag){
                  hideProgress();
                  // Only tag 10105 shows the server message to the user.
                  ToastUtils.showToast(context,msg);
-                 refreshLayout.i();
+                 refreshLayout.autoRefresh();
             }
 
     }
@@ -263,8 +263,8 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
     public void onError(int errorCode, int tag, String errorMsg) {
 
         ToastUtils.showToast(context,errorMsg);
-        refreshLayout.f();
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         hideProgress();
     }
 
@@ -286,13 +286,13 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
             // Only an empty or missing page counts as the end on load-more. No total count is
             // checked.
             if(responseModel == null || responseModel.getList() == null  || responseModel.getList().size()== 0){
-                refreshLayout.g();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMore();
             }
 
         }else {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
 
     }

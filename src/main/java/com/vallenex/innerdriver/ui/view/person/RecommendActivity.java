@@ -294,7 +294,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
 
     @Override
     protected void initData() {
-
+        presenter.loadOrders(getRequestParams());
     }
     @Override
     public void onBackPressed() {
@@ -322,7 +322,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     }
 
     @Override
-    public void onRequestSuccess(Object object, int status, String message) {
+    public void onSuccess(Object object, int status, String message) {
         // Only status 10084 fills shareInfo. Its link gets the same invid query as the page.
         if (status == 10084) {
             shareInfo = com.alibaba.fastjson.JSONObject.parseObject(object.toString(), ShareInfo.class);
@@ -331,12 +331,12 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     }
 
     @Override
-    public void onRequestFailed(int apiType, int status, String error_message) {
+    public void onError(int apiType, int status, String error_message) {
         ToastUtils.show(context, error_message);
     }
 //分享
     private void shareToPlatform(SHARE_MEDIA platform, UMWeb umWeb) {//参数 分享平台
-        // Does nothing until onRequestSuccess has filled shareInfo. Share results are ignored.
+        // Does nothing until onSuccess has filled shareInfo. Share results are ignored.
         if (shareInfo != null) {
             new ShareAction(this).withMedia(umWeb).setCallback(new UMShareListener() {
                 @Override

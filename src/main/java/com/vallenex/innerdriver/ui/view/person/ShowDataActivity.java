@@ -110,12 +110,12 @@ public class ShowDataActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestSuccess(Object o, int status, String message) {
+    public void onSuccess(Object o, int status, String message) {
 
     }
 
     @Override
-    public void onRequestFailed(int apiType, int status, String error_message) {
+    public void onError(int apiType, int status, String error_message) {
 
     }
 

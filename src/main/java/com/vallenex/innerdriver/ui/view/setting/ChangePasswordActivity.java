@@ -15,9 +15,9 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.setting.SettingPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.ui.view.login.LoginActivity;
-import com.vallenex.innerdriver.utils.PreferenceUtils;
+import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
-import com.vallenex.innerdriver.utils.ValidateUtils;
+import com.vallenex.innerdriver.utils.AccountValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,8 +66,8 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
         Map<String, Object> map = new HashMap<>();
         // The stored driver_id and token are sent along with both passwords, so the request
         // carries whatever session is saved in preferences.
-        map.put("driver_id", PreferenceUtils.get(activity, "driver_id"));
-        map.put("token", PreferenceUtils.get(activity, "token"));
+        map.put("driver_id", SharedPrefsUtils.getString(activity, "driver_id"));
+        map.put("token", SharedPrefsUtils.getString(activity, "token"));
         map.put("oldPassword", oldPass);
         map.put("newPassword", newPass);
         presenter.changePassword(map);
@@ -75,7 +75,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
 
     /**
      * Rules are checked in order and only the first failure is shown. Returns true only when both
-     * fields are non-empty and the new password passes ValidateUtils. The old password is only
+     * fields are non-empty and the new password passes AccountValidator. The old password is only
      * checked for being non-empty.
      */
     private boolean onCodeComplete() {
@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
         } else if (edNewPass.getText().toString().equals("")) {
             ToastUtils.show(context, "新密码不能为空");
             isPass = false;
-        } else if (!ValidateUtils.isValidPassword((CharSequence) edNewPass.getText().toString())) {
+        } else if (!AccountValidator.isValidPassword((CharSequence) edNewPass.getText().toString())) {
             ToastUtils.show(context, "新密码不符合条件，请重新输入");
             isPass = false;
         }
@@ -111,7 +111,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
     }
 
     @Override
-    public void onResponse(Object t, int method, String message) {
+    public void onSuccess(Object t, int method, String message) {
         // Dismissed for every response. A method other than 10022 does nothing else here.
         dismissProgress();
         // 10022 identifies the change-password response
@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
             ToastUtils.show(context, "密码修改成功");
             // The token is removed before going to login. The new-task and clear-task flags empty
             // the back stack, so Back cannot return to screens opened under the old session.
-            PreferenceUtils.remove(context, "token");
+            SharedPrefsUtils.removePref(context, "token");
             startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }

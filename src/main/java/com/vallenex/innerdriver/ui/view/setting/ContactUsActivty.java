@@ -58,7 +58,7 @@ public class ContactUsActivty extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onResponse(Object t, int method, String message) {
+    public void onSuccess(Object t, int method, String message) {
 
     }
 

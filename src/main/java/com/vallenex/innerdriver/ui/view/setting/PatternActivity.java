@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.iflytek.cloud.SpeechError;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.order2.IntercityOrderState;
-import com.vallenex.innerdriver.history.CityInfo;
+import com.vallenex.innerdriver.location.CityInfo;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverScheduleAdapter;
 import com.vallenex.innerdriver.ui.presenter.order.TripCallbackAdapter;
@@ -225,7 +225,7 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
         });
 
         cityLoader = new TripCallbackAdapter();
-        cityLoader.init(PatternActivity.this, context);
+        cityLoader.attach(PatternActivity.this, context);
         // When businessType is 1, only the real-time/appointment block is visible. For every other
         // value, only the intercity city block is shown.
         if (ApiConstants.businessType==1){
@@ -502,7 +502,7 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
     }
 
     @Override
-    public void onFailure(int type, int subcode, String message) {
+    public void onError(int type, int subcode, String message) {
         dismissProgress();
         ToastUtils.showToast(context, message);
     }

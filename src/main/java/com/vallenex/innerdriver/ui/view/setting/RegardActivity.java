@@ -14,7 +14,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.PrefKeys;
 import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.contract.setting.SettingPresenter;
+import com.vallenex.innerdriver.ui.presenter.setting.SettingPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.AppUpdateUtils;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
@@ -79,7 +79,7 @@ public class RegardActivity extends BaseActivity<SettingPresenter> implements Ba
     }
 
     @Override
-    public void onResult(Object object, int subCode, String msg) {
+    public void onSuccess(Object object, int subCode, String msg) {
         // Every result ends the progress started by the rlVersion click. Only subCode 10030 does
         // more: it toasts msg and hands object to the presenter's update dialog. Any other code is
         // ignored.
@@ -127,7 +127,7 @@ public class RegardActivity extends BaseActivity<SettingPresenter> implements Ba
     }
 
     @Override
-    public void onFailure(int errorCode, int subCode, String errorMsg) {
+    public void onError(int errorCode, int subCode, String errorMsg) {
         // A failure ends the progress too, so the indicator never outlives a finished request.
         dismissProgress();
         ToastUtils.showToast(context, errorMsg);

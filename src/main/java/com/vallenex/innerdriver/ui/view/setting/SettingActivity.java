@@ -16,7 +16,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.socket.DriverLocationSocketClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
-import com.vallenex.innerdriver.ui.contract.setting.SettingPresenter;
+import com.vallenex.innerdriver.ui.presenter.setting.SettingPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.ui.view.home.MainActivity;
 import com.vallenex.innerdriver.ui.view.login.LoginActivity;
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
     }
 
     @Override
-    public void onResult(Object object, int subCode, String msg) {
+    public void onSuccess(Object object, int subCode, String msg) {
     }
 
     @OnClick({R.id.update_rl, R.id.contact_rl, R.id.about_rl, R.id.map_rl, R.id.logout_bn, R.id.rlOpenWhite})
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
     }
 
     @Override
-    public void onFailure(int errorCode, int subCode, String errorMsg) {
+    public void onError(int errorCode, int subCode, String errorMsg) {
         // Failures only toast, because this screen never shows progress.
         ToastUtils.showToast(context, errorMsg);
     }

@@ -1,0 +1,72 @@
+package com.vallenex.innerdriver.constant;
+
+import com.vallenex.innerdriver.data.order.PendingOrder;
+import com.vallenex.innerdriver.order.OrderDetail;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * State shared across screens, services and sockets for the running session: the last location
+ * fix (written by LocationService), the logged-in driver, and the order flags and queues.
+ * Nothing here is persisted; SharedPrefsUtils holds what must survive a restart.
+ */
+public class ApiConstants {
+
+    /** Udesk support account; empty until the deployment sets one. */
+    public static final String UDESK_DOMAIN = "";
+    public static final String UDESK_APP_KEY = "";
+    public static final String UDESK_APP_ID = "";
+
+    /** Trip list request arguments (MyTripActivity). */
+    public static String TRIP_LIST_KEY;
+    public static String TRIP_LIST_METHOD;
+
+    /** Last location fix, as text: latitude, longitude, speed (m/s), direction (bearing, degrees). */
+    public static String latitude;
+    public static String longitude;
+    public static String speed;
+    public static String direction;
+    /** Name of the place of the last fix, city and area code. */
+    public static String localName;
+    public static String city;
+    public static String adCode;
+    /** Distance of the current track in metres, from the track service. */
+    public static long trackDistance;
+
+    /** Logged-in driver. */
+    public static String driverId;
+    public static String token;
+    public static String driverName;
+    public static int authType;
+    public static int driverType;
+    public static String loginCache;
+    public static String loginCacheExtra;
+
+    /** Request arguments shared by screens. */
+    public static String requestType;
+    public static String startTime;
+    public static String endTime;
+    public static int chatOrderType;
+    public static int carType;
+    public static int businessType;
+    public static String voiceName = "xiaoyan";
+
+    /** Order state. */
+    public static boolean inService;
+    public static boolean tripActive;
+    public static boolean orderGrabbing;
+    public static boolean hasRealOrder;
+    /** Id of the last order that was intercepted while another order was running. */
+    public static int cutOrderId;
+
+    /** Orders pushed by the dispatch socket and not yet shown, oldest first. */
+    public static final List<PendingOrder> orderQueue = Collections.synchronizedList(new ArrayList<PendingOrder>());
+    /** Orders the driver is serving now. */
+    public static final List<OrderDetail> activeOrders = Collections.synchronizedList(new ArrayList<OrderDetail>());
+
+    public static void markCutOrder(int orderId) {
+        cutOrderId = orderId;
+    }
+}

@@ -1,0 +1,28 @@
+package com.vallenex.innerdriver.wallet;
+
+import java.io.Serializable;
+
+/**
+ * Default withdrawal account (reply 10077).
+ */
+public class PayAccount implements Serializable {
+
+    private String id;
+    private String withdrawAccount;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getWithdrawAccount() {
+        return withdrawAccount;
+    }
+
+    public void setWithdrawAccount(String withdrawAccount) {
+        this.withdrawAccount = withdrawAccount;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AMap navi SDK's AMapNaviRouteNotifyData (only named in listener signatures; this stand-in never sends one).
+package com.amap.api.navi.model;
+
+public class AMapNaviRouteNotifyData {
+}

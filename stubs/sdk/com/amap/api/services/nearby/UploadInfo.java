@@ -1,0 +1,34 @@
+// Stand-in for the AMap search SDK's UploadInfo: one user's position for nearby search.
+package com.amap.api.services.nearby;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class UploadInfo {
+    private int coordType;
+    private LatLonPoint point;
+    private String userID;
+
+    public void setCoordType(int coordType) {
+        this.coordType = coordType;
+    }
+
+    public int getCoordType() {
+        return coordType;
+    }
+
+    public void setPoint(LatLonPoint point) {
+        this.point = point;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+}

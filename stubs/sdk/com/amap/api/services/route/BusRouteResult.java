@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK's BusRouteResult (the app searches driving routes only).
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

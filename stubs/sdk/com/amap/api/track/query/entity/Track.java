@@ -1,0 +1,22 @@
+// Stand-in for the AMap track (Falcon) SDK's Track: the points recorded under one track id.
+package com.amap.api.track.query.entity;
+
+import java.util.List;
+
+public class Track {
+    private final long trid;
+    private final List<Point> points;
+
+    public Track(long trid, List<Point> points) {
+        this.trid = trid;
+        this.points = points;
+    }
+
+    public long getTrid() {
+        return trid;
+    }
+
+    public List<Point> getPoints() {
+        return points;
+    }
+}

@@ -36,6 +36,12 @@ public class EMClient {
     }
 
     /**
+     * The SDK connects to its server here; the in-memory client has no server to reach.
+     */
+    public void init(android.content.Context context, EMOptions options) {
+    }
+
+    /**
      * Reports on the main looper: an empty name or password, a second login without a logout, or a
      * password other than the account's first one is an error.
      */

@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +96,15 @@ public class Luban {
             }
         }
 
+        private static Bitmap decode(File file, BitmapFactory.Options options) throws IOException {
+            InputStream in = new FileInputStream(file);
+            try {
+                return BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
+        }
+
         private File compress(String path) throws IOException {
             File source = new File(path);
             if (!source.isFile()) {
@@ -104,14 +115,14 @@ public class Luban {
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            decode(source, bounds);
             int sample = 1;
             while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) {
                 sample *= 2;
             }
             BitmapFactory.Options decode = new BitmapFactory.Options();
             decode.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, decode);
+            Bitmap bitmap = decode(source, decode);
             if (bitmap == null) {
                 throw new IOException("not an image: " + path);
             }

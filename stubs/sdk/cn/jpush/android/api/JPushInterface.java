@@ -2,6 +2,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -15,6 +16,16 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
+
+    /**
+     * Registers the device: the app's receivers get the registration id, as from the push server.
+     */
+    public static void init(Context context) {
+        Intent intent = new Intent(ACTION_REGISTRATION_ID);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_REGISTRATION_ID, getRegistrationID(context));
+        context.sendBroadcast(intent);
+    }
 
     /**
      * The id is made on the first call and kept in the app's preferences, so it holds across starts.

@@ -1,6 +1,4 @@
-// Stand-in for the AMap location SDK's AMapLocationClient: no device or network positioning; it
-// hands its listener fixes of the position set with setMockLocation (none by default), on the main
-// Looper, at the option's interval while started.
+// Stand-in for the AMap location SDK's AMapLocationClient.
 package com.amap.api.location;
 
 import android.app.Notification;
@@ -10,6 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+/**
+ * No device or network positioning; it hands its listener fixes of the position set with
+ * setMockLocation (none by default), on the main Looper, at the option's interval while started.
+ */
 public class AMapLocationClient {
     private static double[] mockPosition;
     private static AMapLocation lastLocation;
@@ -61,9 +63,10 @@ public class AMapLocationClient {
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             AMapLocation last = lastLocation;
-            if (last != null && fix.getTime() > last.getTime()) {
+            long nanos = fix.getElapsedRealtimeNanos() - (last == null ? 0 : last.getElapsedRealtimeNanos());
+            if (last != null && nanos > 0) {
                 float metres = last.distanceTo(fix);
-                fix.setSpeed(metres * 1000f / (fix.getTime() - last.getTime()));
+                fix.setSpeed((float) (metres * 1e9 / nanos));
                 fix.setBearing(metres > 0 ? (last.bearingTo(fix) + 360f) % 360f : last.getBearing());
             }
             lastLocation = fix;

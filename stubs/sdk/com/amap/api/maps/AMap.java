@@ -1,5 +1,4 @@
-// Stand-in for the AMap maps SDK's AMap controller: keeps markers, lines and the camera in memory
-// (no tiles are fetched or drawn).
+// Stand-in for the AMap maps SDK's AMap controller.
 package com.amap.api.maps;
 
 import android.view.View;
@@ -15,6 +14,9 @@ import com.amap.api.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Keeps markers, lines and the camera in memory (no tiles are fetched or drawn).
+ */
 public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();

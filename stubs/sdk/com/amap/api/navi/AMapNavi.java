@@ -1,7 +1,4 @@
-// Stand-in for the AMap navi SDK's AMapNavi: no route server or voice. A driving route is straight
-// segments from the start through the waypoints to the end, its length the great-circle distance
-// and its time that length at a fixed speed. Navigating follows the position AMapLocationClient
-// reports, once a second. Listeners are called on the main Looper.
+// Stand-in for the AMap navi SDK's AMapNavi.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -23,6 +20,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+/**
+ * No route server or voice. A driving route is straight segments from the start through the
+ * waypoints to the end, its length the great-circle distance and its time that length at a fixed
+ * speed. Navigating follows the position AMapLocationClient reports, once a second. Listeners are
+ * called on the main Looper.
+ */
 public class AMapNavi {
     public static final int GPSNaviMode = 1;
     public static final int EmulatorNaviMode = 2;

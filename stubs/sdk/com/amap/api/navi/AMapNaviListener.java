@@ -1,5 +1,4 @@
-// Stand-in for the AMap navi SDK's AMapNaviListener. Every method has an empty default, so a
-// listener overrides only what it handles.
+// Stand-in for the AMap navi SDK's AMapNaviListener.
 package com.amap.api.navi;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
@@ -17,6 +16,9 @@ import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 
+/**
+ * Every method has an empty default, so a listener overrides only what it handles.
+ */
 public interface AMapNaviListener {
     default void onInitNaviFailure() {
     }

@@ -1,5 +1,4 @@
-// Stand-in for the AMap navi SDK's AMapNaviView: a plain view holding an in-memory AMap (no map or
-// guidance is drawn); it reports its loading and show-mode changes to its listener.
+// Stand-in for the AMap navi SDK's AMapNaviView.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -9,6 +8,10 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps.AMap;
 
+/**
+ * A plain view holding an in-memory AMap (no map or guidance is drawn); it reports its loading and
+ * show-mode changes to its listener.
+ */
 public class AMapNaviView extends FrameLayout {
     private final AMap map = new AMap();
     private AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();

@@ -1,10 +1,13 @@
-// Stand-in for the AMap navi SDK's AMapNaviViewOptions. The options only steer the SDK's drawing,
-// which this stand-in does not do, so the setters keep nothing.
+// Stand-in for the AMap navi SDK's AMapNaviViewOptions.
 package com.amap.api.navi;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+/**
+ * The options only steer the SDK's drawing, which this stand-in does not do, so the setters keep
+ * nothing.
+ */
 public class AMapNaviViewOptions {
     public void setReCalculateRouteForTrafficJam(boolean b) {
     }

@@ -1,9 +1,12 @@
-// Stand-in for the AMap navi SDK's AmapNaviPage, which opens the SDK's own navigation screen. That
-// screen (a map renderer and a route server) is not rebuilt: this only keeps what it was opened with.
+// Stand-in for the AMap navi SDK's AmapNaviPage.
 package com.amap.api.navi;
 
 import android.content.Context;
 
+/**
+ * The SDK opens its own navigation screen here. That screen (a map renderer and a route server)
+ * is not rebuilt: this only keeps what it was opened with.
+ */
 public class AmapNaviPage {
     private static AmapNaviPage instance;
     private AmapNaviParams params;
@@ -26,11 +29,6 @@ public class AmapNaviPage {
     public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback) {
         this.params = params;
         this.callback = callback;
-    }
-
-    /** What the page was last opened with, or null once it was exited. */
-    public AmapNaviParams getShownParams() {
-        return params;
     }
 
     public void exitRouteActivity() {

@@ -21,14 +21,6 @@ public class AmapNaviParams {
         this.pageType = pageType;
     }
 
-    public Poi getStart() {
-        return start;
-    }
-
-    public Poi getEnd() {
-        return end;
-    }
-
     public void setUseInnerVoice(boolean useInnerVoice) {
         this.useInnerVoice = useInnerVoice;
     }

@@ -1,9 +1,11 @@
-// Stand-in for the AMap trace SDK's LBSTraceClient: no trace correction server; it only keeps
-// whether a trace runs and who listens.
+// Stand-in for the AMap trace SDK's LBSTraceClient.
 package com.amap.api.trace;
 
 import android.content.Context;
 
+/**
+ * No trace correction server; it only keeps whether a trace runs and who listens.
+ */
 public class LBSTraceClient {
     private static LBSTraceClient instance;
     private TraceStatusListener listener;

@@ -1,7 +1,4 @@
-// Stand-in for the AMap track (Falcon) SDK's AMapTrackClient: no track service or server. While
-// gathering it records the position that AMapLocationClient reports, every gather interval, under
-// the started service/terminal/track, and answers distance and track queries from what it kept.
-// Callbacks come on the main Looper.
+// Stand-in for the AMap track (Falcon) SDK's AMapTrackClient.
 package com.amap.api.track;
 
 import android.content.Context;
@@ -27,6 +24,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * No track service or server. While gathering it records the position that AMapLocationClient
+ * reports, every gather interval, under the started service/terminal/track, and answers distance
+ * and track queries from what it kept. Callbacks come on the main Looper.
+ */
 public class AMapTrackClient {
     /** ErrorCode.TrackListen values of the SDK. */
     static final int START_TRACK_SUCCESS = 2005;

@@ -2,11 +2,11 @@ package com.vallenex.innerdriver.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class MainFragmentAdapter extends aj {
+public class MainFragmentAdapter extends FragmentPagerAdapter {
     List<Fragment> fragments;
     FragmentManager fragmentManager;
 

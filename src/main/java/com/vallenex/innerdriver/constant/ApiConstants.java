@@ -1,7 +1,6 @@
 package com.vallenex.innerdriver.constant;
 
 import com.vallenex.innerdriver.data.order.PendingOrder;
-import com.vallenex.innerdriver.order.OrderDetail;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,10 +18,6 @@ public class ApiConstants {
     public static final String UDESK_APP_KEY = "";
     public static final String UDESK_APP_ID = "";
 
-    /** Trip list request arguments (MyTripActivity). */
-    public static String TRIP_LIST_KEY;
-    public static String TRIP_LIST_METHOD;
-
     /** Last location fix, as text: latitude, longitude, speed (m/s), direction (bearing, degrees). */
     public static String latitude;
     public static String longitude;
@@ -35,7 +30,7 @@ public class ApiConstants {
     /** Distance of the current track in metres, from the track service. */
     public static long trackDistance;
 
-    /** Logged-in driver. */
+    /** Logged-in driver; driverName is the real name from the face-check state reply (10037). */
     public static String driverId;
     public static String token;
     public static String driverName;
@@ -45,9 +40,6 @@ public class ApiConstants {
     public static String loginCacheExtra;
 
     /** Request arguments shared by screens. */
-    public static String requestType;
-    public static String startTime;
-    public static String endTime;
     public static int chatOrderType;
     public static int carType;
     public static int businessType;
@@ -61,10 +53,8 @@ public class ApiConstants {
     /** Id of the last order that was intercepted while another order was running. */
     public static int cutOrderId;
 
-    /** Orders pushed by the dispatch socket and not yet shown, oldest first. */
+    /** Orders pushed by the dispatch socket and not yet handled, oldest first. */
     public static final List<PendingOrder> orderQueue = Collections.synchronizedList(new ArrayList<PendingOrder>());
-    /** Orders the driver is serving now. */
-    public static final List<OrderDetail> activeOrders = Collections.synchronizedList(new ArrayList<OrderDetail>());
 
     public static void markCutOrder(int orderId) {
         cutOrderId = orderId;

@@ -1,5 +1,7 @@
 package com.vallenex.innerdriver.entity;
 
+import com.vallenex.innerdriver.bean.account.AccountInfo;
+
 import java.io.Serializable;
 
 /**
@@ -25,7 +27,7 @@ public class IntercityOrder2 implements Serializable {
     private String time;
     private String avatar;
     private String avatarThumb;
-    private String easeMob;
+    private AccountInfo easeMob;
     private String remarks;
     private int isContract;
     private long sid;
@@ -179,11 +181,11 @@ public class IntercityOrder2 implements Serializable {
         this.avatarThumb = avatarThumb;
     }
 
-    public String getEaseMob() {
+    public AccountInfo getEaseMob() {
         return easeMob;
     }
 
-    public void setEaseMob(String easeMob) {
+    public void setEaseMob(AccountInfo easeMob) {
         this.easeMob = easeMob;
     }
 

@@ -18,7 +18,7 @@ public class ZpMessage implements Serializable {
     private int isRead;
     private int mesType;
     private String orderId;
-    private String orderType;
+    private int orderType;
     private String url;
 
     public int getId() {
@@ -109,11 +109,11 @@ public class ZpMessage implements Serializable {
         this.orderId = orderId;
     }
 
-    public String getOrderType() {
+    public int getOrderType() {
         return orderType;
     }
 
-    public void setOrderType(String orderType) {
+    public void setOrderType(int orderType) {
         this.orderType = orderType;
     }
 

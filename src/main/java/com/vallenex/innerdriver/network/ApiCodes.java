@@ -6,7 +6,7 @@ package com.vallenex.innerdriver.network;
 public interface ApiCodes {
     /**
      * Each ApiRequester method passes one of these as requestCode, and views switch on it in
-     * onCheckPhoneResult and onRequestError. A new value must not repeat an existing one unless
+     * onSuccess and onError. A new value must not repeat an existing one unless
      * both requests are meant to be handled the same way.
      */
     int CHECK_PHONE = 10001;//检查电话号码

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.c.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
@@ -46,7 +46,7 @@ public class ApiRequester {
      */
     private BaseView listener;
     private ServiceApi callback;
-    private e.l.b_2 helper;
+    private rx.subscriptions.CompositeSubscription helper;
     /**
      * Used for the Activity check, encryption, preferences, string resources and the login
      * redirect. It has to be an Activity that is alive when a request starts.
@@ -63,7 +63,7 @@ public class ApiRequester {
      */
     public ApiRequester(Context context) {
         this.context = context;
-        helper = new e.l.b_2();
+        helper = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -115,7 +115,7 @@ public class ApiRequester {
                             if (response.body() != null) {
                                 //解密
                                 JSONObject jsonObject = JSON.parseObject(CryptoUtils.decrypt(context, response.body().toString()));
-                                a_2.e("jsonObject", "\n请求url：" + response.raw().request().url().toString() + "\n请求参数：" + params + "\n请求结果：" + jsonObject);
+                                Logger.e("jsonObject", "\n请求url：" + response.raw().request().url().toString() + "\n请求参数：" + params + "\n请求结果：" + jsonObject);
                                 // 解析数据
                                 BaseResponse baseResponse = JSONObject.parseObject(jsonObject.toString(), BaseResponse.class);
                                 // Only status 200 reaches onSuccess, whatever the
@@ -151,7 +151,7 @@ public class ApiRequester {
                                 // A response without a body skips decryption and parsing. The view
                                 // gets 500 and the local server_fly text instead of a server
                                 // message.
-                                a_2.e("jsonObject", "请求url：" + response.raw().request().url().toString() + "," +
+                                Logger.e("jsonObject", "请求url：" + response.raw().request().url().toString() + "," +
                                         "请求参数：" + params + "," +
                                         "请求结果：为空");
                                 // This local 500 is the same number a server-sent status 500
@@ -220,7 +220,7 @@ public class ApiRequester {
     public void checkPhone(Map<String, Object> params) {
         // The server receives only the encrypted form of params, with any line breaks in the
         // encryption output removed. The plain query string given to execute only appears next to
-        // the request url in the a_2.e calls of onResponse.
+        // the request url in the Logger.e calls of onResponse.
         Call<Object> call = ServiceLocator.getDriverService(context).checkPhone(buildSignedParams(params));
         // CHECK_PHONE comes back as requestCode. It is the only way a view sharing one callback
         // can tell this result from the others.

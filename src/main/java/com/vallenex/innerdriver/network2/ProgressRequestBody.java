@@ -16,11 +16,6 @@ import okio.Sink;
  */
 public abstract class ProgressRequestBody extends RequestBody {
     private final RequestBody delegate;
-    /**
-     * Wrapped once on the first writeTo and then reused, so a repeated writeTo keeps writing
-     * through the first sink and its running byte count.
-     */
-    private BufferedSink bufferedSink;
 
     public abstract void onProgress(long progress, long size, boolean isDone);
 
@@ -41,10 +36,8 @@ public abstract class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(wrapWithProgress(sink));
-        }
-
+        // A fresh counting sink for each write, so a retried or logged write goes to its own sink.
+        BufferedSink bufferedSink = Okio.buffer(wrapWithProgress(sink));
         delegate.writeTo(bufferedSink);
         // Flushing pushes the buffered bytes through the counting sink. Without it, the tail is
         // neither sent nor counted before writeTo returns.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.utils.StringUtils;
 
@@ -47,7 +47,7 @@ public class JGReceiver extends BroadcastReceiver {
             } else if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
                 Bundle bundle = intent.getExtras();
                 String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-                a_2.e("regId", regId);
+                Logger.e("regId", regId);
             }
         } catch (Exception e) {
             e.printStackTrace();

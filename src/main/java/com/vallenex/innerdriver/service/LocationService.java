@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.amap.api.location.AMapLocation;
-import com.c.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.easeui.xiaoma.XiaomaConstant;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.utils.LocationHelper;
@@ -80,7 +80,7 @@ public class LocationService extends Service implements LocationHelper.OnLocatio
                 ApiConstants.localName = location.getDescription();
                 ApiConstants.city = location.getCity();
                 ApiConstants.adCode = location.getAdCode();
-                a_2.c("location", "定位成功");
+                Logger.i("location", "定位成功");
             }
         }
     }

@@ -133,7 +133,7 @@ public class DriverLocationSocketClient {
                         Logger.e("DriverLocationSocketClient", "socket消息 === " + json);
                         Boolean scans = json.getBoolean("scan");
                         Log.e("scans----->>>1", scans + "");
-                        if (scans) { //有订单了
+                        if (Boolean.TRUE.equals(scans)) { //有订单了
                             PendingOrder pendingOrder = new PendingOrder();
                             pendingOrder.setOrderId(StringUtils.format(orderId));
                             pendingOrder.setOrderType(StringUtils.format(orderType));

@@ -13,7 +13,6 @@ import com.vallenex.innerdriver.network.websocket.TrackSocket;
 import com.vallenex.innerdriver.network.websocket.TrackSocketListener;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
-import com.common.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.regex.Pattern;
 
 /**
- * 账号输入校验：手机号、邮箱、登录密码、身份证号。
+ * Checks of account input: mobile number, e-mail, login password, ID card number.
  */
 public class AccountValidator {
 
-    /** 大陆手机号：1 开头，第二位 3-9，共 11 位数字 */
+    /** Mainland mobile number: 11 digits, a 1 and then 3-9. */
     private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
     private static final Pattern EMAIL = Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
-    /** 登录密码：6-16 位字母或数字 */
+    /** Login password: 6 to 16 letters or digits. */
     private static final Pattern PASSWORD = Pattern.compile("[A-Za-z0-9]{6,16}");
     private static final Pattern ID_CARD_15 = Pattern.compile("\\d{15}");
     private static final Pattern ID_CARD_18 = Pattern.compile("\\d{17}[0-9Xx]");
@@ -36,7 +36,8 @@ public class AccountValidator {
     }
 
     /**
-     * 15 位全数字的旧号码，或 18 位号码且第 18 位等于按 GB 11643 计算的校验码（X 不分大小写）。
+     * An old 15-digit number, or an 18-character one whose last character is the GB 11643 check
+     * code of the first 17 digits (X in either case).
      */
     public static boolean isValidIdCard(String idCard) {
         if (idCard == null) {

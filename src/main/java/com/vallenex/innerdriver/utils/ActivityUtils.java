@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -15,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Activity 栈与前台服务通知。
- * addActivity 记下一个 Activity，并在其 Application 上登记一次生命周期回调，
- * 此后每个创建的 Activity 入栈、销毁时出栈、恢复时移到栈顶。
+ * The activity stack and the foreground-service notification. addActivity records an activity
+ * and registers lifecycle callbacks on its Application once; from then on each created activity
+ * is pushed, a destroyed one removed and a resumed one moved to the top.
  */
 public class ActivityUtils {
 
@@ -64,7 +65,7 @@ public class ActivityUtils {
         }
     };
 
-    /** 记下 activity，并登记生命周期回调（每个 Application 只登记一次） */
+    /** Records the activity and registers the lifecycle callbacks (once per Application). */
     public static void addActivity(Activity activity) {
         if (activity == null) {
             return;
@@ -88,7 +89,7 @@ public class ActivityUtils {
         }
     }
 
-    /** 未结束且未销毁 */
+    /** Neither finishing nor destroyed. */
     public static boolean isActivityAlive(Activity activity) {
         if (activity == null || activity.isFinishing()) {
             return false;
@@ -96,7 +97,7 @@ public class ActivityUtils {
         return Build.VERSION.SDK_INT < 17 || !activity.isDestroyed();
     }
 
-    /** 栈中是否有该类的存活实例 */
+    /** Whether a live activity of the class is on the stack. */
     public static boolean isActivityOpen(Class<?> clazz, Context context) {
         synchronized (STACK) {
             for (Activity activity : STACK) {
@@ -112,7 +113,7 @@ public class ActivityUtils {
         return isActivityOpen(clazz, context);
     }
 
-    /** 栈顶（最近恢复或创建）的存活 Activity 是否为该类 */
+    /** Whether the top live activity (last resumed or created) is of the class. */
     public static boolean isTopActivity(Class<?> clazz, Context context) {
         synchronized (STACK) {
             for (int i = STACK.size() - 1; i >= 0; i--) {
@@ -125,7 +126,7 @@ public class ActivityUtils {
         return false;
     }
 
-    /** 生成前台定位服务的通知，API 26 起先建通知渠道 */
+    /** Builds the notification of the foreground location service, with its channel from API 26. */
     public static void init(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -142,7 +143,8 @@ public class ActivityUtils {
                 .setContentText("正在后台定位")
                 .setOngoing(true);
         if (launch != null) {
-            builder.setContentIntent(android.app.PendingIntent.getActivity(app, 0, launch, 0));
+            int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+            builder.setContentIntent(PendingIntent.getActivity(app, 0, launch, flags));
         }
         notification = builder.build();
     }
@@ -151,7 +153,7 @@ public class ActivityUtils {
         init(context);
     }
 
-    /** init 生成的通知，未 init 时为 null */
+    /** The notification built by init; null before init. */
     public static Notification getNotification() {
         return notification;
     }

@@ -13,13 +13,13 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * 请求参数串与设备信息。
+ * The request parameter string and device details.
  */
 public class AddressUtils {
 
     private static final String DEFAULT_MAC = "02:00:00:00:00:00";
 
-    /** 参数表转为 "k=v&k=v"，null 值为空串，顺序同 Map 的遍历顺序 */
+    /** "k=v&k=v" in the map's iteration order; a null value gives "k=". */
     public static String mapToQueryString(Map<String, ?> params) {
         StringBuilder sb = new StringBuilder();
         if (params == null) {
@@ -34,7 +34,7 @@ public class AddressUtils {
         return sb.toString();
     }
 
-    /** wlan0 的 MAC 地址，取不到时用 WifiInfo 的值，再取不到为 02:00:00:00:00:00 */
+    /** The MAC address of wlan0, else WifiInfo's, else 02:00:00:00:00:00. */
     public static String getMacAddress(Context context) {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {

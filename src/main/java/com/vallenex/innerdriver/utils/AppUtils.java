@@ -249,7 +249,7 @@ public class AppUtils {
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** versionName，取不到时为空串（请求头 appVersion） */
+    /** The versionName (sent as the appVersion header); "" when it cannot be read. */
     public static String getAppVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -258,7 +258,7 @@ public class AppUtils {
         }
     }
 
-    /** 隐藏这些输入框弹出的键盘 */
+    /** Hides the soft keyboard of each of these views. */
     public static void hideSoftInput(Context context, java.util.List<? extends View> views) {
         if (views == null) {
             return;

@@ -12,8 +12,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import top.zibin.luban.f;
-import top.zibin.luban.g;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * bitmap压缩 工具类
@@ -30,25 +30,25 @@ public final class BitmapCompressor {
     public static void compressImage(Activity context, String imagePath, CompressCallback compressCallback) {
         // Results are delivered through the callback, which is called unconditionally, so
         // compressCallback must not be null.
-        f.a(context)
-                .a(imagePath) //传入要压缩的图片路径
-                .b(100)
-                .a(new g() {
+        Luban.with(context)
+                .load(imagePath) //传入要压缩的图片路径
+                .ignoreBy(100)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         compressCallback.onSuccess(file);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         compressCallback.onError(throwable);
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
-                }).a(); // 启动图片压缩
+                }).launch(); // 启动图片压缩
     }
 
     public interface CompressCallback {

@@ -138,7 +138,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 自定义添加的日志信息
      */
     private void logCustomInfo() {
-        com.c.b.a_2.c("CrashHandler", "addCustomInfo: 程序出错了...");
+        com.orhanobut.logger.Logger.i("CrashHandler", "addCustomInfo: 程序出错了...");
     }
 
     /**

@@ -3,9 +3,9 @@ package com.vallenex.innerdriver.utils;
 import android.content.Context;
 
 /**
- * 请求与响应的加解密：请求参数串用 assets/rsa_public_key.pem 的公钥 RSA 加密后 Base64 编码，
- * 响应串 Base64 解码后用 assets/pkcs8_rsa_private_key.pem 的私钥解密（见 RsaUtils）。
- * 失败时返回空字符串。
+ * The wire encryption: a request's parameter string is RSA-encrypted with the public key in
+ * assets/rsa_public_key.pem and Base64-encoded; a reply is Base64-decoded and decrypted with the
+ * private key in assets/pkcs8_rsa_private_key.pem (see RsaUtils). A failure gives "".
  */
 public class CryptoUtils {
 

@@ -3,13 +3,13 @@ package com.vallenex.innerdriver.utils;
 import android.content.Context;
 
 /**
- * dp 与 px 换算。
+ * dp to px.
  */
 public class DensityUtils {
 
-    /** dp 转 px，四舍五入 */
+    /** dp to px, rounded (AppUtils.dpToPx). */
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return AppUtils.dpToPx(context, dp);
     }
 
     public static int dpToPx(Context context, float dp) {

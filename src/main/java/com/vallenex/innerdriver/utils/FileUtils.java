@@ -12,11 +12,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 文件工具类：创建、删除文件，把拍照或相册返回的 Uri 解析为本地文件路径。
+ * Files: create and delete them, and turn a camera or gallery Uri into a local file path.
  */
 public class FileUtils {
 
-    /** 创建文件（含上级目录），已存在时直接返回 */
+    /** Creates the file and its parent folders; an existing file is returned as it is. */
     public static File createFile(String path) throws IOException {
         File file = new File(path);
         File parent = file.getParentFile();
@@ -29,7 +29,7 @@ public class FileUtils {
         return file;
     }
 
-    /** 删除文件，文件不存在或删除失败时返回 false */
+    /** Deletes the file; false when there is none or it cannot be deleted. */
     public static boolean deleteFile(String path) {
         if (path == null) {
             return false;
@@ -39,8 +39,8 @@ public class FileUtils {
     }
 
     /**
-     * Uri 转为本地路径：file:// 取其路径；content:// 先查 MediaStore 的 DATA 列，
-     * 查不到时把内容复制到缓存目录再返回该文件路径；失败为 null。
+     * A local path for the Uri: a file:// Uri's own path; for content:// the MediaStore DATA
+     * column, or else a copy of the content in the cache folder; null when neither works.
      */
     public static String getPath(Context context, Uri uri) {
         if (context == null || uri == null) {

@@ -21,9 +21,15 @@ public class FragmentSwitcher {
             if (!targetFragment.isAdded()) {
                 // commitAllowingStateLoss commits even after state has been saved, but the change
                 // may then be lost on restore.
-                transaction.hide(currentFragment).add(container, targetFragment).commitAllowingStateLoss();
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
+                }
+                transaction.add(container, targetFragment).commitAllowingStateLoss();
             } else {
-                transaction.hide(currentFragment).show(targetFragment).commitAllowingStateLoss();
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
+                }
+                transaction.show(targetFragment).commitAllowingStateLoss();
             }
         }
     }

@@ -20,12 +20,12 @@ public class ImageLoader {
             // previous image.
             return;
         }
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .d(R.mipmap.default_head)
-                .j(R.mipmap.default_head)
-                .g()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(R.mipmap.default_head)
+                .error(R.mipmap.default_head)
+                .centerCrop()
+                .into(imageView);
     }
 
     public static void loadCarImage(Context context, String url, ImageView imageView) {
@@ -34,12 +34,12 @@ public class ImageLoader {
             return;
         }
         // loadHeadImage and loadCarImage differ only in the default drawable resource.
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .d(R.mipmap.car_default)
-                .j(R.mipmap.car_default)
-                .g()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(R.mipmap.car_default)
+                .error(R.mipmap.car_default)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -52,10 +52,10 @@ public class ImageLoader {
         if (context == null || StringUtils.isEmpty(url)) {
             return;
         }
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .a(com.bumptech.glide.load.b.c_2.NONE)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(imageView);
     }
 
     /**
@@ -69,10 +69,10 @@ public class ImageLoader {
             return;
         }
         // This is the same call chain as loadImage.
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .a(com.bumptech.glide.load.b.c_2.NONE)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(imageView);
     }
 
 }

@@ -3,7 +3,7 @@ package com.vallenex.innerdriver.utils;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.google.d.i.a.f;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.Hashtable;
 
@@ -34,19 +34,19 @@ public class QrCodeUtils {
                 // Null or empty content returns null before any encoding happens.
                 return null;
             }
-            Hashtable<com.google.d.g_2, Object> hints = new Hashtable<com.google.d.g_2, Object>();
+            Hashtable<com.google.zxing.EncodeHintType, Object> hints = new Hashtable<com.google.zxing.EncodeHintType, Object>();
             // 设置编码为UTF-8
-            hints.put(com.google.d.g_2.CHARACTER_SET, "utf-8");
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
             // 设置边距为1
-            hints.put(com.google.d.g_2.MARGIN, 1);
-            com.google.d.c.b_2 bitmatrix = new com.google.d.i.b_2().a(
-                    content, com.google.d.a_2.QR_CODE, width, height, hints);
+            hints.put(com.google.zxing.EncodeHintType.MARGIN, 1);
+            com.google.zxing.common.BitMatrix bitmatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    content, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
             // Pixels are stored row-major at index r * width + c. A set module becomes opaque
             // black and an unset one opaque white.
             int[] pixels = new int[width * height];
             for (int r = 0; r < height; r++) {
                 for (int c = 0; c < width; c++) {
-                    if (bitmatrix.a(c, r)) {
+                    if (bitmatrix.get(c, r)) {
                         pixels[r * width + c] = 0xff000000;
                     } else {
                         pixels[r * width + c] = 0xffffffff;
@@ -56,7 +56,7 @@ public class QrCodeUtils {
             // 构造一个数字类型为RGB，高度h，宽度w的图像对象
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        } catch (com.google.d.w e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -74,24 +74,24 @@ public class QrCodeUtils {
         try {
             // 重新赋值logoSize大小为传来的尺寸的10分之1
             logoSize = wh / 10;
-            Hashtable<com.google.d.g_2, Object> hints = new Hashtable<com.google.d.g_2, Object>();
+            Hashtable<com.google.zxing.EncodeHintType, Object> hints = new Hashtable<com.google.zxing.EncodeHintType, Object>();
             // 设置编码为UTF-8
-            hints.put(com.google.d.g_2.CHARACTER_SET, "utf-8");
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
             /**
              * 【1】【2】【3】字符串 + 编码 + 二维码尺寸  --->> 生成一个二维码矩阵
              */
             // 设置纠错级别为H
-            hints.put(com.google.d.g_2.ERROR_CORRECTION, f.H);
+            hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // 设置边距为1
-            hints.put(com.google.d.g_2.MARGIN, 1);
-            com.google.d.c.b_2 bitmatrix = new com.google.d.i.b_2().a(
-                    content, com.google.d.a_2.QR_CODE, wh, wh, hints);
+            hints.put(com.google.zxing.EncodeHintType.MARGIN, 1);
+            com.google.zxing.common.BitMatrix bitmatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    content, com.google.zxing.BarcodeFormat.QR_CODE, wh, wh, hints);
             /**
              * 【4】【5】创建需要绘制LOGO的图片, 在此为二维码矩阵创建一个数组,遍历二维码矩阵将该矩阵转化为数组保存起来
              */
             // 获得二维码矩阵的宽高
-            int matrixWidth = bitmatrix.f();
-            int matrixHeigh = bitmatrix.g();
+            int matrixWidth = bitmatrix.getWidth();
+            int matrixHeigh = bitmatrix.getHeight();
             // 将二维码图片居中处理 居中处理后的起始位置x/y 为宽高的1/2
             int centerX = matrixWidth/2;
             int centerY = matrixHeigh/2;
@@ -119,7 +119,7 @@ public class QrCodeUtils {
                         // 获取图片的颜色
                         pixels[r * matrixWidth + c] = bitmap1.getPixel(c - centerX + logoSize, r - centerY + logoSize);
                     } else {
-                        if (bitmatrix.a(c, r)) {
+                        if (bitmatrix.get(c, r)) {
                             // 二维码的黑色区域
                             pixels[r * wh + c] = 0xff000000;
                         } else {
@@ -132,7 +132,7 @@ public class QrCodeUtils {
             // 构造一个数字类型为RGB，高度h，宽度w的图像对象
             bitmap = Bitmap.createBitmap(wh, wh, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, wh, 0, 0, wh, wh);
-        } catch (com.google.d.w e) {
+        } catch (com.google.zxing.WriterException e) {
             // Only the encoder's exception is caught here, and the method returns null.
             e.printStackTrace();
         }

@@ -3,11 +3,11 @@ package com.vallenex.innerdriver.utils;
 import android.content.Context;
 
 /**
- * 屏幕尺寸与 dp/px 换算。
+ * Screen size and dp/px.
  */
 public class ScreenUtils {
 
-    /** 屏幕宽度（px） */
+    /** Screen width in px. */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
@@ -16,7 +16,7 @@ public class ScreenUtils {
         return DensityUtils.dp2px(context, dp);
     }
 
-    /** px 转 dp，四舍五入 */
+    /** px to dp, rounded. */
     public static int px2dp(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * 三段不同颜色的文字拼成一行，空段跳过，null 按空串。
+ * Three texts in their own colours joined into one; empty or null parts are left out.
  */
 public class SpanTextUtils {
 

@@ -7,7 +7,7 @@ import java.math.RoundingMode;
 import java.util.List;
 
 /**
- * 字符串工具类：判空、空串替换、数字解析（非法输入得 0）、金额与遮掩显示。
+ * String helpers: emptiness, null to "", number parsing (bad input gives 0), money and masked texts.
  */
 public class StringUtils {
 
@@ -19,7 +19,7 @@ public class StringUtils {
         return text == null || text.trim().length() == 0;
     }
 
-    /** null 转为空串 */
+    /** null becomes "". */
     public static String emptyIfNull(String text) {
         return text == null ? "" : text;
     }
@@ -28,7 +28,7 @@ public class StringUtils {
         return emptyIfNull(text);
     }
 
-    /** null 转为空串，其他值取 toString() */
+    /** null becomes "", anything else its toString(). */
     public static String format(Object value) {
         return value == null ? "" : value.toString();
     }
@@ -37,7 +37,7 @@ public class StringUtils {
         return emptyIfNull(location);
     }
 
-    /** 乘客人数显示，空值显示 0 */
+    /** Passenger count text; blank shows "0". */
     public static String toDisplayText(String count) {
         return isBlank(count) ? "0" : count.trim();
     }
@@ -46,29 +46,26 @@ public class StringUtils {
         return count == null ? "0" : toDisplayText(count.toString());
     }
 
-    /** 以元为单位的金额显示为两位小数，例如 "12.5" 为 "12.50"，非法值为 "0.00" */
+    /** An amount in yuan with two decimals: "12.5" gives "12.50", a bad value "0.00". */
     public static String formatMoney(Object yuan) {
         return BigDecimal.valueOf(toDouble(yuan)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** 保留一位小数，例如 1.25f 为 "1.3" */
+    /** One decimal, rounded half up: 1.25f gives "1.3". */
     public static String formatFloat(float value) {
         return new BigDecimal(Float.toString(value)).setScale(1, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** 手机号第 4-7 位用星号，例如 13812345678 为 138****5678；7 位以下原样返回 */
+    /** Digits 4-7 starred: 13812345678 gives 138****5678; 6 characters or fewer give "" (AppUtils.maskPhoneNumber). */
     public static String maskPhone(String phone) {
-        if (phone == null || phone.length() < 7) {
-            return emptyIfNull(phone);
-        }
-        return phone.substring(0, 3) + "****" + phone.substring(7);
+        return AppUtils.maskPhoneNumber(phone);
     }
 
     public static String formatPhone(String phone) {
         return maskPhone(phone);
     }
 
-    /** 手机号后四位 */
+    /** The last four digits. */
     public static String getPhoneTail(String phone) {
         if (phone == null) {
             return "";
@@ -76,7 +73,7 @@ public class StringUtils {
         return phone.length() <= 4 ? phone : phone.substring(phone.length() - 4);
     }
 
-    /** 收款账号遮掩：手机号同 maskPhone，邮箱遮掩 @ 前除首尾外的字符，其他同 maskText */
+    /** Payee account masked: an 11-digit number as maskPhone, an e-mail address as maskText before the @, anything else as maskText. */
     public static String maskAccount(String account) {
         if (isEmpty(account)) {
             return emptyIfNull(account);
@@ -91,7 +88,7 @@ public class StringUtils {
         return maskText(account);
     }
 
-    /** 保留首尾字符，中间每个字符换成星号；两个字符时只保留首字符，例如 "张三" 为 "张*" */
+    /** First and last character kept, each one between starred; two characters keep only the first ("张三" gives "张*"). */
     public static String maskText(String text) {
         if (text == null || text.length() < 2) {
             return emptyIfNull(text);
@@ -116,7 +113,7 @@ public class StringUtils {
         return getText(view).trim();
     }
 
-    /** 以英文逗号连接，null 为空串 */
+    /** Joined with ","; null gives "". */
     public static String join(List<String> items) {
         if (items == null) {
             return "";
@@ -176,12 +173,12 @@ public class StringUtils {
         return parseLong(value);
     }
 
-    /** 秒数字符串转为 long，非法值为 0 */
+    /** A number of seconds as long; a bad value gives 0. */
     public static long toSeconds(Object seconds) {
         return parseLong(seconds);
     }
 
-    /** 订单类型字符串转为 int，非法值为 0 */
+    /** An order type as int; a bad value gives 0. */
     public static int parseOrderType(Object orderType) {
         return parseInt(orderType);
     }

@@ -346,6 +346,7 @@ public class TimeUtils {
     }
     // Names the screens call for the methods above.
     public static String padZero(int num) { return padTwoDigits(num); }
+    public static String padZero(String num) { return padTwoDigitsString(num); }
     public static String dateToTimestamp(String time) throws ParseException { return toUnixSecondsDateTime(time); }
     public static String formatNow(String pattern) { return getCurrentTime(pattern); }
     public static boolean isInTimeRange(Date date, Date start, Date end) { return isBetween(date, start, end); }

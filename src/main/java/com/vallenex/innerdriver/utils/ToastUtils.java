@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * 短提示工具类：在主线程弹出一个短 Toast，null 文本按空串显示。
+ * Short toasts, shown on the main thread from any thread; null text shows as "".
  */
 public class ToastUtils {
 

@@ -15,8 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.DrawableTypeRequest;
 
 public class ViewUtils {
     public static Dialog dialog;
@@ -80,9 +80,9 @@ public class ViewUtils {
 
     public static void loadCircleImage(final Context context, String url, final ImageView imageView) {
         try {
-            Glide.with(context).load(url).j().f().into(new c_2(imageView) {
+            Glide.with(context).load(url).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);
@@ -96,9 +96,9 @@ public class ViewUtils {
 
     public static void loadCircleImageWithPlaceholder(final Context context, String url, final ImageView imageView, int placeholder, int error) {
         try {
-            Glide.with(context).load(url).j().b(placeholder).d(error).f().h().into(new c_2(imageView) {
+            Glide.with(context).load(url).asBitmap().placeholder(placeholder).error(error).centerCrop().dontAnimate().into(new BitmapImageViewTarget(imageView) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);
@@ -110,10 +110,10 @@ public class ViewUtils {
         }
     }
 
-    public static void loadCircleImageRequest(g_2 request, final ImageView imageView) {
-        request.j().f().into(new c_2(imageView) {
+    public static void loadCircleImageRequest(DrawableTypeRequest request, final ImageView imageView) {
+        request.asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void setResource(Bitmap bitmap) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
                 circularBitmapDrawable.setCircular(true);

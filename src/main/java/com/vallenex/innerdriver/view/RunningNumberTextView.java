@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import java.text.DecimalFormat;
@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 /**
  * Function: 数字滚动TextView
  */
-public class RunningNumberTextView extends aa {
+public class RunningNumberTextView extends AppCompatTextView {
 
     private ExecutorService executor;
     private Handler handler;

@@ -1,7 +1,7 @@
 package com.vallenex.innerdriver.view;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,12 +29,12 @@ public class SocketStatusView extends RelativeLayout {
         initView(context);
     }
 
-    public SocketStatusView(Context context, @aa AttributeSet attrs) {
+    public SocketStatusView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public SocketStatusView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public SocketStatusView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

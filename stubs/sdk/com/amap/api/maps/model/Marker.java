@@ -18,10 +18,6 @@ public final class Marker {
         return options.getPosition();
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

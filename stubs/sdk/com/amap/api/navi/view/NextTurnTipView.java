@@ -1,5 +1,4 @@
-// Stand-in for the AMap navi SDK's NextTurnTipView: shows the icon for the next turn, from the
-// custom icons it was given (the SDK's own icons are not included).
+// Stand-in for the AMap navi SDK's NextTurnTipView.
 package com.amap.api.navi.view;
 
 import android.content.Context;
@@ -7,6 +6,10 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+/**
+ * Shows the icon for the next turn, from the custom icons it was given (the SDK's own icons are not
+ * included).
+ */
 public class NextTurnTipView extends ImageView {
     private int[] iconIds = new int[0];
 

@@ -1,5 +1,4 @@
-// Stand-in for the AMap navi SDK's RouteOverLay: puts a route's line and its start and end markers
-// on an (in-memory) AMap.
+// Stand-in for the AMap navi SDK's RouteOverLay.
 package com.amap.api.navi.view;
 
 import android.content.Context;
@@ -18,6 +17,9 @@ import com.amap.api.navi.model.NaviLatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Puts a route's line and its start and end markers on an (in-memory) AMap.
+ */
 public class RouteOverLay {
     private final AMap map;
     private final AMapNaviPath path;

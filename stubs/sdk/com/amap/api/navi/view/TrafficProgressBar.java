@@ -1,5 +1,4 @@
-// Stand-in for the AMap navi SDK's TrafficProgressBar: a bar showing how much of the route is left,
-// in the smooth-traffic colour (no traffic data here).
+// Stand-in for the AMap navi SDK's TrafficProgressBar.
 package com.amap.api.navi.view;
 
 import android.content.Context;
@@ -13,6 +12,9 @@ import com.amap.api.navi.model.AMapTrafficStatus;
 
 import java.util.List;
 
+/**
+ * A bar showing how much of the route is left, in the smooth-traffic colour (no traffic data here).
+ */
 public class TrafficProgressBar extends View {
     private final Paint paint = new Paint();
     private int unknownColor = Color.BLUE;

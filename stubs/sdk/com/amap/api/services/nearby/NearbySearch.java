@@ -1,5 +1,4 @@
-// Stand-in for the AMap search SDK's NearbySearch: no nearby server; uploaded positions are kept in
-// memory by user id and each upload or clear is reported as done, on the main Looper.
+// Stand-in for the AMap search SDK's NearbySearch.
 package com.amap.api.services.nearby;
 
 import android.content.Context;
@@ -11,6 +10,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * No nearby server; uploaded positions are kept in memory by user id and each upload or clear is
+ * reported as done, on the main Looper.
+ */
 public class NearbySearch {
     /** Result code of a done upload or clear. */
     private static final int CODE_OK = 1000;

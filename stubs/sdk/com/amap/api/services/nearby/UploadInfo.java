@@ -12,10 +12,6 @@ public class UploadInfo {
         this.coordType = coordType;
     }
 
-    public int getCoordType() {
-        return coordType;
-    }
-
     public void setPoint(LatLonPoint point) {
         this.point = point;
     }

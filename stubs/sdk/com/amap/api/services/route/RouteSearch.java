@@ -1,6 +1,4 @@
-// Stand-in for the AMap search SDK's RouteSearch: no route server; a driving route is straight
-// segments from the start through the waypoints to the target, its length the great-circle
-// distance and its time that length at a fixed speed. Results come async on the main Looper.
+// Stand-in for the AMap search SDK's RouteSearch.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -14,6 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * No route server; a driving route is straight segments from the start through the waypoints to the
+ * target, its length the great-circle distance and its time that length at a fixed speed. Results
+ * come async on the main Looper.
+ */
 public class RouteSearch {
     public static final int DrivingDefault = 0;
     /** Result code of a found route. */

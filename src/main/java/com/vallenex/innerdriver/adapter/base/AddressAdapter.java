@@ -3,7 +3,7 @@ package com.vallenex.innerdriver.adapter.base;
 import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.vallenex.innerdriver.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.order2.OrderSummary;
 
@@ -23,13 +23,13 @@ public class AddressAdapter extends BaseQuickAdapter<OrderSummary, BaseViewHolde
         // The passenger label reads 拼车 for an isContract of 0 and 包车 otherwise, followed by the
         // passenger number in both cases. The check box is cleared on every bind so a reused row
         // never keeps an earlier check.
-        helper.a(R.id.tvLoc,orderSummary.getStart_name()+"→"+orderSummary.getArrive_name())
-                .a(R.id.tvDeparture,"现在出发")
-                .a(R.id.tvCost,orderSummary.getNeed_price())
-                .a(R.id.tvPassenger,orderSummary.getIsContract() == 0?"拼车"+orderSummary.getPassengerNumber()+"人":"包车"+orderSummary.getPassengerNumber()+"人")
-                .b(R.id.cb_is_defualt)
-                .b(R.id.txt_edit)
-                .b(R.id.txt_del);
+        helper.setText(R.id.tvLoc,orderSummary.getStart_name()+"→"+orderSummary.getArrive_name())
+                .setText(R.id.tvDeparture,"现在出发")
+                .setText(R.id.tvCost,orderSummary.getNeed_price())
+                .setText(R.id.tvPassenger,orderSummary.getIsContract() == 0?"拼车"+orderSummary.getPassengerNumber()+"人":"包车"+orderSummary.getPassengerNumber()+"人")
+                .addOnClickListener(R.id.cb_is_defualt)
+                .addOnClickListener(R.id.txt_edit)
+                .addOnClickListener(R.id.txt_del);
         ((CheckBox) helper.getView(R.id.cb_is_defualt)).setChecked(false);
     }
 }

@@ -262,7 +262,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         public static BaseViewHolder create(ViewGroup parent, int viewType, View view, final ItemClickListener listener) {
             if (viewType != HEADER_VIEW_TYPE && viewType != FOOTER_VIEW_TYPE) {//header 与 footer 直接使用传入的视图
                 // Inflated without attaching, because RecyclerView adds the view itself.
-                view = LayoutInflater.from(context).inflate(viewType, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 
             }
             return new BaseViewHolder(view, listener);
@@ -285,6 +285,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
          * The id must belong to a TextView.
          */
         public void setText2(int viewId, String text) {
+            TextView tv = getView(viewId);
+            tv.setText(text);
+        }
+
+        public void setText(int viewId, CharSequence text) {
             TextView tv = getView(viewId);
             tv.setText(text);
         }

@@ -80,7 +80,10 @@ public class CommonViewHolder {
         tv.setText(text);
         return this;
     }
-    public CommonViewHolder setTextColor2(int viewId,int color){
+    public CommonViewHolder setText(int viewId,String text){
+        return setText3(viewId, text);
+    }
+    public CommonViewHolder setTextColor(int viewId,int color){
         TextView tv = getView(viewId);
         tv.setTextColor(color);
         return this;
@@ -135,7 +138,7 @@ public class CommonViewHolder {
             public void onClick(View v) {
                 // Reads the position field at click time. A listener set during an earlier bind of
                 // a reused view therefore reports the row shown now.
-                listener.onClick2(context,position,view);
+                listener.onClick(context,position,view);
             }
         });
         return this;
@@ -230,7 +233,7 @@ public class CommonViewHolder {
     public interface ViewListeners {
 
         interface ViewClickListener {
-            void onClick2(Context context, int position, View view);
+            void onClick(Context context, int position, View view);
         }
 
         interface CheckedChangeListener {

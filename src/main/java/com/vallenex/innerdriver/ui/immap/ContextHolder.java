@@ -18,12 +18,12 @@ public class ContextHolder {
     }
 
     /**
-     * Falls back to VMApp's context when none was set, and throws NullPointerException if both are
-     * null.
+     * Falls back to MyApplication's context when none was set, and throws NullPointerException if
+     * both are null.
      */
     public static Context getContext() {
         if (context == null) {
-            context = VMApp.getContext();
+            context = com.vallenex.innerdriver.MyApplication.getContext();
         }
         if (context == null) {
             throw new NullPointerException("请初始化 VMTools 或者继承自 VMApp 类");

@@ -6,7 +6,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import java.util.Map;
 
 /**
- * Declares 21 abstract operations, so a concrete presenter must implement every one. All of them
+ * Declares 22 abstract operations, so a concrete presenter must implement every one. All of them
  * take the same untyped map, and nothing ties a method to the keys it needs. Keep each caller's
  * keys in step with the implementation, because a wrong or missing key only shows up at run time.
  */
@@ -20,6 +20,7 @@ public interface OrderContract {
         public abstract void reportTrip(Map<String, Object> request);
         public abstract void shareTrip(Map<String, Object> request);
         public abstract void loadMap(Map<String, Object> request);
+        public abstract void loadDriver(Map<String, Object> request);
         public abstract void loadCoupon(Map<String, Object> request);
         public abstract void applyCoupon(Map<String, Object> request);
         public abstract void checkSignature(Map<String, Object> request);

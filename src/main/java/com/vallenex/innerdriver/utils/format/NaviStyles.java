@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -21,7 +21,7 @@ public class NaviStyles {
         return colorIds;
     }
 
-    public static AMapNaviViewOptions applyNaviViewOptions(Context context, @z AMapNaviViewOptions options) {
+    public static AMapNaviViewOptions applyNaviViewOptions(Context context, @NonNull AMapNaviViewOptions options) {
         options.setReCalculateRouteForTrafficJam(false);
         options.setAutoDrawRoute(false);
         options.setLayoutVisible(false);

@@ -52,12 +52,12 @@ public class NearbyUploader {
         NearbySearch.getInstance(MyApplication.getInstance()).addNearbyListener(new NearbySearch.NearbyListener() {
             @Override
             public void onUserInfoCleared(int infocode) {
-                com.c.b.a_2.b("onNearbyInfoUploaded", new Object[]{infocode + ""});
+                com.orhanobut.logger.Logger.d("onNearbyInfoUploaded", new Object[]{infocode + ""});
             }
 
             @Override
             public void onNearbyInfoUploaded(int infocode) {
-                com.c.b.a_2.b("onNearbyInfoUploaded", new Object[]{"附近派单上传: " + infocode});
+                com.orhanobut.logger.Logger.d("onNearbyInfoUploaded", new Object[]{"附近派单上传: " + infocode});
             }
 
             @Override

@@ -114,7 +114,7 @@ public class RouteOverlay {
     }
 
     protected void addMarkers() {
-        LatLng latLng = this.currentPoint != null ? SimpleLatLngFormatter.toLatLng(this.currentPoint) : this.startPoint;
+        LatLng latLng = this.currentPoint != null ? DistanceFormatter.toLatLng(this.currentPoint) : this.startPoint;
 
         this.startMarker = this.aMap.addMarker((new MarkerOptions()).position(latLng).icon(this.createStartIcon()).title(""));
         this.endMarker = this.aMap.addMarker((new MarkerOptions()).position(this.endPoint).icon(this.createEndIcon()).title(""));

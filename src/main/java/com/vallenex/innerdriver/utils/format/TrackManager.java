@@ -70,7 +70,7 @@ public class TrackManager {
                                     finishCallback.onFinished();
                                 }
                             } else {
-                                com.c.b.a_2.e("", "");
+                                com.orhanobut.logger.Logger.e("", "");
                             }
 
                         }
@@ -140,11 +140,11 @@ public class TrackManager {
             public void onStopTrackCallback(int status, String msg) {
                 super.onStopTrackCallback(status, msg);
                 if (status == 2014) {
-                    com.c.b.a_2.c("", "停止服务成功了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.i("", "停止服务成功了 , status: " + status + ", msg: " + msg);
                     TrackManager.this.clearTrackClient();
                     TrackManager.this.startTrackWithTag(serviceId, terminalId, trackId);
                 } else {
-                    com.c.b.a_2.e("", "停止服务失败了, status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.e("", "停止服务失败了, status: " + status + ", msg: " + msg);
                 }
 
             }
@@ -153,11 +153,11 @@ public class TrackManager {
             public void onStopGatherCallback(int status, String msg) {
                 super.onStopGatherCallback(status, msg);
                 if (status == 2013) {
-                    com.c.b.a_2.c("", "停止采集成功了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.i("", "停止采集成功了 , status: " + status + ", msg: " + msg);
                     TrackParam param = new TrackParam(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId));
                     TrackManager.this.initTrackClient().stopTrack(param, this);
                 } else {
-                    com.c.b.a_2.e("", "停止采集失败了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.e("", "停止采集失败了 , status: " + status + ", msg: " + msg);
                 }
 
             }
@@ -181,13 +181,13 @@ public class TrackManager {
                 super.onStartTrackCallback(status, msg);
                 if (status != 2005 && status != 2006) {
                     if (status == 2007) {
-                        com.c.b.a_2.c("", "开启服务成功了 , status: " + status + ", msg: " + msg);
+                        com.orhanobut.logger.Logger.i("", "开启服务成功了 , status: " + status + ", msg: " + msg);
                         TrackManager.this.initTrackClient().startGather(this);
                     } else {
-                        com.c.b.a_2.e("", "开启服务失败了 , status: " + status + ", msg: " + msg);
+                        com.orhanobut.logger.Logger.e("", "开启服务失败了 , status: " + status + ", msg: " + msg);
                     }
                 } else {
-                    com.c.b.a_2.c("", "开启服务成功了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.i("", "开启服务成功了 , status: " + status + ", msg: " + msg);
                     TrackManager.this.initTrackClient().startGather(this);
                 }
 
@@ -196,9 +196,9 @@ public class TrackManager {
             @Override
             public void onStopTrackCallback(int status, String msg) {
                 if (status == 2014) {
-                    com.c.b.a_2.c("", "停止服务成功了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.i("", "停止服务成功了 , status: " + status + ", msg: " + msg);
                 } else {
-                    com.c.b.a_2.e("", "停止服务失败了, status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.e("", "停止服务失败了, status: " + status + ", msg: " + msg);
                 }
 
             }
@@ -206,11 +206,11 @@ public class TrackManager {
             @Override
             public void onStartGatherCallback(int status, String msg) {
                 if (status == 2010) {
-                    com.c.b.a_2.c("", "开启采集成功了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.i("", "开启采集成功了 , status: " + status + ", msg: " + msg);
                 } else if (status == 2009) {
-                    com.c.b.a_2.c("", "开启采集成功了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.i("", "开启采集成功了 , status: " + status + ", msg: " + msg);
                 } else {
-                    com.c.b.a_2.e("", "开启采集失败了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.e("", "开启采集失败了 , status: " + status + ", msg: " + msg);
                 }
 
             }
@@ -218,11 +218,11 @@ public class TrackManager {
             @Override
             public void onStopGatherCallback(int status, String msg) {
                 if (status == 2013) {
-                    com.c.b.a_2.c("", "停止采集成功了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.i("", "停止采集成功了 , status: " + status + ", msg: " + msg);
                     TrackParam param = new TrackParam(StringUtils.toLong(serviceId), StringUtils.toLong(terminalId));
                     TrackManager.this.initTrackClient().stopTrack(param, this);
                 } else {
-                    com.c.b.a_2.e("", "停止采集失败了 , status: " + status + ", msg: " + msg);
+                    com.orhanobut.logger.Logger.e("", "停止采集失败了 , status: " + status + ", msg: " + msg);
                 }
 
             }

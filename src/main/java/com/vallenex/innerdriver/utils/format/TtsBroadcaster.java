@@ -46,7 +46,7 @@ public class TtsBroadcaster implements TextToSpeech.OnInitListener,VoiceBroadcas
     }
 
     @Override
-    public void setListener(BroadcastListener listener) {
+    public void setListener(TtsListener listener) {
 
     }
 

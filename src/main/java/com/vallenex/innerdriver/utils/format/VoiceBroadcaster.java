@@ -6,5 +6,5 @@ public interface VoiceBroadcaster {
     void stop();
     void shutdown();
     boolean isSpeaking();
-    void setListener(BroadcastListener listener);
+    void setListener(TtsListener listener);
 }

@@ -35,7 +35,7 @@ public class SinglePixelManager {
         this.activityRef = new WeakReference<>(activity);
     }
 
-    public void startSinglePixelActivity() {
+    public void startPixelActivity() {
         Logger.d(TAG, "准备启动SinglePixelActivity...");
         Intent intent = new Intent(context, SinglePixelActivity.class);
         // Needed because the stored context may not be an Activity.
@@ -43,7 +43,7 @@ public class SinglePixelManager {
         context.startActivity(intent);
     }
 
-    public void finishSinglePixelActivity() {
+    public void finishPixelActivity() {
         Logger.d(TAG, "准备结束SinglePixelActivity...");
         // Does nothing if no activity was registered or it has already been collected.
         if (activityRef != null) {

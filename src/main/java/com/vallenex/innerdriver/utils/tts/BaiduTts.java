@@ -7,7 +7,6 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 import com.common.log.Logger;
-import com.common.log.Logger;
 import com.vallenex.innerdriver.utils.ModelFiles;
 import com.vallenex.innerdriver.utils.format.TtsListener;
 
@@ -110,8 +109,10 @@ public class BaiduTts implements TtsEngine {
         engine.setParam(SpeechSynthesizer.PARAM_PITCH, "5");
         engine.setParam(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
         ModelFiles modelFiles = copyModelFiles(assetDir);
-        engine.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, modelFiles.getTextModelFile());
-        engine.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, modelFiles.getSpeechModelFile());
+        if (modelFiles != null) {
+            engine.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, modelFiles.getTextModelFile());
+            engine.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, modelFiles.getSpeechModelFile());
+        }
     }
 
     /**

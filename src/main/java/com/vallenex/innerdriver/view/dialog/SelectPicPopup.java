@@ -46,7 +46,7 @@ public class SelectPicPopup extends PopupWindow implements View.OnClickListener 
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
-    public void showAtActivity(Activity anchor) {
+    public void showPopup(Activity anchor) {
         // Uses the activity's decor view as the anchor, for callers that have no view at hand.
         popupWindow.showAtLocation(anchor.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
@@ -71,6 +71,17 @@ public class SelectPicPopup extends PopupWindow implements View.OnClickListener 
     }
 
     public void dismissPopup(){
+        popupWindow.dismiss();
+    }
+
+    // The shown window is the inner one, so these answer for it.
+    @Override
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
+    @Override
+    public void dismiss() {
         popupWindow.dismiss();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
-import android.support.v4.view.b.c_2;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -87,7 +87,7 @@ public class OrderReceivingView extends LinearLayout implements View.OnClickList
         waterWaveView.setStyle(Paint.Style.FILL);
         waterWaveView.setSpeed(1000); //speed:多少毫秒扩散一个波纹
         waterWaveView.setColor(Color.parseColor("#1aac19"));
-        waterWaveView.setInterpolator(new c_2());
+        waterWaveView.setInterpolator(new LinearOutSlowInInterpolator());
 
         animationHelper = new AnimUtils();
 

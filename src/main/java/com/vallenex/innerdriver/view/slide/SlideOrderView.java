@@ -58,6 +58,10 @@ public class SlideOrderView extends LinearLayout {
     private boolean showingModel = false;
 
     private SlideView slideView;
+    /**
+     * While false, drags and releases of the handle are ignored (finished or locked orders).
+     */
+    private boolean slideEnabled = true;
 
 
     public SlideOrderView(Context context) {
@@ -189,6 +193,9 @@ public class SlideOrderView extends LinearLayout {
         slideView.setTouchListener(new SlideView.SlideListener() {
             @Override
             public void onDrag(int left, int top, int right, int bottom) {
+                if (!slideEnabled) {
+                    return;
+                }
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) slideView.getLayoutParams();
                 params.leftMargin = left;
                 slideView.setLayoutParams(params);
@@ -196,6 +203,9 @@ public class SlideOrderView extends LinearLayout {
 
             @Override
             public void onRelease(int left, int top, int right, int bottom, int isMove) {
+                if (!slideEnabled) {
+                    return;
+                }
                 ValueAnimator animator = null;
                 // Flag 0 means released past the threshold: animate fully open to margin 0. Any
                 // other flag (1, or 2 from overdragging) animates back to the start.
@@ -209,6 +219,18 @@ public class SlideOrderView extends LinearLayout {
 
             }
         });
+    }
+
+    /**
+     * Locks the handle at its start position; the steps stay visible.
+     */
+    public void disableSlide() {
+        slideEnabled = false;
+        showItem(index);
+    }
+
+    public void enableSlide() {
+        slideEnabled = true;
     }
 
     public int getIndex() {

@@ -12,10 +12,6 @@ public class Track {
         this.points = points;
     }
 
-    public long getTrid() {
-        return trid;
-    }
-
     public List<Point> getPoints() {
         return points;
     }

@@ -17,10 +17,6 @@ public class BaseResponse {
         return errorCode == CODE_OK;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getErrorMsg() {
         return errorMsg;
     }

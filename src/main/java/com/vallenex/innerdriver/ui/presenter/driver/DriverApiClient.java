@@ -45,7 +45,7 @@ public class DriverApiClient extends MainContract.View2 {
     }
 
     /**
-     * Same request as showProgress, except role is sent as pageNum instead of pageSize.
+     * Same request as fetchMessages, except role is sent as pageNum instead of pageSize.
      */
     @Override
     public void loadMessages(String mobileNum, String code, int role) {

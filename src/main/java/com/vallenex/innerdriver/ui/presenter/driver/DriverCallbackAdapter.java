@@ -5,7 +5,7 @@ import com.vallenex.innerdriver.ui.contract.home.UpdateContract;
 import java.util.Map;
 
 /**
- * 版本更新请求，参数直接交给数据层处理
+ * Intercity city-list request; the map goes to ApiRequester unchanged.
  */
 public class DriverCallbackAdapter extends UpdateContract.View2 {
 

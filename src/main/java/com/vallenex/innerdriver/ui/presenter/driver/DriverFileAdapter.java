@@ -11,8 +11,8 @@ import java.util.Map;
 public class DriverFileAdapter extends FileContract.View2 {
 
     /**
-     * Each method hands its argument straight to its ApiRequester request; null files or maps are not checked
-     * here.
+     * Each method hands its argument straight to its ApiRequester request; null files or maps are
+     * not checked here.
      */
     @Override
     public void showUploadedFile(File file) {

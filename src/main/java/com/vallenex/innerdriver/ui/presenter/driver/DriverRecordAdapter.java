@@ -5,13 +5,13 @@ import com.vallenex.innerdriver.ui.contract.home.SettingsContract;
 import java.util.Map;
 
 /**
- * 设置相关请求，参数直接交给数据层处理
+ * Message and notice requests; each map goes to its ApiRequester request unchanged.
  */
 public class DriverRecordAdapter extends SettingsContract.View2 {
 
     /**
-     * Every message request hands the caller's map to its ApiRequester request unchanged. Nothing is validated
-     * or added here, so the caller must set any required keys.
+     * Every message request hands the caller's map to its ApiRequester request unchanged. Nothing
+     * is validated or added here, so the caller must set any required keys.
      */
     @Override
     public void queryUnreadState(Map<String, Object> data) {

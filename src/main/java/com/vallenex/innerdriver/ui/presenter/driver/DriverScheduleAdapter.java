@@ -5,7 +5,7 @@ import com.vallenex.innerdriver.ui.contract.home.ReportContract;
 import java.util.Map;
 
 /**
- * 上报相关请求，参数直接交给数据层处理
+ * Dispatch-pattern settings requests; each map goes to its ApiRequester request unchanged.
  */
 public class DriverScheduleAdapter extends ReportContract.View2 {
 

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.trace.LBSTraceClient;
 import com.amap.api.trace.TraceStatusListener;
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.google.b.f;
+import com.google.gson.Gson;
 import com.vallenex.innerdriver.DownloadService;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
@@ -106,6 +106,11 @@ public class MainPresenter extends OrderContract.OrderPresenter {
 
 
     @Override
+    public void loadDriver(Map<String, Object> params) {
+        presenter.getOrderByOrderId(params);
+    }
+
+    @Override
     public void deleteAddress(Map<String, Object> params) {
         presenter.getOrderInfo(params);
     }
@@ -150,7 +155,7 @@ public class MainPresenter extends OrderContract.OrderPresenter {
     public VersionInfo driverInfo;
 
     public void showUpdateDialog(Object result) {
-        new f().b(result);
+        new Gson().toJson(result);
        driverInfo = JSONObject.parseObject(JSON.toJSONString(result), VersionInfo.class);
         try {
             String appVersionName = AppUpdateUtils.getAppVersionName(context);

@@ -9,8 +9,8 @@ import java.util.Map;
  */
 public class OrderCallbackAdapter extends TripContract.View2 {
     /**
-     * Trip start, end, route and status maps go to their ApiRequester requests as given; the caller supplies every
-     * key the request needs.
+     * Depart, arrival, boarding and drop-off maps go to their ApiRequester requests as given; the
+     * caller supplies every key the request needs.
      */
     @Override
     public void departOrder(Map<String, Object> startData) {

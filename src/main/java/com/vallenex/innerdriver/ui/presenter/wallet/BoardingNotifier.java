@@ -8,7 +8,8 @@ import com.vallenex.innerdriver.utils.tts.TtsEngineFactory;
 import java.util.Map;
 
 /**
- * 账户相关请求交给数据层处理，并负责接送乘客的语音播报
+ * Order actions of the pickup and trip screens go to their ApiRequester requests; also speaks the
+ * pickup and boarding prompts.
  */
 public class BoardingNotifier extends WalletContract.View2 {
 

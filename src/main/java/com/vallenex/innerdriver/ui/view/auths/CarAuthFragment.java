@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.d.d_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bumptech.glide.l;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bumptech.glide.Glide;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.constant.ApiConstants;
@@ -53,7 +53,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import top.zibin.luban.g;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Collects the vehicle documents (registration photo, person-with-car photo and, when authType is
@@ -136,7 +136,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
     RelativeLayout rlOperation;
     @Bind(R.id.tvBlongTo)
     TextView tvBlongTo;//所属公司
-    private com.bigkoo.pickerview.f.b_2 colorPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView colorPicker;
     //颜色选择
     private List<String> colorList = new ArrayList<>();
     private String selectedColor;
@@ -291,7 +291,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                 againUploadDriverLl.setVisibility(View.VISIBLE);
                 // Clearing the container background lets the loaded photo show in its place.
                 runningDriverRl.setBackgroundResource(0);
-                l.c(context).a(permitUrl).g().a(runningDriverIv);
+                Glide.with(context).load(permitUrl).centerCrop().into(runningDriverIv);
                 // Marks the registration as recognized. The failure path in showRecognitionResult
                 // clears permitUrl instead.
                 showRecognitionResult(true);
@@ -301,13 +301,13 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                 personCarRl.setBackgroundResource(0);
                 bodyImgUrl = jsonObject.getString("body_img");
                 llCar45.setVisibility(View.VISIBLE);
-                l.c(context).a(bodyImgUrl).g().a(personCarIv);
+                Glide.with(context).load(bodyImgUrl).centerCrop().into(personCarIv);
             } else if (uploadType == 3) {//营运证照
                 taxiImageUrl = jsonObject.getString("taxi");
                 ivOperationPhoto.setVisibility(View.GONE);
                 llOperation.setVisibility(View.VISIBLE);
                 rlOperation.setBackgroundResource(0);
-                l.c(context).a(taxiImageUrl).g().a(ivOperation);
+                Glide.with(context).load(taxiImageUrl).centerCrop().into(ivOperation);
             }
         } else if (requestCode == 10068) {//获取车辆信息
             VehicleInfo vehicleInfo = JSONObject.parseObject(data.toString(), VehicleInfo.class);
@@ -316,7 +316,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                     runningIv.setVisibility(View.GONE);
                     againUploadDriverLl.setVisibility(View.VISIBLE);
                     runningDriverRl.setBackgroundResource(0);
-                    l.c(context).a(vehicleInfo.getPermit()).g().a(runningDriverIv);
+                    Glide.with(context).load(vehicleInfo.getPermit()).centerCrop().into(runningDriverIv);
                     permitUrl = vehicleInfo.getPermit();
                     runningDriverInfoLl.setVisibility(View.VISIBLE);
                     runningNameEt.setText(vehicleInfo.getOwner());
@@ -330,7 +330,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                     ivOperationPhoto.setVisibility(View.GONE);
                     llOperation.setVisibility(View.VISIBLE);
                     rlOperation.setBackgroundResource(0);
-                    l.c(context).a(vehicleInfo.getTaxi()).g().a(ivOperation);
+                    Glide.with(context).load(vehicleInfo.getTaxi()).centerCrop().into(ivOperation);
                 }
                 // Seats, company, brand and color are filled only inside the person-with-car
                 // block, so prefill data without a body image leaves them untouched.
@@ -347,7 +347,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                     carTypeTv.setTextColor(context.getResources().getColor(R.color.theme_color));
                     carColorTv.setText(vehicleInfo.getColor());
                     carColorTv.setTextColor(context.getResources().getColor(R.color.theme_color));
-                    l.c(context).a(vehicleInfo.getBodyImg()).g().a(personCarIv);
+                    Glide.with(context).load(vehicleInfo.getBodyImg()).centerCrop().into(personCarIv);
                     bodyImgUrl = vehicleInfo.getBodyImg();
                 }
             }
@@ -454,18 +454,18 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
      * and for names ending in .gif or .mp4, ignoring case.
      */
     private void compressAndUpload(String path) {
-        top.zibin.luban.f.a(getContext())
-                .a(path)
-                .b(500)
-                .a(new top.zibin.luban.c_2() {
+        top.zibin.luban.Luban.with(getContext())
+                .load(path)
+                .ignoreBy(500)
+                .filter(new top.zibin.luban.CompressionPredicate() {
                     @Override
-                    public boolean a(String s) {
+                    public boolean apply(String s) {
                         return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif") && !s.toLowerCase().endsWith(".mp4");
                     }
                 })
-                .a(new g() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         // uploadType maps to file_type: 1 to "permit", 2 to "body_img", 3 to
                         // "taxi". Any other value sends an empty type.
                         String type = "";
@@ -492,15 +492,15 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
                         showProgress();
                     }
-                }).a();
+                }).launch();
     }
 
     /**
@@ -552,12 +552,12 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                 // Hides the keyboard first; the Date from the callback is formatted into
                 // runningRegisterTimeTv.
                 AppUtils.hideSoftKeyboard(content_ll, context);
-                new com.bigkoo.pickerview.b.b_2(getActivity(), new com.bigkoo.pickerview.d.g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         runningRegisterTimeTv.setText(AppUtils.formatDate(date));
                     }
-                }).a((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).a().d();
+                }).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).build().show();
                 break;
             case R.id.carBrandLL://车辆品牌
                 intent = new Intent(getActivity(), TrademarkTypeActivity.class);
@@ -570,27 +570,27 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                 colorList.addAll(Arrays.asList(activity.getResources().getStringArray(R.array.car_color)));
                 selectedColor = colorList.get(0);
                 //选项选择器
-                colorPicker = new com.bigkoo.pickerview.b.a_2(getActivity(), new e_2() {
+                colorPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                     }
-                }).a(new d_2() {
+                }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         // Scrolling only updates selectedColor. Only the confirm button in
                         // R.layout.car_color writes it to carColorTv; cancel leaves the old text.
                         selectedColor = colorList.get(options1);
                     }
-                }).a(R.layout.car_color, new com.bigkoo.pickerview.d.a_2() {
+                }).setLayoutRes(R.layout.car_color, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView cancelTv = (TextView) v.findViewById(R.id.iv_cancel);
                         TextView sureTv = (TextView) v.findViewById(R.id.tv_finish);
                         cancelTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                colorPicker.f();
+                                colorPicker.dismiss();
                             }
                         });
                         sureTv.setOnClickListener(new View.OnClickListener() {
@@ -598,13 +598,13 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                             public void onClick(View v) {
                                 carColorTv.setText(selectedColor);
                                 carColorTv.setTextColor(getResources().getColor(R.color.theme_color));
-                                colorPicker.f();
+                                colorPicker.dismiss();
                             }
                         });
                     }
-                }).b(false).a(content_ll).a((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).a();
-                colorPicker.a(colorList);
-                colorPicker.d();
+                }).setOutSideCancelable(false).setDecorView(content_ll).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).build();
+                colorPicker.setPicker(colorList);
+                colorPicker.show();
                 break;
             case R.id.tvSubmit:
                 // noFirstCar 1 submits with this fragment's carId. noFirstCar 2 submits with carId

@@ -177,7 +177,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     @Override
     protected void initData() {
         // carId is added only when non-zero. The progress shown after dispatch is dismissed in
-        // onResponse or onRequestFailed.
+        // onSuccess or onError.
         if(carId == 0)
             ((UploadPresenter) presenter).rateOrder(getRequestParams());
         else{
@@ -292,7 +292,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         rlService.setBackgroundResource(0);
         ivServicePhoto.setVisibility(View.GONE);
         llService.setVisibility(View.VISIBLE);
-        Glide.with(context).load(taxiCertificatePhotoUrl).g().into(ivService);
+        Glide.with(context).load(taxiCertificatePhotoUrl).centerCrop().into(ivService);
     }
 
     /**
@@ -303,7 +303,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         rlCommercialInsurance.setBackgroundResource(0);
         ivCommercialInsurancePhoto.setVisibility(View.GONE);
         llCommercialInsurance.setVisibility(View.VISIBLE);
-        Glide.with(context).load(commercialInsurancePhotoUrl).g().into(ivCommercialInsurance);
+        Glide.with(context).load(commercialInsurancePhotoUrl).centerCrop().into(ivCommercialInsurance);
     }
 
     /**
@@ -314,7 +314,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         rlCompulsoryTraffic.setBackgroundResource(0);
         ivCompulsoryTrafficPhoto.setVisibility(View.GONE);
         llCompulsoryTraffic.setVisibility(View.VISIBLE);
-        Glide.with(context).load(compulsoryTrafficPhotoUrl).g().into(ivCompulsoryTraffic);
+        Glide.with(context).load(compulsoryTrafficPhotoUrl).centerCrop().into(ivCompulsoryTraffic);
     }
 
     /**
@@ -325,7 +325,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         rlCarrierInsurance.setBackgroundResource(0);
         ivCarrierInsurancePhoto.setVisibility(View.GONE);
         llCarrierInsurance.setVisibility(View.VISIBLE);
-        Glide.with(context).load(carrierInsurancePhotoUrl).g().into(ivCarrierInsurance);
+        Glide.with(context).load(carrierInsurancePhotoUrl).centerCrop().into(ivCarrierInsurance);
     }
 
     /**
@@ -336,7 +336,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         rlOperation.setBackgroundResource(0);
         ivOperationPhoto.setVisibility(View.GONE);
         llOperation.setVisibility(View.VISIBLE);
-        Glide.with(context).load(operationPhotoUrl).g().into(ivOperation);
+        Glide.with(context).load(operationPhotoUrl).centerCrop().into(ivOperation);
     }
 
     @Override
@@ -550,7 +550,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         }).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
-                // The progress shown here is dismissed in onResponse or onRequestFailed.
+                // The progress shown here is dismissed in onSuccess or onError.
                 showProgress();
             }
 

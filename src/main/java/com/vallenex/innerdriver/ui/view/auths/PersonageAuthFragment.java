@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.b.b_2;
-import com.bumptech.glide.l;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bumptech.glide.Glide;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model.DriverCertificate;
 import com.vallenex.innerdriver.model.DriverProfile;
@@ -46,7 +46,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import top.zibin.luban.g;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Driver identity step. It collects the ID card front and back, a hand-held ID picture and the
@@ -331,20 +331,20 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
      * the pick was made, so it must not change in between.
      */
     private void compressImage(String path) {
-        top.zibin.luban.f.a(getContext()).a(path).b(500).
-                a(new top.zibin.luban.c_2() {
+        top.zibin.luban.Luban.with(getContext()).load(path).ignoreBy(500).
+                filter(new top.zibin.luban.CompressionPredicate() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean apply(String path) {
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
-                }).a(new g() {
+                }).setCompressListener(new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
                 showProgress();
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 // An imageType outside 1..6 sends an empty file_type.
                 String fileType = "";
                 if (imageType == 1) {
@@ -367,7 +367,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 params.put("token", SharedPrefsUtils.getString2(activity, "token"));
                 params.put("file_type", fileType);
                 // The upload carries driver_id, token and file_type plus the "file" part.
-                // onRequestSuccess reads the reply key that equals the file_type sent: id_front,
+                // onSuccess reads the reply key that equals the file_type sent: id_front,
                 // id_back, id_hold, license, service or supervise.
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part part =
@@ -376,10 +376,10 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
-        }).a();
+        }).launch();
     }
 
 
@@ -440,8 +440,8 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                     } else {
                         openAppSettings();
                     }
-                    // Progress is shown only when a request was sent. onRequestSuccess and
-                    // onRequestFailed both hide it.
+                    // Progress is shown only when a request was sent. onSuccess and
+                    // onError both hide it.
                     showProgress();
                 }
                 break;
@@ -473,16 +473,16 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 // later parses that text back. The picker and the parser must therefore agree on
                 // one format.
                 AppUtils.hideSoftKeyboard(content_ll, context);
-                b_2  timeOutPicker = new b_2(getActivity(), new com.bigkoo.pickerview.d.g() {
+                TimePickerBuilder  timeOutPicker = new TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         StringBuilder time = new StringBuilder();
                         time.append(AppUtils.formatDate(date));
                         tvCertEffectiveDate.setText(time);
                     }
-                }).a((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
-                timeOutPicker.a().d();
+                }).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                timeOutPicker.build().show();
                 break;
             case R.id.ivUploadJianDuKa:
                 imageType = 6;
@@ -499,42 +499,42 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 break;
             case R.id.llJianDuKaEffectiveDate:
                 AppUtils.hideSoftKeyboard(content_ll, context);
-                timeOutPicker = new b_2(getActivity(), new com.bigkoo.pickerview.d.g() {
+                timeOutPicker = new TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         StringBuilder time = new StringBuilder();
                         time.append(AppUtils.formatDate(date));
                         tvJianDuKaEffectiveDate.setText(time);
                     }
-                }).a((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
-                timeOutPicker.a().d();
+                }).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                timeOutPicker.build().show();
                 break;
             case R.id.firstDaysLl:
                 AppUtils.hideSoftKeyboard(content_ll, context);
-                timeOutPicker = new b_2(getActivity(), new com.bigkoo.pickerview.d.g() {
+                timeOutPicker = new TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         StringBuilder time = new StringBuilder();
                         time.append(AppUtils.formatDate(date));
                         firstDaysTv.setText(time);
                     }
-                }).a((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
-                timeOutPicker.a().d();
+                }).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                timeOutPicker.build().show();
                 break;
             case R.id.validTimeLl:
                 AppUtils.hideSoftKeyboard(content_ll, context);
-                timeOutPicker = new b_2(getActivity(), new com.bigkoo.pickerview.d.g() {
+                timeOutPicker = new TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         StringBuilder time = new StringBuilder();
                         time.append(AppUtils.formatDate(date));
                         validityTv.setText(time);
                     }
-                }).a((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
-                timeOutPicker.a().d();
+                }).setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                timeOutPicker.build().show();
                 break;
             case R.id.againUploadLl:
                 imageType = 1;
@@ -641,27 +641,27 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 idCardNameTv.setText(StringUtils.maskText(name));
                 idCardPicTv.setText(StringUtils.maskText(id));
                 idCradFrontRl.setBackgroundResource(0);
-                l.c(context).a(idCardFrontUrl).g().a(idCardIv);
+                Glide.with(context).load(idCardFrontUrl).centerCrop().into(idCardIv);
             } else if (imageType == 2) {
                 idCardReverseIv.setVisibility(View.GONE);
                 againUploadBackLl.setVisibility(View.VISIBLE);
                 idBackRl.setBackgroundResource(0);
                 idCardBackUrl = jsonObject.getString("id_back");
-                l.c(context).a(idCardBackUrl).g().a(idCardBackIv);
+                Glide.with(context).load(idCardBackUrl).centerCrop().into(idCardBackIv);
 
             } else if (imageType == 3) {
                 llHandIdentity.setBackgroundResource(0);
                 ivHandIdentity.setVisibility(View.GONE);
                 llAgainHand.setVisibility(View.VISIBLE);
                 idHoldUrl = jsonObject.getString("id_hold");
-                l.c(context).a(idHoldUrl).g().a(ivHand);
+                Glide.with(context).load(idHoldUrl).centerCrop().into(ivHand);
             } else if (imageType == 4) {
                 driverLicenseUrl = jsonObject.getString("license");
                 String name = jsonObject.getString("name");
                 String validTime = jsonObject.getString("validTime");
                 String cardNumber = jsonObject.getString("cardNumber");
                 String getCardTime = jsonObject.getString("getCardTime");
-                l.c(context).a(driverLicenseUrl).g().a(driverBgIv);
+                Glide.with(context).load(driverLicenseUrl).centerCrop().into(driverBgIv);
                 driverNameEt.setText(name);
                 driverNumEt.setText(cardNumber);
                 firstDaysTv.setText(getCardTime);
@@ -680,14 +680,14 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 ivUploadCertificate.setVisibility(View.GONE);
                 llReUploadCertificate.setVisibility(View.VISIBLE);
                 rlCertificatePlaceHolder.setBackgroundResource(0);
-                l.c(context).a(serviceUrl).g().a(ivCertificate);
+                Glide.with(context).load(serviceUrl).centerCrop().into(ivCertificate);
             } else if (imageType == 6) {
                 llJianDuKaContent.setVisibility(View.VISIBLE);
                 superviseUrl = jsonObject.getString("supervise");
                 ivUploadJianDuKa.setVisibility(View.GONE);
                 llReUploadJianDuKa.setVisibility(View.VISIBLE);
                 rlJianDuKaPlaceHolder.setBackgroundResource(0);
-                l.c(context).a(superviseUrl).g().a(ivJianDuKa);
+                Glide.with(context).load(superviseUrl).centerCrop().into(ivJianDuKa);
             }
             ToastUtils.show(context, "上传成功");
         } else if (requestCode == 10062) {
@@ -699,7 +699,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
             DriverProfile driverProfile = JSONObject.parseObject(object.toString(), DriverProfile.class);
             if (driverProfile != null) {
                 if (!StringUtils.isEmpty(driverProfile.getIdFront())) {
-                    l.c(context).a(driverProfile.getIdFront()).g().a(idCardIv);
+                    Glide.with(context).load(driverProfile.getIdFront()).centerCrop().into(idCardIv);
                     idCardFrontUrl = driverProfile.getIdFront();
                     cardFrontIv.setVisibility(View.GONE);
                     againUploadLl.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                     idBackRl.setBackgroundResource(0);
                     idCardReverseIv.setVisibility(View.GONE);
                     againUploadBackLl.setVisibility(View.VISIBLE);
-                    l.c(context).a(driverProfile.getIdBack()).g().a(idCardBackIv);
+                    Glide.with(context).load(driverProfile.getIdBack()).centerCrop().into(idCardBackIv);
                     idCardBackUrl = driverProfile.getIdBack();
                 }
                 if (!StringUtils.isEmpty(driverProfile.getIdHold())) {
@@ -721,10 +721,10 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                     ivHandIdentity.setVisibility(View.GONE);
                     llAgainHand.setVisibility(View.VISIBLE);
                     idHoldUrl = driverProfile.getIdHold();
-                    l.c(context).a(idHoldUrl).g().a(ivHand);
+                    Glide.with(context).load(idHoldUrl).centerCrop().into(ivHand);
                 }
                 if (!StringUtils.isEmpty(driverProfile.getLicense())) {
-                    l.c(context).a(driverProfile.getLicense()).g().a(driverBgIv);
+                    Glide.with(context).load(driverProfile.getLicense()).centerCrop().into(driverBgIv);
                     driverLicenseUrl = driverProfile.getLicense();
                     driverIv.setVisibility(View.GONE);
                     againUploadDriverLl.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                     ivUploadCertificate.setVisibility(View.GONE);
                     llReUploadCertificate.setVisibility(View.VISIBLE);
                     rlCertificatePlaceHolder.setBackgroundResource(0);
-                    l.c(context).a(serviceUrl).g().a(ivCertificate);
+                    Glide.with(context).load(serviceUrl).centerCrop().into(ivCertificate);
 
                     llCertContent.setVisibility(View.VISIBLE);
                     edtCertNo.setText(driverProfile.getServiceNumber());
@@ -752,7 +752,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                     ivUploadJianDuKa.setVisibility(View.GONE);
                     llReUploadJianDuKa.setVisibility(View.VISIBLE);
                     rlJianDuKaPlaceHolder.setBackgroundResource(0);
-                    l.c(context).a(superviseUrl).g().a(ivJianDuKa);
+                    Glide.with(context).load(superviseUrl).centerCrop().into(ivJianDuKa);
 
                     llJianDuKaContent.setVisibility(View.VISIBLE);
                     edtJianDuKaNo.setText(driverProfile.getSuperviseNumber());

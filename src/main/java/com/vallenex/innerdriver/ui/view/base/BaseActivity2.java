@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -15,7 +15,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 /**
  * Activity基类
  */
-public abstract class BaseActivity2<T extends BasePresenter> extends ac {
+public abstract class BaseActivity2<T extends BasePresenter> extends FragmentActivity {
     protected Context context;
     protected Activity activity;
     protected T presenter;

@@ -237,7 +237,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
             // not shown again. A show after the state is saved throws, and that exception is only
             // logged.
             if (!progressDialog.isAdded() && !progressDialog.isVisible() && !progressDialog.isRemoving()) {
-                progressDialog.show(getActivity().getSupportFragmentManager(), "CustomProgressDialog");
+                progressDialog.showNow(getActivity().getSupportFragmentManager(), "CustomProgressDialog");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,8 +1,8 @@
 package com.vallenex.innerdriver.ui.view.base;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.an;
+import android.support.annotation.Nullable;
+import android.support.annotation.UiThread;
 import android.support.v4.app.Fragment;
 
 /**
@@ -17,7 +17,7 @@ abstract public class LazyFragment extends Fragment
     private boolean loaded = false;
 
     @Override
-    public void onActivityCreated(@aa Bundle savedInstanceState)
+    public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
 
@@ -45,7 +45,7 @@ abstract public class LazyFragment extends Fragment
         }
     }
 
-    @an
+    @UiThread
     public void lazyLoad()
     {
     }

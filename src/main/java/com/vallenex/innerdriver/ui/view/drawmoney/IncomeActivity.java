@@ -16,7 +16,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.ui.view.mine.IncomeStatisticsActivity;
-import com.vallenex.innerdriver.utils.HintPopup;
+import com.vallenex.innerdriver.utils.NavPopupHelper;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.utils.MoneyUtil;
@@ -53,7 +53,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 	private WalletAccount incomeInfo;
 	private final static int WITHDRAW_REQUEST_CODE  =  100;
 	private boolean withdrawing = false;
-	private HintPopup tipPopup;
+	private NavPopupHelper tipPopup;
 	private ReportPresenter presenter2;
 
 	@Override
@@ -166,7 +166,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 			// While a withdrawal is pending, a hint popup anchored to llParticulars replaces
 			// navigation, so this screen cannot open a second withdrawal.
 			if (withdrawing) {
-				tipPopup = new HintPopup(context);
+				tipPopup = new NavPopupHelper(context);
 				tipPopup.showHintPopup(llParticulars, "您有一笔提现正在处理中，请在提现到账后重试。", (View.OnClickListener) null);
 			} else {
 				navigateTo(WithdrawDepositActivity.class);

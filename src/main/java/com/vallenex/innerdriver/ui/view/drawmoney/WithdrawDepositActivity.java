@@ -130,7 +130,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
 
     @Override
     protected void initData() {
-        // Both requests run at once, and each result comes back through showResult under its own
+        // Both requests run at once, and each result comes back through onSuccess under its own
         // code.
         presenter.requestAccountList(getRequestParams());
         withdrawController.requestWalletInfo(getRequestParams());

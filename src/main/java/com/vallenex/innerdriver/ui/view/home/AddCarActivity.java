@@ -37,11 +37,10 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.car.CarPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import com.vallenex.innerdriver.utils.AddressUtils;
-import com.vallenex.innerdriver.utils.AlertHelper;
+import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.utils.CryptoUtils;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
-import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.utils.FileUtils;
 import com.vallenex.innerdriver.view.PictureChooseDialog;
 import com.vallenex.innerdriver.view.ProgressImageView;
@@ -322,7 +321,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
             AuthModel authModel = com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(data),AuthModel.class);
             // Saved before the dialog so the value is already stored when the dialog restarts
             // MainActivity.
-            SharedPrefsUtils.saveInt(this,"auth_status",authModel.getAuth_status());
+            SharedPrefsUtils.saveString(this,"auth_status",authModel.getAuth_status());
             ToastUtils.showToast(context,"上传成功");
             showSubmitSuccessDialog();
         }
@@ -342,23 +341,23 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
         if (edt_plate_number.getEditableText().length() == 0) {
             // Checks run in form order and only the first empty field is reported. The method
             // returns true only when every check passes.
-            new AlertHelper(this).showMessage(R.string.car_num_null);
+            ToastUtils.showToastRes(this, R.string.car_num_null);
         } else if (edt_carType.getEditableText().length() == 0) {
             //车辆类型不能为空
-            new AlertHelper(this).showMessage(R.string.car_type_null);
+            ToastUtils.showToastRes(this, R.string.car_type_null);
         } else if (edtCarModel.getEditableText().length() == 0) {
             //车辆型号不能为空
-            new AlertHelper(this).showMessage(R.string.car_model_null);
+            ToastUtils.showToastRes(this, R.string.car_model_null);
         } else if (edt_color.getEditableText().length() == 0) {
             //车辆颜色不能为空
-            new AlertHelper(this).showMessage(R.string.car_color_null);
+            ToastUtils.showToastRes(this, R.string.car_color_null);
         } else if (edt_owner.getEditableText().length() == 0) {
             //车辆所有人不能为空
-            new AlertHelper(this).showMessage(R.string.car_person_null);
+            ToastUtils.showToastRes(this, R.string.car_person_null);
         } else if ("请选择".equals(edt_register_time.getText().toString().trim())) {
             // An unpicked date is detected only by the placeholder text 请选择. Any other text,
             // including an empty one, passes.
-            new AlertHelper(this).showMessage(R.string.car_time_null);
+            ToastUtils.showToastRes(this, R.string.car_time_null);
         } else {
             return true;
         }

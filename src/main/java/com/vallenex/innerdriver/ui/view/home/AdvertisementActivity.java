@@ -28,8 +28,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Splash screen that shows the ad image for a short countdown. It then opens MainActivity if a
- * token is stored, otherwise LoginActivity.
+ * Splash screen that shows the ad image for a short countdown. It then opens GuideActivity on the
+ * first launch, MainActivity if a token is stored, otherwise LoginActivity.
  */
 public class AdvertisementActivity extends BaseActivity<MainPresenter> implements BaseView {
 
@@ -105,7 +105,9 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
             timer.cancel();
         }
 
-        if (!StringUtils.isEmpty(token4)) {
+        if (!SharedPrefsUtils.getBoolean2(this, "guide")) {
+            startActivity(new Intent(this, GuideActivity.class));
+        } else if (!StringUtils.isEmpty(token4)) {
             Intent intent = new Intent(this, MainActivity.class);
             Bundle bundle = new Bundle();
             // Still null if the 10005 result has not arrived before the countdown ends or skip is
@@ -156,7 +158,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
 
     @Override
     public void onError(int errcode, int requestCode, String message) {
-        com.c.b.a_2.e(message);
+        com.orhanobut.logger.Logger.e(message);
     }
 
 }

@@ -52,7 +52,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
         // The views, including listView, are looked up here, so this call must stay before
         // setAdapter below.
         onAlbumClick();
-        // The adapter holds this same regions list instance, so onResponse refills it in place
+        // The adapter holds this same regions list instance, so onSuccess refills it in place
         // rather than assigning a new list.
         areaAdapter = new AreaAdapter(this, regions, R.layout.area_item);
         listView.setAdapter(areaAdapter);
@@ -70,7 +70,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
             // Only response tag 10028 updates the list; any other tag just dismisses the progress
             // dialog.
             case 10028:
-                List<Region> regionList = JSONArray.parseArray(responseParser.getData(o), Region.class);
+                List<Region> regionList = JSONArray.parseArray(gson.toJson(o), Region.class);
                 regions.clear();
                 regions.addAll(regionList);
                 areaAdapter.notifyDataSetChanged();

@@ -115,7 +115,7 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
         switch (which) {
             // Only response tag 10029 updates the list; other tags just dismiss progress.
             case 10029:
-                List<Region> regionList = JSONArray.parseArray(responseParser.getData(o), Region.class);
+                List<Region> regionList = JSONArray.parseArray(gson.toJson(o), Region.class);
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance.
                 regions.clear();

@@ -171,7 +171,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
 
             case R.id.tvTake://拍照识别
                 // This progress dialog stays up across capture, compression and upload. It is
-                // dismissed in b, onResponse or onFail.
+                // dismissed in b, onSuccess or onError.
                 showProgress();
                 cameraContainer.a((c_2) this);
                 break;

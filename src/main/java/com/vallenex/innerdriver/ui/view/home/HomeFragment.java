@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             }
         }, new NavPopupHelper.PhoneCallback() {
             @Override
-            public void onPhoneConfirmed(String selectedPhone) {
+            public void onCall(String selectedPhone) {
                 popupHelper.dismissPopup();
                 params = getParams();
                 params.put("orderId", orderId);
@@ -546,8 +546,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     @Override
-    protected void onRefresh(int type, BaseFragment.RefreshMode refreshMode) {
-        super.onRefresh(type, refreshMode);
+    protected void loadData(int type, LoadType refreshMode) {
+        super.loadData(type, refreshMode);
         params = getParams();
         presenter.readNotice(params);
         showPermissionDialog();
@@ -588,7 +588,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     public void onEventMainThread(SharedModels.Void event) {
-        msgPresenter.fetchMessages(ApiConstants.requestType, token, 6, 2);
+        msgPresenter.fetchMessages(ApiConstants.driverId, token, 6, 2);
     }
 
     public void onEventMainThread(SharedModels.OrderIdWrapper wrapper) {
@@ -676,13 +676,13 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     /**
-     * Does nothing unless ApiConstants.activeOrders has entries. The first active order's id is
+     * Does nothing unless ApiConstants.orderQueue has entries. The first active order's id is
      * saved under "orderId", while the request carries the scanned id.
      */
     private void sendScanOrder(String orderId) {
-        int activeOrder = ApiConstants.activeOrders.size();
+        int activeOrder = ApiConstants.orderQueue.size();
         if (activeOrder > 0) {
-            SharedPrefsUtils.saveString(context, "orderId", String.valueOf(ApiConstants.activeOrders.get(0).getOrderId()));
+            SharedPrefsUtils.saveString(context, "orderId", String.valueOf(ApiConstants.orderQueue.get(0).getOrderId()));
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderId);
             params.put("token", token);
@@ -805,7 +805,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             }
         } else if (code == 10010) {
             // Only the first order in the response is passed to OrderReceivingActivity.
-            List<OrderDetail> orderModels = JSONArray.parseArray(gson.decodeData(data), OrderDetail.class);
+            List<OrderDetail> orderModels = JSONArray.parseArray(gson.toJson(data), OrderDetail.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("orderModel", orderModels.get(0));
             navigateTo(OrderReceivingActivity.class, bundle);
@@ -858,7 +858,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 }
             }
             // Append each message as its own list item
-            e.d_2.c(msgList).g(new e.d.c_2() {
+            rx.Observable.from(msgList).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object messages) {
                     DriverOrderDetail ordermodel = new DriverOrderDetail();
@@ -869,7 +869,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             });
             orderAdapter.notifyItemsChanged();
         } else if (code == 10045) {
-            DriverStats driverStats = JSONObject.parseObject(gson.decodeData(data), DriverStats.class);
+            DriverStats driverStats = JSONObject.parseObject(gson.toJson(data), DriverStats.class);
             // intValue() drops any fraction before dividing by 100. For example, 12345 becomes
             // 123.45.
             float number = AppUtils.formatToTwoDecimals("" + driverStats.getTodayIncome().intValue() / 100.0);
@@ -878,7 +878,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             gradeText.setText(driverStats.getScore() + "");
             tvOnlineTime.setText(TimeUtils.formatHoursShort(driverStats.getOnlineTime()));
         } else if (code == 10008) {
-            List<DriverStatusInfo> statusList = JSONArray.parseArray(gson.decodeData(data), DriverStatusInfo.class);
+            List<DriverStatusInfo> statusList = JSONArray.parseArray(gson.toJson(data), DriverStatusInfo.class);
             DriverStatusInfo statusInfo = statusList.get(0);
             SharedPrefsUtils.saveInt(activity, "driver_status", statusInfo.getDriverStatus());
             // Driver status 2 and 3 both show panel state 3. Only status 1 connects the socket.
@@ -913,7 +913,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 orderRece.setShowState(0);
             }
         } else if (code == 10015) {
-            List<DriverScheduleInfo> scheduleInfoModels = JSONArray.parseArray(gson.decodeData(data), DriverScheduleInfo.class);
+            List<DriverScheduleInfo> scheduleInfoModels = JSONArray.parseArray(gson.toJson(data), DriverScheduleInfo.class);
             if (scheduleInfoModels.size() > 0) {
                 DriverScheduleInfo info = scheduleInfoModels.get(0);
             }
@@ -939,7 +939,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                                 // time rendered as text, so both must have exactly the same format
                                 // to match.
                                 if (orderModel.getStartTime().equals("" + driverOrderModel.getStartTime())) {
-                                    com.c.b.a_2.e("城际订单被拦截了");
+                                    com.orhanobut.logger.Logger.e("城际订单被拦截了");
                                     ApiConstants.markCutOrder(orderModel.getOrderId());
                                     return;
                                 }
@@ -970,10 +970,10 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             // standardStatus takes getUrl(); it decides whether a face upload only enrolls or also
             // starts receiving.
             standardStatus = infoModel.getUrl();
-            driverName = infoModel.getDriver_name();
+            driverName = ApiConstants.driverName = infoModel.getDriver_name();
         } else if (20001 == code) {
             ToastUtils.showToastRes(context, R.string.msgDeleteSuc);
-            msgPresenter.fetchMessages(ApiConstants.requestType, token, 6, 2);
+            msgPresenter.fetchMessages(ApiConstants.driverId, token, 6, 2);
             showProgress();
         } else if (10007 == code) {
             Intent intent = new Intent(context, MyMsgDetailActivity.class);
@@ -1239,10 +1239,10 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
      * order.
      */
     private void reportLocation(String orderNumber) {
-        if (ApiConstants.activeOrders.size() > 0) {
-            SharedPrefsUtils.saveString(context, "orderId", String.valueOf(ApiConstants.activeOrders.get(0).getOrderId()));
+        if (ApiConstants.orderQueue.size() > 0) {
+            SharedPrefsUtils.saveString(context, "orderId", String.valueOf(ApiConstants.orderQueue.get(0).getOrderId()));
             Map<String, Object> params = new HashMap<>();
-            params.put("orderId", ApiConstants.activeOrders.get(0).getOrderId());
+            params.put("orderId", ApiConstants.orderQueue.get(0).getOrderId());
             params.put("order_type", StringUtils.isEmpty(orderNumber) ? 1 : orderNumber);
             params.put("longitude", ApiConstants.longitude);
             params.put("latitude", ApiConstants.latitude);
@@ -1261,8 +1261,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
      * ButterKnife.unbind has already cleared the bound views.
      */
     public void disconnectSocket() {
-        NearbyUploader.getInstance(context).stopUpload(driverId);
-        DriverLocationSocketClient.getInstance(context).disconnect();
+        NearbyUploader.getInstance(context).stopNearbyService(driverId);
+        DriverLocationSocketClient.getInstance(context).stop();
         if (socketStatus != null) {
             socketStatus.setVisibility(View.GONE);
         }

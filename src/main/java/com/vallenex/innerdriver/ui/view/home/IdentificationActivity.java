@@ -101,7 +101,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
             map.put("change", "vehicle");
         }
         presenter.submitIdentification(map);
-        // Progress stays up until onSuccess or onFailure dismisses it.
+        // Progress stays up until onSuccess or onError dismisses it.
         showProgress();
     }
 

@@ -38,9 +38,9 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.amap.api.track.a.a.j;
-import com.amap.api.track.a.b.q;
-import com.c.b.a_2;
+import com.amap.api.track.query.entity.Point;
+import com.amap.api.track.query.model.QueryTrackResponse;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -85,9 +85,9 @@ import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 
 import de.greenrobot.event.EventBus;
 
-import e.d_2;
-import e.d.c_2;
-import e.d.o;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -141,7 +141,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     R.color.base_font1);
             tvStartDate.setText(statusText);
             handler.postDelayed(this, 1000L);
-            a_2.e("handler-----------------------------------------------");
+            Logger.e("handler-----------------------------------------------");
         }
     };
     boolean orderChanged;
@@ -243,7 +243,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
             trackManager.startTrackWithTag(String.valueOf(order.getSid()), String.valueOf(order.getTid()),
                     String.valueOf(order.getTraceId()));
         }
-        a_2.e("status ===============" + order.getOrderStatus());
+        Logger.e("status ===============" + order.getOrderStatus());
         switch (order.getOrderStatus()) {
             case 0:
             case 36:
@@ -593,24 +593,24 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                 order.getArrivePassengerTime() * 1000L,
                 new TrackEventAdapter() {
                     @Override
-                    public void onQueryResult(q queryResult) {
-                        super.onQueryResult(queryResult);
-                        if (queryResult.g()) {
-                            List<com.amap.api.track.a.a.n> segments = queryResult.a();
+                    public void onQueryTrackCallback(QueryTrackResponse queryResult) {
+                        super.onQueryTrackCallback(queryResult);
+                        if (queryResult.isSuccess()) {
+                            List<com.amap.api.track.query.entity.Track> segments = queryResult.getTracks();
                             final List<LatLng> points = new ArrayList<>();
                             // All points of all segments are flattened in order into one list,
                             // which becomes a single polyline.
-                            d_2.c(segments)
-                                    .n(new o<com.amap.api.track.a.a.n, d_2<j>>() {
+                            Observable.from(segments)
+                                    .flatMap(new Func1<com.amap.api.track.query.entity.Track, Observable<Point>>() {
                                         @Override
-                                        public d_2<j> call(com.amap.api.track.a.a.n segment) {
-                                            return d_2.c(segment.e());
+                                        public Observable<Point> call(com.amap.api.track.query.entity.Track segment) {
+                                            return Observable.from(segment.getPoints());
                                         }
                                     })
-                                    .g(new c_2<j>() {
+                                    .subscribe(new Action1<Point>() {
                                         @Override
-                                        public void call(j point) {
-                                            points.add(new LatLng(point.a(), point.b()));
+                                        public void call(Point point) {
+                                            points.add(new LatLng(point.getLat(), point.getLng()));
                                         }
                                     });
                             // An empty result draws no line and leaves only the markers.
@@ -624,7 +624,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                                         .color(ContextCompat.getColor(context, R.color.theme_color)));
                             }
                         } else {
-                            a_2.e("猎鹰", "轨迹查询失败，msg:" + queryResult.c());
+                            Logger.e("猎鹰", "轨迹查询失败，msg:" + queryResult.getErrorMsg());
                         }
                     }
                 });
@@ -1314,7 +1314,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     ToastUtils.show(context, "没有搜索到相关数据");
                 }
             } else {
-                a_2.e("路线规划失败，错误码 == " + errorCode);
+                Logger.e("路线规划失败，错误码 == " + errorCode);
             }
         }
     }

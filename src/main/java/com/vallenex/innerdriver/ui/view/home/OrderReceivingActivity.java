@@ -40,9 +40,9 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.amap.api.track.a.a.j;
-import com.amap.api.track.a.a.n;
-import com.amap.api.track.a.b.q;
+import com.amap.api.track.query.entity.Point;
+import com.amap.api.track.query.entity.Track;
+import com.amap.api.track.query.model.QueryTrackResponse;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -91,7 +91,7 @@ import com.vallenex.innerdriver.view.slide.SlideOrderView;
 
 import de.greenrobot.event.EventBus;
 
-import e.d.o;
+import rx.functions.Func1;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -457,7 +457,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         // timer task uses routeSearch.
         routeSearch = new RouteSearch(activity);
         routeSearch.setRouteSearchListener(this);
-        showHome();
+        showProgress();
         // Shows the order passed in the intent first, then asks the server for fresh details.
         setOrderDetail(orderModel);
         requestOrderDetail();
@@ -489,7 +489,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                             requestParams.put("longitude", ApiConstants.longitude);
                             requestParams.put("latitude", ApiConstants.latitude);
                             statusPresenter.reportArrival(requestParams);
-                            showHome();
+                            showProgress();
                         } else {
                             requestParams = getRequestParams();
                             requestParams.put("orderId", orderId);
@@ -523,10 +523,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                             // Only type-1 orders record the boarding stage here.
                             serviceStage = MAX_PASSENGER_TAP_MODE;
                             presenter.reportTrip(requestParams);
-                            showHome();
+                            showProgress();
                         } else {
                             presenter.reportTrip(requestParams);
-                            showHome();
+                            showProgress();
                         }
                     }
                 })
@@ -552,10 +552,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                         dialog.dismiss();
                         if (orderType == 1) {
                             presenter.shareTrip(requestParams);
-                            showHome();
+                            showProgress();
                         } else {
                             presenter.shareTrip(requestParams);
-                            showHome();
+                            showProgress();
                         }
                     }
                 }).create().show();
@@ -647,6 +647,16 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         requestParams = getRequestParams();
         requestParams.put("orderId", orderId);
         detailPresenter.startTrip(requestParams);
+    }
+
+    /**
+     * Asks for the current state of this order (tag 10016); the reply refreshes the screen through
+     * setOrderDetail.
+     */
+    private void requestOrderDetail() {
+        requestParams = getRequestParams();
+        requestParams.put("orderId", orderId);
+        presenter.loadDriver(requestParams);
     }
 
     private void loadDriverInfoFromPresenter() {
@@ -969,7 +979,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      * fare stream to price mode before uploading locations.
      */
     private void startTrip(long startTime) {
-        TrackManager.stopCountdown();
+        LocationNavigator.getInstance(context).stopCountdown();
         RecordTraceSocketClient.getInstance(context).enablePriceMode();
         RecordTraceSocketClient.getInstance(context).cancelPriceTimer();
         trackService.startLocationUpload(serviceId, terminalId, traceId, startTime, orderId, new TrackManager.FinishCallback() {
@@ -1023,21 +1033,21 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         // Query window runs from boarding (seconds × 1000) to endTime in milliseconds.
         trackService.queryTrackHistory(serviceId, terminalId, traceId, orderModel.getOnCarTime() * 1000L, endTime, new TrackEventAdapter() {
             @Override
-            public void onQueryResult(q event) {
-                if (event.g()) {
-                    List<n> data = event.a();
+            public void onQueryTrackCallback(QueryTrackResponse event) {
+                if (event.isSuccess()) {
+                    List<Track> data = event.getTracks();
                     final List<LatLng> points = new ArrayList<>();
-                    e.d_2.c(data).n(new o() {
+                    rx.Observable.from(data).flatMap(new Func1() {
                         @Override
                         public Object call(Object item) {
-                            n track = (n) item;
-                            return e.d_2.c(track.e());
+                            Track track = (Track) item;
+                            return rx.Observable.from(track.getPoints());
                         }
-                    }).g(new e.d.c_2() {
+                    }).subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object item) {
-                            j location = (j) item;
-                            points.add(new LatLng(location.a(), location.b()));
+                            Point location = (Point) item;
+                            points.add(new LatLng(location.getLat(), location.getLng()));
                         }
                     });
                     // An empty result leaves only the two markers on the map.
@@ -1050,7 +1060,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                                 .color(ContextCompat.getColor(context, R.color.theme_color)));
                     }
                 } else {
-                    com.c.b.a_2.e("猎鹰", "查询轨迹失败");
+                    com.orhanobut.logger.Logger.e("猎鹰", "查询轨迹失败");
                 }
             }
         });
@@ -1078,8 +1088,8 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     }
 
     /**
-     * Results posted from presenters. Code 200 goes to onDataResult, anything else to
-     * onRequestError.
+     * Results posted from presenters. Code 200 goes to onSuccess, anything else to
+     * onError.
      */
     public void onEventMainThread(SharedModels.ApiResult event) {
         if (event != null) {
@@ -1100,6 +1110,12 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      */
     @Override
     public void onSuccess(Object result, int tag, String msg) {
+        // The order's own refresh ends here, so it does not ask for itself again.
+        if (tag == 10016) {
+            setOrderDetail(JSONObject.parseObject(JSON.toJSONString(result), OrderDetail.class));
+            dismissProgress();
+            return;
+        }
         if (tag == 10080) {
             // Arrival confirmed: the wait countdown starts now, in seconds.
             showArrivedPickup(System.currentTimeMillis() / 1000L);
@@ -1160,6 +1176,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
 
     @Override
     public void onError(int code, int tag, String msg) {
+        if (tag == 10016) {
+            dismissProgress();
+            return;
+        }
         // Refreshes details first so the screen matches the server after a failed step.
         requestOrderDetail();
         // A 10083 failure offers to report arrival anyway, flagged with abnormalOrder 1.
@@ -1175,7 +1195,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                             requestParams.put("latitude", ApiConstants.latitude);
                             requestParams.put("abnormalOrder", 1);
                             statusPresenter.confirmArrival(requestParams);
-                            showHome();
+                            showProgress();
                             break;
                         default:
                             break;
@@ -1212,7 +1232,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      * waitTime in seconds; each tick shows elapsed wait time on both sliders.
      */
     private void startWaitCountdown(long waitTime) {
-        TrackManager.startCountdown(waitTime, new LocationNavigator.OnTickListener() {
+        LocationNavigator.getInstance(context).startCountdown(waitTime, new LocationNavigator.OnTickListener() {
             @Override
             public void onTick(String time) {
                 // Text changes only while the order is still waiting at pickup: type 1 status 1,
@@ -1322,7 +1342,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                 ToastUtils.show(context, context.getResources().getString(R.string.no_result));
             }
         } else {
-            com.c.b.a_2.e("路径规划失败，错误码： " + i);
+            com.orhanobut.logger.Logger.e("路径规划失败，错误码： " + i);
         }
     }
 
@@ -1363,14 +1383,14 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                         }
                     }, new NavPopupHelper.PhoneCallback() {
                         @Override
-                        public void onPhoneSubmit(String phone) {
+                        public void onCall(String phone) {
                             // Kept so the bind result (tag 10087) can write it onto the order.
                             driverPhone = phone;
                             requestParams = getRequestParams();
                             requestParams.put("orderId", orderId);
                             requestParams.put("phone", phone);
                             statusPresenter.submitPhone(requestParams);
-                            showHome();
+                            showProgress();
                             dialogHelper.dismissPopup();
                         }
                     });

@@ -167,7 +167,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
                 }
             }
         });
-        // This dialog is closed by onResponse or onFailure of the first load.
+        // This dialog is closed by onSuccess or onError of the first load.
         showProgress();
         if (orderModel != null) {
             // startTime is in seconds and is scaled to milliseconds for formatting, e.g.

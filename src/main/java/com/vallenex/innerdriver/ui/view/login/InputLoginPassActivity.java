@@ -70,7 +70,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
     protected void setListeners() {
         String[] permissions = requiredPermissions3;
         requestPermissionsIfNeeded(permissions, PERMISSION_REQUEST_CODE);
-        // A second presenter used for loadTrips. Its 10040 answer arrives in this same onResponse.
+        // A second presenter used for loadTrips. Its 10040 answer arrives in this same onSuccess.
         loginPresenter = new OrderPresenter();
         loginPresenter.attach(this, this);
     }

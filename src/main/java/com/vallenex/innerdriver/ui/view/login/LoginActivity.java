@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity<DriverApiClient> implements Base
                     return;
                 }
                 presenter.checkPhone(phone);
-                // The progress indicator is dismissed in onDataResult or onDataError.
+                // The progress indicator is dismissed in onSuccess or onError.
                 showProgress();
             }
             break;

@@ -19,6 +19,7 @@ import com.vallenex.innerdriver.bean.bank.BankCard;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
+import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.utils.ViewUtils;
@@ -81,7 +82,7 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
     @Override
     protected void bindViews() {
         // setListeners reads driverName, so bindViews must run before it.
-        driverName = SharedPrefsUtils.getString(this, "driver_name");
+        driverName = ApiConstants.driverName;
     }
 
     @Override

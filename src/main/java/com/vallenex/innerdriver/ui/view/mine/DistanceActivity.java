@@ -71,7 +71,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
                 // this page.
                 pageIndex2 = 1;
                 loadMode = RefreshMode.REFRESH;
-                presenter.getDistanceRecords(ApiConstants.startTime, ApiConstants.endTime, pageIndex2);
+                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, pageIndex2);
             }
         });
 
@@ -79,7 +79,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMode = RefreshMode.LOADMORE;
-                presenter.getDistanceRecords(ApiConstants.startTime, ApiConstants.endTime, ++pageIndex2);
+                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, ++pageIndex2);
             }
         });
     }
@@ -87,7 +87,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
     @Override
     protected void initData() {
         showProgress();
-        presenter.getDistanceRecords(ApiConstants.startTime, ApiConstants.endTime, pageIndex2);
+        presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, pageIndex2);
     }
 
     @Override

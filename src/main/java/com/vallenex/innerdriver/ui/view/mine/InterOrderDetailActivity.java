@@ -110,12 +110,12 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
         routeSearch.setRouteSearchListener(this);
 
         // The detail request sends orderId under the key "common_id". The reply comes back in
-        // onRequestSuccess.
+        // onSuccess.
         requestParams=getRequestParams();
         requestParams.put("common_id",orderId);
         requestParams.put("orderType",orderType);
         presenter.fetchOrderDetail(requestParams);
-        // The progress indicator is dismissed by either onRequestSuccess or onRequestError.
+        // The progress indicator is dismissed by either onSuccess or onError.
         showProgress();
     }
 
@@ -153,7 +153,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
         if(ratingDialog==null){
         ratingDialog=new RatingDialog(this, new RatingDialog.OnRatingListener() {
             @Override
-            public void onRating(float score) {
+            public void onRate(float score) {
                 requestParams=getRequestParams();
                 // The score is truncated, not rounded: 4.5 is sent as 4.
                 requestParams.put("score", (int)score);
@@ -162,7 +162,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
             }
 
             @Override
-            public void onCancel() {
+            public void onDismiss() {
 
             }
         });
@@ -197,7 +197,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
             if (status == 10 || status == 11 || status==15) {//订单已取消
                 FlowStep stepCancel = new FlowStep("该订单已被取消(尾号" + phone + ")", "", "");
                 slideOrder.setShowModel(stepCancel);
-                slideOrder.a();
+                slideOrder.disableSlide();
                 rlStatus.setVisibility(View.GONE);
             } else {
                 rlStatus.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
                 }
                 FlowStep step = new FlowStep("到达乘客终点(尾号" + phone + ")", "", "");
                 slideOrder.setShowModel(step);
-                slideOrder.a();
+                slideOrder.disableSlide();
             }
 
             // The locations are "longitude,latitude". LatLonPoint takes latitude first, so index 1
@@ -289,7 +289,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
                 // Re-fits the camera to the drawn route, replacing the earlier bounds move.
                 driveRouteOverlay.zoomToSpan();
             } else {
-                com.c.b.a_2.e("路线规划失败，错误码 == " + code);
+                com.orhanobut.logger.Logger.e("路线规划失败，错误码 == " + code);
             }
         }
     }

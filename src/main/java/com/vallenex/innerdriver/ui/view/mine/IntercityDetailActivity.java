@@ -129,7 +129,7 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
         requestParams.put("common_id",orderId);
         requestParams.put("orderType",orderType);
         presenter.getOrderDetail(requestParams);
-        // Progress is shown after the request is sent. It is dismissed in onDataResult for any
+        // Progress is shown after the request is sent. It is dismissed in onSuccess for any
         // code, or in onError.
         showProgress();
     }

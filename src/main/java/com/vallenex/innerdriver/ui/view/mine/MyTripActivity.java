@@ -111,11 +111,11 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The mode is set before the request so that onDataLoaded clears the list instead
+                // The mode is set before the request so that onSuccess clears the list instead
                 // of appending.
                 loadMode = RefreshMode.REFRESH;
                 pageNo = 1;
-                presenter.loadOrders(ApiConstants.TRIP_LIST_KEY, ApiConstants.TRIP_LIST_METHOD, "1", pageNo);
+                presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
             }
         });
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -124,7 +124,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
                 loadMode = RefreshMode.LOADMORE;
                 // pageNo is advanced before the request is sent.
                 pageNo++;
-                presenter.loadOrders(ApiConstants.TRIP_LIST_KEY, ApiConstants.TRIP_LIST_METHOD, "1", pageNo);
+                presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
             }
         });
     }
@@ -132,7 +132,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     @Override
     protected void initData() {
         showProgress();
-        presenter.loadOrders(ApiConstants.TRIP_LIST_KEY, ApiConstants.TRIP_LIST_METHOD, "1", pageNo);
+        presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
     }
 
     @Override
@@ -178,6 +178,6 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     public void onResume() {
         super.onResume();
         // This reload reuses the current pageNo and whichever loadMode was set last.
-        presenter.loadOrders(ApiConstants.TRIP_LIST_KEY, ApiConstants.TRIP_LIST_METHOD, "1", pageNo);
+        presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
     }
 }

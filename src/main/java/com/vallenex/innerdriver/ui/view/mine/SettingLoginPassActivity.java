@@ -84,7 +84,7 @@ public class SettingLoginPassActivity extends BaseActivity<DriverApiClient> impl
     @SuppressLint({"MissingPermission", "HardwareIds"})
 
     private void setPassword(String password, String phone) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("password", password);
         map.put("driver_phone", phone);
         map.put("register_MAC", AddressUtils.getMacAddress((Context) this));
@@ -101,7 +101,7 @@ public class SettingLoginPassActivity extends BaseActivity<DriverApiClient> impl
         // Longitude comes first, then latitude, separated by a comma, e.g. "120.5,30.2".
         map.put("register_local", ApiConstants.longitude + "," + ApiConstants.latitude);
         presenter.setLoginPassword(map);
-        // The progress indicator is shown after dispatch. Both onDataResult and onRequestError
+        // The progress indicator is shown after dispatch. Both onSuccess and onError
         // dismiss it.
         showProgress();
     }

@@ -134,7 +134,7 @@ public class ZPConversationFragment extends BaseFragment implements OnRefreshLis
     }
 
     @Override
-    protected void initFragment(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         refreshLayout.setNoMoreData(false);
         refreshLayout.setOnRefreshListener(this);
     }

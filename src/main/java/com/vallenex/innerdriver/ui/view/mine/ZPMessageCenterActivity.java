@@ -67,9 +67,9 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
     void onCodeComplete() {
         int unreadMsgCount = EMClient.getInstance().chatManager().getUnreadMessageCount();
         if (unreadMsgCount > 0) {
-            tabLayout.b(2);
+            tabLayout.showDot(2);
         } else {
-            tabLayout.c(2);
+            tabLayout.hideMsg(2);
         }
 
     }
@@ -127,7 +127,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
                 markAllRead();
             }
         });
-        // Titles and fragments share indices 0, 1 and 2. The badge, markAllRead and onDataResult
+        // Titles and fragments share indices 0, 1 and 2. The badge, markAllRead and onSuccess
         // code all depend on this order.
         titles = new String[]{"通知", "公告", "对话"};
         fragments = new ArrayList<>();
@@ -140,7 +140,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
         // A limit of 3 keeps all three pages alive, so fragments.get(2) keeps its bound views
         // while other tabs are shown.
         myViewPager.setOffscreenPageLimit(3);
-        tabLayout.a(myViewPager, titles, this, fragments);
+        tabLayout.setViewPager(myViewPager, titles, this, fragments);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
 
     void updateTabBadges(int noticeRead, int messageRead) {
         if (messageRead == 1) {
-            tabLayout.c(0);
+            tabLayout.hideMsg(0);
         } else {
-            tabLayout.b(0);
+            tabLayout.showDot(0);
         }
         if (noticeRead == 1) {
-            tabLayout.c(1);
+            tabLayout.hideMsg(1);
         } else {
-            tabLayout.b(1);
+            tabLayout.showDot(1);
         }
     }
 
@@ -170,11 +170,11 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
             messageRead = entries.getIntValue("mesRead");
             updateTabBadges(noticeRead, messageRead);
         } else if (type == 10099) {
-            tabLayout.c(0);
+            tabLayout.hideMsg(0);
             ZPMessageFragment zpMessageFragment = (ZPMessageFragment) fragments.get(0);
             zpMessageFragment.openAppSettings();
         } else if (type == 10100) {
-            tabLayout.c(1);
+            tabLayout.hideMsg(1);
             ZPMessageFragment zpMessageFragment = (ZPMessageFragment) fragments.get(1);
             zpMessageFragment.openAppSettings();
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -138,7 +138,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
             int noticeId = msgType == 0 ? message.getRelationId() : message.getId();
             String url = message.getUrl() + "?id=" + id + "&noticeId=" + noticeId + "&driver_id=" + driver_id
                     + "&token=" + token;
-            a_2.e("url ==== ", message.getUrl());
+            Logger.e("url ==== ", message.getUrl());
             startActivity(new Intent(getContext(), ZPWebActivity.class).putExtra("url", url));
         }
     }

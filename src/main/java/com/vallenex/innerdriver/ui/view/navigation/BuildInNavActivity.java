@@ -49,7 +49,6 @@ import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.trip.OrderCallbackAdapter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.common.log.Logger;
 import com.vallenex.innerdriver.utils.MathUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.format.NaviStyles;

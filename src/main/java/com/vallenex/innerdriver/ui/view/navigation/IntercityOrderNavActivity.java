@@ -49,7 +49,6 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
 import com.vallenex.innerdriver.ui.presenter.wallet.BoardingNotifier;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
-import com.common.log.Logger;
 import com.vallenex.innerdriver.utils.MathUtils;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
@@ -1113,8 +1112,8 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                 if (view.getId() == R.id.submit_tv) {
                     requestParams = getRequestParams();
                     requestParams.put("orderId", orderInfo.getOrderId());
-                    // The progress shown here is cleared by dismissProgress in onRequestSuccess or
-                    // onRequestFailure.
+                    // The progress shown here is cleared by dismissProgress in onSuccess or
+                    // onError.
                     showProgress();
                     presenter.loadAddress(requestParams);
                 }

@@ -43,7 +43,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.view.RouteOverLay;
 import com.autonavi.tbt.TrafficFacilityInfo;
-import com.c.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.vallenex.innerdriver.MyApplication;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.base.BaseModel;
@@ -502,8 +502,8 @@ public class PlanPathActivity extends Activity implements AMapNaviListener {
     public void onNaviInfoUpdate(NaviInfo naviinfo) {
         if (naviinfo != null) {
             // Remaining distance and time are only logged here; nothing on screen changes.
-            a_2.b("驾车路径规划，路线剩余距离： " + naviinfo.getPathRetainDistance());
-            a_2.b("驾车路径规划，获取路线剩余时间： " + naviinfo.getPathRetainTime());
+            Logger.d("驾车路径规划，路线剩余距离： " + naviinfo.getPathRetainDistance());
+            Logger.d("驾车路径规划，获取路线剩余时间： " + naviinfo.getPathRetainTime());
         }
     }
 

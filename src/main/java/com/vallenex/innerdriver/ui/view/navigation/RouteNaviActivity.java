@@ -224,7 +224,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     }
 
     private void showWaitTime(long arriveTime) {
-        waitTimer.start(arriveTime, new LocationNavigator.OnTickListener() {
+        LocationNavigator.getInstance(context).startCountdown(arriveTime, new LocationNavigator.OnTickListener() {
             @Override
             public void onTick(String s) {
                 // Ticks only update the text while the order is still in its waiting status: 1 for
@@ -386,7 +386,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
      * stopped before the status changes.
      */
     private void openAppSettings() {
-        waitTimer.stop();
+        LocationNavigator.getInstance(context).stopCountdown();
         if (orderType == 1) {
             setOrderStatus(2);
             slideOrderView.setData(2, statusProvider.getSteps());

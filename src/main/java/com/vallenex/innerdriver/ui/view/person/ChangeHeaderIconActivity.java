@@ -28,7 +28,7 @@ import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.ToastUtils;
 import com.vallenex.innerdriver.utils.FileUtils;
 import com.vallenex.innerdriver.view.ChangeIconDialog;
-import com.vallenex.innerdriver.view.dialog.SelectPicturePopupWindow;
+import com.vallenex.innerdriver.view.dialog.TakePhotoPopup;
 
 import de.greenrobot.event.EventBus;
 
@@ -66,7 +66,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
     ImageView ivHeadIcon;
     @Bind(R.id.tvChange)
     TextView tvChange;
-    private SelectPicturePopupWindow popupWindow;
+    private TakePhotoPopup popupWindow;
     private ChangeIconDialog chooseDialog;
     private String imagePath;
 
@@ -367,7 +367,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
                 case R.id.llUpIcon:
                     chooseDialog.dismiss();
 
-                    popupWindow = new SelectPicturePopupWindow(ChangeHeaderIconActivity.this, changeClickListener);
+                    popupWindow = new TakePhotoPopup(ChangeHeaderIconActivity.this, changeClickListener);
                     //显示PopupWindow
                     popupWindow.showAtLocation(left, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     break;

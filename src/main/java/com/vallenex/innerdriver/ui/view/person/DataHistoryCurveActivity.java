@@ -20,7 +20,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.history.DailyOrderData;
 import com.vallenex.innerdriver.history.DriverHistory;
@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Shows one driver's service-score and order-count curves from a start time. Results arrive in
- * onDataLoaded and are used only when the response code is 10059.
+ * onSuccess and are used only when the response code is 10059.
  */
 public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> implements BaseView {
 
@@ -174,7 +174,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         i = 0;
         // Cleared so a new date replaces the old points instead of adding to them.
         yVals1.clear();
-        Observable.c(serviceDayList).g(new Action1<ServiceScoreEntry>() {
+        Observable.from(serviceDayList).subscribe(new Action1<ServiceScoreEntry>() {
             @Override
             public void call(ServiceScoreEntry serviceScoreEntry) {
                 Entry entry = new Entry(i++, serviceScoreEntry.getServiceScore());
@@ -182,16 +182,16 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
             }
         });
         LineDataSet set1 = new LineDataSet(yVals1, "");
-        set1.h(ContextCompat.getColor(context, R.color.blue_color2));
-        set1.j((float) DensityUtils.dip2px(context, 0.4f));
-        set1.b(0f);
-        set1.m(ContextCompat.getColor(context, R.color.blue_color));
-        set1.g(true);
+        set1.setColor(ContextCompat.getColor(context, R.color.blue_color2));
+        set1.setLineWidth((float) DensityUtils.dip2px(context, 0.4f));
+        set1.setValueTextSize(0f);
+        set1.setFillColor(ContextCompat.getColor(context, R.color.blue_color));
+        set1.setDrawFilled(true);
         LineData data = new LineData(set1);
         chartService.setData(data);
-        chartService.getXAxis().setValueFormatter(new e_2() {
+        chartService.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axisBase) {
+            public String getFormattedValue(float v, AxisBase axisBase) {
                 String time = "";
                 // The axis value is truncated to a list index, for example 2.0 gives item 2.
                 int index = (int) v;
@@ -222,7 +222,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         // orderDayList.
         i = 0;
         yVals2.clear();
-        Observable.c(orderDayList).g(new Action1<DailyOrderData>() {
+        Observable.from(orderDayList).subscribe(new Action1<DailyOrderData>() {
             @Override
             public void call(DailyOrderData dailyOrderData) {
                 Entry entry = new Entry(i++, dailyOrderData.getOrderNum());
@@ -230,16 +230,16 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
             }
         });
         LineDataSet set1 = new LineDataSet(yVals2, "");
-        set1.h(ContextCompat.getColor(context, R.color.blue_color2));
-        set1.j((float) DensityUtils.dip2px(context, 0.4f));
-        set1.b(0f);
-        set1.m(ContextCompat.getColor(context, R.color.blue_color));
-        set1.g(true);
+        set1.setColor(ContextCompat.getColor(context, R.color.blue_color2));
+        set1.setLineWidth((float) DensityUtils.dip2px(context, 0.4f));
+        set1.setValueTextSize(0f);
+        set1.setFillColor(ContextCompat.getColor(context, R.color.blue_color));
+        set1.setDrawFilled(true);
         LineData data = new LineData(set1);
         chartOrder.setData(data);
-        chartOrder.getXAxis().setValueFormatter(new e_2() {
+        chartOrder.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axisBase) {
+            public String getFormattedValue(float v, AxisBase axisBase) {
                 String time = "";
                 int index = (int) v;
                 try {
@@ -265,19 +265,19 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         description.setEnabled(false);
         lineChart.setDescription(description);
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.b(ContextCompat.getColor(context, R.color.blue_color2));
+        xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.blue_color2));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a((float) DensityUtils.dip2px(context, 0.4f));
-        xAxis.d(0);
-        xAxis.c(1f);
-        xAxis.a(true);
+        xAxis.setAxisLineWidth((float) DensityUtils.dip2px(context, 0.4f));
+        xAxis.setAxisMinimum(0);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(true);
         //得到Y轴
         YAxis yAxis = lineChart.getAxisLeft();
-        yAxis.q(DensityUtils.dip2px(context, 0.4f));
-        yAxis.d(0f);
-        yAxis.l(true);
-        yAxis.a(true);
-        yAxis.f(ContextCompat.getColor(context, R.color.blue_color2));
+        yAxis.setZeroLineWidth(DensityUtils.dip2px(context, 0.4f));
+        yAxis.setAxisMinimum(0f);
+        yAxis.setDrawZeroLine(true);
+        yAxis.setDrawGridLines(true);
+        yAxis.setZeroLineColor(ContextCompat.getColor(context, R.color.blue_color2));
         lineChart.getAxisRight().setEnabled(false);
         lineChart.getLegend().setEnabled(false);
         lineChart.invalidate();

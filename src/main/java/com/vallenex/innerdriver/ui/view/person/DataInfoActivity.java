@@ -20,7 +20,7 @@ import com.vallenex.innerdriver.utils.AppUtils;
 
 /**
  * Data-center screen. It fills rates and today's figures from two separate requests answered
- * through one onDataLoaded.
+ * through one onSuccess.
  */
 public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements BaseView {
 
@@ -58,7 +58,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
 
     @Override
     protected void bindViews() {
-        // Attached to this view, so its replies also land in onDataLoaded and are told apart by
+        // Attached to this view, so its replies also land in onSuccess and are told apart by
         // response code.
         presenter4 = new MainPresenter();
         presenter4.attach(this, context);

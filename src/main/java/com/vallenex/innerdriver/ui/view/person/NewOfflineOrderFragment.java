@@ -26,7 +26,6 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.TimeSlotProvider;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.utils.AppUtils;
-import com.vallenex.innerdriver.utils.AppUtils;
 import com.vallenex.innerdriver.utils.PriceTextWatcher;
 import com.vallenex.innerdriver.utils.StringUtils;
 import com.vallenex.innerdriver.utils.TimeUtils;

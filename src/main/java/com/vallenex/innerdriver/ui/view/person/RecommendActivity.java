@@ -88,7 +88,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     protected void bindViews() {
         pageUrl = ServerConfig.getInstance().h5BaseUrl + "activity/psgindex.html";
         // Example: driver id 57 gives "?invid=57&type=2". The same suffix is appended to the share
-        // link in onRequestSuccess.
+        // link in onSuccess.
         urlQuery = "?invid=" + getDriverId() + "&type=2";
         bitmapLoader = new NavPopupHelper(context); // 初始化工具类
     }
@@ -134,7 +134,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
                     // second permission request with code 4096, which comes back into this method.
                     bitmapLoader.showQrCodeSharePopup(title,shareLink, new NavPopupHelper.BitmapCallback() {
                             @Override
-                            public void onBitmapLoaded(Bitmap bitmap) {
+                            public void onBitmap(Bitmap bitmap) {
                                 // 保存 Bitmap 并请求权限
                                 pendingBitmap = bitmap;
                                 requestPermissionsIfNeeded(
@@ -146,7 +146,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
                 } else if ("face3".equals(shareType)) {
                     bitmapLoader.showRecommendCodePopup(title,shareLink, new NavPopupHelper.BitmapCallback() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap) {
+                        public void onBitmap(Bitmap bitmap) {
                             // 保存 Bitmap 并请求权限
                             pendingBitmap = bitmap;
                             requestPermissionsIfNeeded(

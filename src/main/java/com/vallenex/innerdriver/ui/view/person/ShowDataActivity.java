@@ -91,7 +91,7 @@ public class ShowDataActivity extends BaseActivity implements BaseView {
                 break;
             case 2: // 月数据
                 if (monthFragment == null) {
-                    monthFragment = MonthDataFragment.showPermissionDialog();
+                    monthFragment = MonthDataFragment.newInstance();
                 }
                 fragmentSwitcher.switchFragment(
                         fragmentSwitcher.currentFragment,

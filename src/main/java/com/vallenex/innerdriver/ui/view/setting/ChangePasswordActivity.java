@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Screen for changing the driver's password. The presenter reports back through onResponse on
+ * Screen for changing the driver's password. The presenter reports back through onSuccess on
  * success and onError on failure.
  */
 public class ChangePasswordActivity extends BaseActivity<SettingPresenter> implements BaseView {
@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
                 break;
             case R.id.tvChange:
                 if (onCodeComplete()) {
-                    // The progress indicator is shown before the request starts. Both onResponse
+                    // The progress indicator is shown before the request starts. Both onSuccess
                     // and onError dismiss it.
                     showProgress();
                     requestChangePassword(edOldPass.getText().toString(), edNewPass.getText().toString());

@@ -15,7 +15,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 
 /**
- * Static contact screen that starts no requests, so onResponse and onError do nothing.
+ * Static contact screen that starts no requests, so onSuccess and onError do nothing.
  */
 public class ContactUsActivty extends BaseActivity implements BaseView {
     @Bind(R.id.left)

@@ -33,7 +33,7 @@ import com.vallenex.innerdriver.utils.tts.TtsEngine;
 import com.vallenex.innerdriver.utils.tts.TtsEngineFactory;
 import com.vallenex.innerdriver.constant.ApiConstants;
 
-import e.d.o;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -111,17 +111,17 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
 
         @Override
         public void onSpeakBegin() {
-            com.c.b.a_2.c("onSpeakBegin", "开始播放");
+            com.orhanobut.logger.Logger.i("onSpeakBegin", "开始播放");
         }
 
         @Override
         public void onSpeakPaused() {
-            com.c.b.a_2.c("onSpeakPaused", "暂停播放");
+            com.orhanobut.logger.Logger.i("onSpeakPaused", "暂停播放");
         }
 
         @Override
         public void onSpeakResumed() {
-            com.c.b.a_2.c("onSpeakResumed", "继续播放");
+            com.orhanobut.logger.Logger.i("onSpeakResumed", "继续播放");
         }
 
         @Override
@@ -137,9 +137,9 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
             // A null error means playback finished normally. Otherwise the error's plain
             // description is logged.
             if (speechError == null) {
-                com.c.b.a_2.c("onCompleted", "播放完成");
+                com.orhanobut.logger.Logger.i("onCompleted", "播放完成");
             } else if (speechError != null) {
-                com.c.b.a_2.c("onCompleted", speechError.getPlainDescription(true));
+                com.orhanobut.logger.Logger.i("onCompleted", speechError.getPlainDescription(true));
             }
         }
 
@@ -438,12 +438,12 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
 
             final List<String> names = new ArrayList<>();
             // map each city to its name and collect the names
-            e.d_2.c(cityList).r(new o() {
+            rx.Observable.from(cityList).map(new Func1() {
                 @Override
                 public Object call(Object cityInfo) {
                     return ((CityInfo) cityInfo).getName();
                 }
-            }).g(new e.d.c_2() {
+            }).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object s) {
                     names.add((String) s);

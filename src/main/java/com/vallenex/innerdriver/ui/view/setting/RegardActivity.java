@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 /**
  * Shows the installed version and links to a version check and the driver agreement. Results
- * arrive through the BaseView callbacks onResult and onFailure.
+ * arrive through the BaseView callbacks onSuccess and onError.
  */
 public class RegardActivity extends BaseActivity<SettingPresenter> implements BaseView {
 

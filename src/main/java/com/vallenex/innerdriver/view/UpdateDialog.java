@@ -1,0 +1,63 @@
+package com.vallenex.innerdriver.view;
+
+import android.support.v7.app.AppCompatDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.utils.ScreenUtils;
+
+/**
+ * New-version prompt: the version number, the release notes and an update button (tvUpdate); the
+ * close icon is ivClose. Both clicks go to the caller's listener, which decides whether the dialog
+ * may close (a forced update keeps it open), so back and outside touches do not close it.
+ */
+public class UpdateDialog extends AppCompatDialog {
+    public TextView updateText;
+    public View progressLayout;
+    private final View.OnClickListener clickListener;
+    private final String content;
+    private final String version;
+
+    public UpdateDialog(Context context, int theme, View.OnClickListener clickListener, String content, String version) {
+        super(context, theme);
+        this.clickListener = clickListener;
+        this.content = content;
+        this.version = version;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.version_dialog);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout((int) (ScreenUtils.getScreenWidth(getContext()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        TextView versionText = (TextView) findViewById(R.id.tvVersion);
+        TextView contentText = (TextView) findViewById(R.id.tvContent);
+        updateText = (TextView) findViewById(R.id.tvUpdate);
+        progressLayout = findViewById(R.id.llProgress);
+        versionText.setText("发现新版本 V" + (version == null ? "" : version));
+        // Release notes may carry simple HTML line breaks.
+        contentText.setText(content == null ? "" : Html.fromHtml(content));
+        progressLayout.setVisibility(View.GONE);
+        updateText.setOnClickListener(clickListener);
+        findViewById(R.id.ivClose).setOnClickListener(clickListener);
+    }
+
+    /** Shows the download progress bar; the update button stays disabled while downloading. */
+    public void showProgress() {
+        if (progressLayout != null) {
+            progressLayout.setVisibility(View.VISIBLE);
+            updateText.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.vallenex.innerdriver.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stands in for the driver backend's database: drivers, their cars, orders, messages and money,
+ * kept in memory. BackendDispatcher reads and changes it one request at a time (it locks this
+ * object), so the lists need no locking of their own.
+ */
+public class ServerState {
+
+    /** A driver account: login, session, certification state and chat account. */
+    public static class Driver {
+        public int id;
+        public String phone;
+        /** null until the driver sets one (login/setPassword). */
+        public String password;
+        /** The session token; null when logged out. */
+        public String token;
+        public String name;
+        /** 0 = never certified (auth_status then tells 2 = in review, 3 = refused), 1 = certified. */
+        public int firstPass;
+        public int authStatus;
+        public int authType = 1;
+        public String refuseReason = "";
+        public int driverType = 1;
+        public int isRegister = 1;
+        public int licenseExpired;
+        public int workProvince;
+        public int workCity;
+        public int workCounty;
+        /** Track service and terminal ids the app hands to the track SDK. */
+        public String serviceId;
+        public String terminalId;
+        public String chatUser;
+        public String chatPassword;
+        /** Money in cents. */
+        public int balance;
+        /** Last position reported over the location sockets, "" until one arrives. */
+        public String longitude = "";
+        public String latitude = "";
+    }
+
+    public static class Car {
+        public int id;
+        public int driverId;
+        public String plate;
+        public String brand;
+        public String model;
+        public String color;
+        public String bodyImg = "";
+        public boolean isDefault;
+    }
+
+    /** orderType 1 real-time, 2 appointment, 3 intercity; the status numbers are the app's. */
+    public static class Order {
+        public int id;
+        /** 0 while no driver holds the order. */
+        public int driverId;
+        public int type;
+        public int status;
+        public String startName;
+        public String startLocal;
+        public String arriveName;
+        public String arriveLocal;
+        public String passengerPhone;
+        /** In cents. */
+        public int price;
+        /** Epoch seconds. */
+        public long startTime;
+
+        /** A real-time order stays the driver's current one until it is paid (status 4). */
+        public boolean isOpenRealTime() {
+            return type == 1 && status < 4;
+        }
+    }
+
+    public static class Message {
+        public int id;
+        public int driverId;
+        public String title;
+        public String content;
+        public long sendTime;
+        public boolean read;
+    }
+
+    public final List<Driver> drivers = new ArrayList<>();
+    public final List<Car> cars = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    private int nextId = 10001;
+
+    /** One certified driver (phone 13800000001, password 123456) with a car, to log in with. */
+    public static ServerState seeded() {
+        ServerState state = new ServerState();
+        Driver driver = state.addDriver("13800000001", "123456", "张师傅");
+        driver.firstPass = 1;
+        driver.authStatus = 1;
+        driver.balance = 12800;
+        state.addCar(driver, "京A12345", "大众", "帕萨特", "黑色");
+        return state;
+    }
+
+    public int newId() {
+        return nextId++;
+    }
+
+    public Driver addDriver(String phone, String password, String name) {
+        Driver driver = new Driver();
+        driver.id = newId();
+        driver.phone = phone;
+        driver.password = password;
+        driver.name = name;
+        driver.serviceId = String.valueOf(driver.id);
+        driver.terminalId = String.valueOf(driver.id);
+        driver.chatUser = "driver" + driver.id;
+        driver.chatPassword = UUID.randomUUID().toString().substring(0, 8);
+        drivers.add(driver);
+        return driver;
+    }
+
+    public Car addCar(Driver driver, String plate, String brand, String model, String color) {
+        Car car = new Car();
+        car.id = newId();
+        car.driverId = driver.id;
+        car.plate = plate;
+        car.brand = brand;
+        car.model = model;
+        car.color = color;
+        car.isDefault = defaultCar(driver) == null;
+        cars.add(car);
+        return car;
+    }
+
+    public Driver driverByPhone(String phone) {
+        for (Driver driver : drivers) {
+            if (driver.phone.equals(phone)) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    /** null for an empty or unknown token: the session has expired. */
+    public Driver driverByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Driver driver : drivers) {
+            if (token.equals(driver.token)) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    public Driver driverById(int id) {
+        for (Driver driver : drivers) {
+            if (driver.id == id) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    /** Starts a new session, which ends the one before. */
+    public String logIn(Driver driver) {
+        driver.token = UUID.randomUUID().toString().replace("-", "");
+        return driver.token;
+    }
+
+    public Car defaultCar(Driver driver) {
+        for (Car car : cars) {
+            if (car.driverId == driver.id && car.isDefault) {
+                return car;
+            }
+        }
+        return null;
+    }
+
+    /** The real-time order the driver is serving, or null. */
+    public Order openRealTimeOrder(Driver driver) {
+        for (Order order : orders) {
+            if (order.driverId == driver.id && order.isOpenRealTime()) {
+                return order;
+            }
+        }
+        return null;
+    }
+}

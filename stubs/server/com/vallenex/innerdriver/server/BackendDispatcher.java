@@ -62,7 +62,12 @@ public class BackendDispatcher extends Dispatcher {
 
     void routeDriver(String path, DriverHandler handler) {
         routes.put(path, params -> {
-            Driver driver = state.driverByToken(params.get("token"));
+            String token = params.get("token");
+            if (token == null || token.isEmpty()) {
+                // No session yet (a first start): nothing has expired.
+                throw refuse("未登录");
+            }
+            Driver driver = state.driverByToken(token);
             if (driver == null) {
                 throw new Refusal(300, "登录已过期，请重新登录");
             }

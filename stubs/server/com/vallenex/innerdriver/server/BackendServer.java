@@ -18,14 +18,38 @@ public class BackendServer implements Closeable {
     /** Held so the level set below stays: MockWebServer logs every request at INFO. */
     private static final Logger WEB_LOG = Logger.getLogger(MockWebServer.class.getName());
 
-    public final ServerState state;
-    public final SocketHub sockets;
+    /** The one server of this JVM's tests: the app's ServerConfig keeps the first address it reads. */
+    private static BackendServer shared;
+
+    public ServerState state;
+    public SocketHub sockets;
     private final MockWebServer web = new MockWebServer();
+    private final WireCodec codec = WireCodec.fromAssets();
 
     private BackendServer(ServerState state) throws Exception {
+        reset(state);
+    }
+
+    /** Puts another state behind the same address; open sockets stay with the old one. */
+    public synchronized void reset(ServerState state) {
         this.state = state;
         this.sockets = new SocketHub(state);
-        web.setDispatcher(new BackendDispatcher(state, WireCodec.fromAssets(), sockets));
+        web.setDispatcher(new BackendDispatcher(state, codec, sockets));
+    }
+
+    /**
+     * Starts the shared server on the first call, else gives it the new state, and points the app
+     * at it through the prefs javaUrl and IPS.
+     */
+    public static synchronized BackendServer shared(android.content.Context app, ServerState state) throws Exception {
+        if (shared == null) {
+            shared = start(state);
+        } else {
+            shared.reset(state);
+        }
+        com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "javaUrl", shared.baseUrl());
+        com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "IPS", shared.socketAddress());
+        return shared;
     }
 
     public static BackendServer start(ServerState state) throws Exception {

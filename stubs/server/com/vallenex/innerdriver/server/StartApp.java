@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +41,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        try (BackendServer server = BackendServer.start(ServerState.seeded())) {
-            Application app = RuntimeEnvironment.getApplication();
-            SharedPrefsUtils.saveString(app, "javaUrl", server.baseUrl());
-            SharedPrefsUtils.saveString(app, "IPS", server.socketAddress());
+        Application app = RuntimeEnvironment.getApplication();
+        try (BackendServer server = BackendServer.shared(app, ServerState.seeded())) {
             System.out.println("backend stand-in: " + server.baseUrl());
 
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -63,9 +60,12 @@ public class StartApp {
             Activity screen = splash;
             Intent next = null;
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-                next = started;
+                // The permission request goes to the system's controller, not to one of the app's screens.
+                if (started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
+                    next = started;
+                }
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null) {
                 screen = launch(next);
             }
             print(screen);

@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied to target/aar (classes into target/classes,
+# Unpacks the AARs that maven-dependency-plugin copied to <build dir>/aar (the build dir is $1, default ./target): classes into classes/
 # res/ folders collected), then runs aapt over src/main/res and the AARs' res to make R and the
 # resource APK, and writes Robolectric's test_config.properties.
 set -euo pipefail
 root=$(pwd)
-t=$root/target
+t=${1:-$root/target}
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-unpacked"
 args=() pkgs=(com.hyphenate.easeui)

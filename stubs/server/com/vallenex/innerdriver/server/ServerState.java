@@ -1,7 +1,11 @@
 package com.vallenex.innerdriver.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -90,6 +94,10 @@ public class ServerState {
     public final List<Car> cars = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    /** The last SMS code sent to each phone (login/sendMsg): what the phone's owner reads. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** Phones whose code was checked (login/verifyCode) and that may now set a password. */
+    public final Set<String> verifiedPhones = new HashSet<>();
     private int nextId = 10001;
 
     /** One certified driver (phone 13800000001, password 123456) with a car, to log in with. */

@@ -109,7 +109,22 @@ public class EMChatManager {
         if (to == null) {
             return false;
         }
-        EMMessage message = new EMMessage(from, to, EMMessage.Direct.RECEIVE, text);
+        return receive(new EMMessage(from, to, EMMessage.Direct.RECEIVE, text), ext);
+    }
+
+    /**
+     * Stand-in only: the other side shares a place with the logged-in user, as receiveTextMessage.
+     */
+    public boolean receiveLocationMessage(String from, double latitude, double longitude, String address, Map<String, Object> ext) {
+        String to = client.getCurrentUser();
+        if (to == null) {
+            return false;
+        }
+        return receive(new EMMessage(from, to, EMMessage.Direct.RECEIVE, new EMLocationMessageBody(address, latitude, longitude)), ext);
+    }
+
+    private boolean receive(EMMessage message, Map<String, Object> ext) {
+        String from = message.getFrom();
         if (ext != null) {
             message.ext().putAll(ext);
         }

@@ -16,10 +16,14 @@ public class EMMessage {
     private final long msgTime = System.currentTimeMillis();
 
     EMMessage(String from, String to, Direct direct, String text) {
+        this(from, to, direct, new EMTextMessageBody(text));
+    }
+
+    EMMessage(String from, String to, Direct direct, EMTextMessageBody body) {
         this.from = from;
         this.to = to;
         this.direct = direct;
-        this.body = new EMTextMessageBody(text);
+        this.body = body;
     }
 
     /**

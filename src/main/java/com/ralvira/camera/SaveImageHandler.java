@@ -3,6 +3,7 @@ package com.ralvira.camera;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -80,6 +81,10 @@ public class SaveImageHandler extends Handler {
      * 插入图片到系统
      */
     private void insertImage(Activity activity, String path) {
+        // From Android 10 on the _data column cannot be written: the photo stays in the app's folder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return;
+        }
 
         ContentValues values = new ContentValues();
         ContentResolver cr = activity.getContentResolver();

@@ -1,9 +1,10 @@
-// Stand-in for JPush's JPushInterface: the broadcast names the app's receiver reads, and a registration id made once per install; there is no push server.
+// Stand-in for JPush's JPushInterface: the broadcast names the app's receiver reads, and a registration id made once per install; init starts the app's push service and tells its receivers, as the SDK does; there is no push server.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 
 import java.util.UUID;
 
@@ -13,6 +14,8 @@ public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    private static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    private static final String ACTION_USER_SERVICE = "cn.jiguang.user.service.action";
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
@@ -21,10 +24,18 @@ public class JPushInterface {
      * Registers the device: the app's receivers get the registration id, as from the push server.
      */
     public static void init(Context context) {
+        // The SDK runs in the app's own JCommonService, found by its action.
+        Intent service = new Intent(ACTION_USER_SERVICE).setPackage(context.getPackageName());
+        ResolveInfo found = context.getPackageManager().resolveService(service, 0);
+        if (found != null) {
+            context.startService(service.setClassName(context, found.serviceInfo.name));
+        }
         Intent intent = new Intent(ACTION_REGISTRATION_ID);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_REGISTRATION_ID, getRegistrationID(context));
         context.sendBroadcast(intent);
+        // The same registration, for the app's JPushMessageReceiver.
+        context.sendBroadcast(new Intent(intent).setAction(ACTION_RECEIVE_MESSAGE));
     }
 
     /**

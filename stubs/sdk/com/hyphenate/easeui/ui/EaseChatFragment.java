@@ -1,4 +1,4 @@
-// Stand-in for EaseUI's EaseChatFragment: the text chat with one user (args userId, userInfoModel, orderStatusName) on the in-memory chat client.
+// Stand-in for EaseUI's EaseChatFragment: the text chat with one user (args userId, userInfoModel, orderStatusName, inputModels as quick replies) on the in-memory chat client; a shared place opens the app's /ui/IMLocationMapActivity route.
 package com.hyphenate.easeui.ui;
 
 import android.graphics.Color;
@@ -11,16 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.model.ZPUserInfoModel;
+import com.hyphenate.easeui.xiaoma.ShortcutInputModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +60,40 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         adapter = new MessageAdapter();
         messageList.setAdapter(adapter);
         root.addView(messageList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        messageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (messages.get(position).getBody() instanceof EMLocationMessageBody) {
+                    EMLocationMessageBody place = (EMLocationMessageBody) messages.get(position).getBody();
+                    // The chat's own screens pass no interceptor.
+                    ARouter.getInstance().build("/ui/IMLocationMapActivity").greenChannel()
+                            .withString("address", place.getAddress())
+                            .withDouble("latitude", place.getLatitude())
+                            .withDouble("longitude", place.getLongitude())
+                            .navigation(getActivity());
+                }
+            }
+        });
+        List<?> shortcuts = args == null ? null : (List<?>) args.getSerializable("inputModels");
+        if (shortcuts != null && !shortcuts.isEmpty()) {
+            // The quick replies: a tap sends the text.
+            LinearLayout replies = new LinearLayout(getContext());
+            for (Object shortcut : shortcuts) {
+                final String text = ((ShortcutInputModel) shortcut).getContent();
+                Button reply = new Button(getContext());
+                reply.setText(text);
+                reply.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendText(text);
+                    }
+                });
+                replies.addView(reply);
+            }
+            HorizontalScrollView scroll = new HorizontalScrollView(getContext());
+            scroll.addView(replies);
+            root.addView(scroll);
+        }
         LinearLayout inputBar = new LinearLayout(getContext());
         inputBar.setOrientation(LinearLayout.HORIZONTAL);
         input = new EditText(getContext());

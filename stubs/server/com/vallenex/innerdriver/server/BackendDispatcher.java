@@ -43,7 +43,7 @@ public class BackendDispatcher extends Dispatcher {
 
     private final ServerState state;
     private final WireCodec codec;
-    private final SocketHub sockets;
+    final SocketHub sockets;
     private final Map<String, Handler> routes = new HashMap<>();
 
     public BackendDispatcher(ServerState state, WireCodec codec, SocketHub sockets) {
@@ -54,6 +54,23 @@ public class BackendDispatcher extends Dispatcher {
         route("login/passLogin", this::passLogin);
         routeDriver("driver/authState", this::authState);
         routeDriver("driver/getEaseMob", this::getEaseMob);
+        WalletRoutes.register(this, state);
+        IntercityRoutes.register(this, state);
+        LoginRoutes.register(this, state);
+        ChatRoutes.register(this, state);
+        OrderRoutes.register(this, state);
+        HomeRoutes.register(this, state);
+        MainRoutes.register(this, state);
+        CertRoutes.register(this, state);
+        ProfileRoutes.register(this, state);
+        SettingRoutes.register(this, state);
+        // Last: it wraps HomeRoutes' "messages" and IntercityRoutes' "order/tripDetail".
+        MineRoutes.register(this, state);
+    }
+
+    /** The handler a path has so far (null when none), for a route that hands some calls on to it. */
+    Handler handler(String path) {
+        return routes.get(path);
     }
 
     void route(String path, Handler handler) {
@@ -93,6 +110,10 @@ public class BackendDispatcher extends Dispatcher {
         }
         try {
             Map<String, String> params = codec.params(request);
+            // A web page's address carries its parameters in the query, not in "encode".
+            for (String name : request.getRequestUrl().queryParameterNames()) {
+                params.putIfAbsent(name, request.getRequestUrl().queryParameter(name));
+            }
             Object data;
             try {
                 synchronized (state) {
@@ -100,6 +121,10 @@ public class BackendDispatcher extends Dispatcher {
                 }
             } catch (Refusal refusal) {
                 return codec.reply(refusal.status, refusal.getMessage(), null);
+            }
+            if (data instanceof MockResponse) {
+                // A web page (an agreement), sent as it is.
+                return (MockResponse) data;
             }
             return codec.reply(200, "成功", data);
         } catch (Exception e) {
@@ -146,7 +171,9 @@ public class BackendDispatcher extends Dispatcher {
     /** 10005: certification state, default car and open real-time order (entity.DriverInfo). */
     private Object authState(Driver driver, Map<String, String> p) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("firstPass", driver.firstPass);
+        // MainActivity reads firstPass 0 as "never applied" and only any other value but 1 by
+        // auth_status: an application under review or refused is sent as 2.
+        data.put("firstPass", driver.firstPass != 1 && driver.authStatus >= 2 ? 2 : driver.firstPass);
         data.put("auth_status", driver.authStatus);
         data.put("auth_type", driver.authType);
         data.put("reason", driver.refuseReason);

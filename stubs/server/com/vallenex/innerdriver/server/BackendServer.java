@@ -44,12 +44,29 @@ public class BackendServer implements Closeable {
     public static synchronized BackendServer shared(android.content.Context app, ServerState state) throws Exception {
         if (shared == null) {
             shared = start(state);
+            mainThreadReplies();
         } else {
             shared.reset(state);
         }
         com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "javaUrl", shared.baseUrl());
         com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "IPS", shared.socketAddress());
         return shared;
+    }
+
+    /**
+     * On a device Retrofit hands the app's replies to the main thread; it looks for Android by the
+     * VM name only, which is not "Dalvik" under Robolectric. Retrofit's platform is settled once,
+     * here, with that name (OkHttp's own platform is settled before, with the real one).
+     */
+    private static void mainThreadReplies() throws Exception {
+        okhttp3.internal.platform.Platform.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, BackendServer.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public static BackendServer start(ServerState state) throws Exception {

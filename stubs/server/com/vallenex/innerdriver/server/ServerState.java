@@ -45,6 +45,19 @@ public class ServerState {
         /** Last position reported over the location sockets, "" until one arrives. */
         public String longitude = "";
         public String latitude = "";
+        /** The push registration id the app last sent (driver/updateJPushRegistrationId), null before. */
+        public String registrationId;
+        /** Home tab (HomeRoutes): 1 while taking orders; face photo enrolled and checked since going offline. */
+        public int driverStatus;
+        public boolean faceEnrolled;
+        public boolean faceChecked;
+        /** When the driver went online (ms, 0 while offline) and the time online before that today. */
+        public long onlineSince;
+        public long onlineMillis;
+        public String score = "5.0";
+        /** Profile (ProfileRoutes): avatar URL; 0 none / 1 approved / 2 in review. */
+        public String avatar = "";
+        public int authAvatar;
     }
 
     public static class Car {
@@ -74,6 +87,27 @@ public class ServerState {
         public int price;
         /** Epoch seconds. */
         public long startTime;
+        /** Serving the order (OrderRoutes): fees in cents, times in epoch seconds, distance in metres. */
+        public int dispatchFee;
+        public String remark = "";
+        public boolean cancelled;
+        public long arriveTime;
+        public long onCarTime;
+        public long offCarTime;
+        public int mileage;
+        public int totalFee;
+        public int unpaidFee;
+        public int score;
+        public String driverPhone = "";
+        public String secretPhone = "";
+        public String passengerChatUser = "";
+        /** Positions recorded over /ws/recordTrace while the passenger is on board, {lat, lng}. */
+        public final List<double[]> trace = new ArrayList<>();
+        /** The corrected distance the app last reported with its trace, 0 when none. */
+        public long reportedDistance;
+        /** The passenger's rating of the driver (1-5, 0 until rated) and comment (ProfileRoutes). */
+        public int rating;
+        public String ratingText = "";
 
         /** A real-time order stays the driver's current one until it is paid (status 4). */
         public boolean isOpenRealTime() {
@@ -88,16 +122,31 @@ public class ServerState {
         public String content;
         public long sendTime;
         public boolean read;
+        /** A notice (messages/noticList) rather than a message; messages/findByRead tells both apart. */
+        public boolean notice;
+        /** What a message is about (messages/list): 5 income, 6 an order (orderId, orderType), else text. */
+        public int mesType;
+        public int orderId;
+        public int orderType;
+        /** A notice's page, which the app opens with ?id=&noticeId=&driver_id=&token=. */
+        public String url = "";
     }
 
     public final List<Driver> drivers = new ArrayList<>();
     public final List<Car> cars = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    /** The published app: latest release, its package and the official signature (MainRoutes). */
+    public final MainRoutes.AppRelease release = new MainRoutes.AppRelease();
+    /** Intercity shifts with their passengers (IntercityRoutes). */
+    final List<IntercityRoutes.Shift> shifts = new ArrayList<>();
     /** The last SMS code sent to each phone (login/sendMsg): what the phone's owner reads. */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose code was checked (login/verifyCode) and that may now set a password. */
     public final Set<String> verifiedPhones = new HashSet<>();
+    /** Listening settings by driver id and the cities open to intercity orders (SettingRoutes). */
+    final Map<Integer, SettingRoutes.Pattern> patterns = new HashMap<>();
+    final Map<String, String> cities = SettingRoutes.seedCities();
     private int nextId = 10001;
 
     /** One certified driver (phone 13800000001, password 123456) with a car, to log in with. */
@@ -124,7 +173,9 @@ public class ServerState {
         driver.serviceId = String.valueOf(driver.id);
         driver.terminalId = String.valueOf(driver.id);
         driver.chatUser = "driver" + driver.id;
-        driver.chatPassword = UUID.randomUUID().toString().substring(0, 8);
+        // Made from the chat user, as the chat stand-in keeps an account's first password for the
+        // JVM's life and a fresh state makes the same chat users again.
+        driver.chatPassword = Integer.toHexString(("chat:" + driver.chatUser).hashCode());
         drivers.add(driver);
         return driver;
     }

@@ -52,6 +52,18 @@ public class SocketHub {
         return sent;
     }
 
+    /** Sends a message to the driver's open sockets of one path (as "/ws/recordTrace"); false when none is open. */
+    public synchronized boolean push(int driverId, String path, Object message) {
+        boolean sent = false;
+        String text = message instanceof String ? (String) message : JSON.toJSONString(message);
+        for (Connection connection : connections) {
+            if (connection.driverId == driverId && connection.path.equals(path) && connection.socket != null) {
+                sent |= connection.socket.send(text);
+            }
+        }
+        return sent;
+    }
+
     public synchronized int openCount(String path) {
         int count = 0;
         for (Connection connection : connections) {
@@ -84,6 +96,7 @@ public class SocketHub {
         public void onMessage(WebSocket webSocket, String text) {
             JSONObject message;
             Integer reported;
+            Object reply;
             try {
                 message = JSON.parseObject(text);
                 reported = message == null ? null : message.getInteger("driverId");
@@ -102,6 +115,10 @@ public class SocketHub {
                     driver.longitude = message.getString("longitude");
                     driver.latitude = message.getString("latitude");
                 }
+                reply = "/ws/recordTrace".equals(path) ? OrderRoutes.onTrace(state, driverId, message) : null;
+            }
+            if (reply != null) {
+                webSocket.send(JSON.toJSONString(reply));
             }
         }
 

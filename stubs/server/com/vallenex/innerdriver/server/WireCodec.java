@@ -15,6 +15,8 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -30,6 +32,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Like RsaUtils, text is turned into bytes with the platform charset.
  */
 public class WireCodec {
+
+    /** A multipart part's header naming a file: name="..." and filename="...". */
+    private static final Pattern FILE_PART = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"");
 
     private final PublicKey publicKey;
     private final PrivateKey privateKey;
@@ -56,9 +61,16 @@ public class WireCodec {
         return new String(RsaHelper.decrypt(Base64.getMimeDecoder().decode(cipherText), privateKey));
     }
 
-    /** The decrypted parameters of a request; empty when it carries no "encode" field. */
+    /**
+     * The decrypted parameters of a request; empty when it carries no "encode" field. The file
+     * parts of a multipart body come along too: the part's name maps to its bytes as a Latin-1
+     * string (see bytes), and name + ".filename" to its file name.
+     */
     public Map<String, String> params(RecordedRequest request) throws Exception {
-        String encode = encodeField(request);
+        String type = request.getHeader("Content-Type");
+        // Latin-1 keeps every byte as one char, so file parts pass through unchanged.
+        String body = new String(request.getBody().readByteArray(), StandardCharsets.ISO_8859_1);
+        String encode = encodeField(type, body);
         Map<String, String> params = new LinkedHashMap<>();
         if (encode == null || encode.isEmpty()) {
             return params;
@@ -70,7 +82,26 @@ public class WireCodec {
                 params.put(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        if (type != null && type.startsWith("multipart/")) {
+            for (String part : parts(type, body)) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                Matcher file = FILE_PART.matcher(headEnd > 0 ? part.substring(0, headEnd) : "");
+                if (file.find()) {
+                    params.put(file.group(1), part.substring(headEnd + 4, part.lastIndexOf("\r\n")));
+                    params.put(file.group(1) + ".filename", file.group(2));
+                }
+            }
+        }
         return params;
+    }
+
+    /** The bytes of a file part that params() put in as a Latin-1 string; null stays null. */
+    public static byte[] bytes(String filePart) {
+        return filePart == null ? null : filePart.getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static String[] parts(String type, String body) {
+        return body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)));
     }
 
     /** The HTTP reply carrying the envelope {status, msg, data}. */
@@ -84,13 +115,9 @@ public class WireCodec {
                 .setBody("\"" + encrypt(JSON.toJSONString(envelope)) + "\"");
     }
 
-    private static String encodeField(RecordedRequest request) throws Exception {
-        String type = request.getHeader("Content-Type");
-        // Latin-1 keeps every byte as one char, so file parts pass through unchanged.
-        String body = new String(request.getBody().readByteArray(), StandardCharsets.ISO_8859_1);
+    private static String encodeField(String type, String body) throws Exception {
         if (type != null && type.startsWith("multipart/")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-            for (String part : body.split(boundary)) {
+            for (String part : parts(type, body)) {
                 int headEnd = part.indexOf("\r\n\r\n");
                 if (headEnd > 0 && part.substring(0, headEnd).contains("name=\"encode\"")) {
                     String value = part.substring(headEnd + 4, part.lastIndexOf("\r\n"));

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.base.BaseRecyclerAdapter;
 import com.vallenex.innerdriver.bean.particulars.IncomeParticular;
+import com.vallenex.innerdriver.utils.MoneyUtil;
 
 import java.util.List;
 
 /**
- * Income statement lines (reply 20004), one row per line. The IncomeParticular bean declares no
- * field yet, so a row shows only the layout's own content; the texts get bound here once the bean
- * carries them.
+ * Income statement lines (reply 20004), one row per line: title, time and the signed amount in
+ * yuan.
  */
 public class IncomeParticularsAdapter extends BaseRecyclerAdapter<IncomeParticular> {
 
@@ -26,5 +26,8 @@ public class IncomeParticularsAdapter extends BaseRecyclerAdapter<IncomeParticul
 
     @Override
     public void convert(BaseViewHolder holder, IncomeParticular item, int position) {
+        holder.setText(R.id.tvTitle, item.getTitle());
+        holder.setText(R.id.tvTime, item.getAddTime());
+        holder.setText(R.id.tvMoney, (item.getMoney() > 0 ? "+" : "") + MoneyUtil.toYuan(item.getMoney()));
     }
 }

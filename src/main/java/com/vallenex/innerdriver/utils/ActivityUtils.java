@@ -70,7 +70,12 @@ public class ActivityUtils {
         if (activity == null) {
             return;
         }
-        Application app = activity.getApplication();
+        track(activity.getApplication());
+        push(activity);
+    }
+
+    /** Registers the lifecycle callbacks that keep the stack, once per Application. */
+    public static void track(Application app) {
         if (app != null && app != registeredApp) {
             if (registeredApp != null) {
                 registeredApp.unregisterActivityLifecycleCallbacks(CALLBACKS);
@@ -78,7 +83,13 @@ public class ActivityUtils {
             app.registerActivityLifecycleCallbacks(CALLBACKS);
             registeredApp = app;
         }
-        push(activity);
+    }
+
+    /** The activities on the stack, the last created or resumed at the end. */
+    public static List<Activity> openActivities() {
+        synchronized (STACK) {
+            return new ArrayList<>(STACK);
+        }
     }
 
     private static void push(Activity activity) {

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import java.io.File;
 
 /**
  * Covers dialing, a per-second elapsed-time ticker, and navigation intents for the Amap and Baidu
@@ -97,8 +96,12 @@ public class LocationNavigator {
      * @return true安装, false 未安装
      */
     public boolean isAppInstalled(String packageName) {
-        // Returns true only if that package's data directory path is visible to this process.
-        return new File("/data/data/" + packageName).exists();
+        // Other apps' data directories are not visible to this process; the package manager knows.
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -9,8 +9,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.vallenex.innerdriver.DownloadService;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.utils.ScreenUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * New-version prompt: the version number, the release notes and an update button (tvUpdate); the
@@ -53,11 +57,32 @@ public class UpdateDialog extends AppCompatDialog {
         findViewById(R.id.ivClose).setOnClickListener(clickListener);
     }
 
-    /** Shows the download progress bar; the update button stays disabled while downloading. */
+    /**
+     * Shows the download progress bar, which then follows DownloadService's Progress; the update
+     * button stays disabled while downloading.
+     */
     public void showProgress() {
         if (progressLayout != null) {
             progressLayout.setVisibility(View.VISIBLE);
             updateText.setEnabled(false);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
+    }
+
+    public void onEventMainThread(DownloadService.Progress progress) {
+        ((NumberProgressBar) findViewById(R.id.progressBar)).setProgress(progress.percent);
+        if (progress.failed) {
+            updateText.setText("下载失败");
+        } else if (progress.file != null) {
+            updateText.setText("下载完成");
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 }

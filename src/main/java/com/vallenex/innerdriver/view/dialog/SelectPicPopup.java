@@ -74,15 +74,18 @@ public class SelectPicPopup extends PopupWindow implements View.OnClickListener 
         popupWindow.dismiss();
     }
 
-    // The shown window is the inner one, so these answer for it.
+    // The shown window is the inner one, so these answer for it (PopupWindow's constructor asks
+    // before the inner one exists).
     @Override
     public boolean isShowing() {
-        return popupWindow.isShowing();
+        return popupWindow != null && popupWindow.isShowing();
     }
 
     @Override
     public void dismiss() {
-        popupWindow.dismiss();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     public interface SelectPicListener {

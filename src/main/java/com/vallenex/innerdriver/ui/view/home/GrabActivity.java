@@ -143,7 +143,12 @@ public class GrabActivity extends BaseActivity<MainPresenter>
     public void onEventMainThread(SharedModels.TaggedOrder order) {
 
         if (StringUtils.isEmpty(order.getOrderId()) || orderModel == null || StringUtils.parseInt(order.getOrderId()) != orderModel.getOrderId()) {
-            ApiConstants.orderQueue.remove(order.getOrderId());
+            // The queue holds PendingOrders, so the one with this id is looked up.
+            for (java.util.Iterator<com.vallenex.innerdriver.data.order.PendingOrder> it = ApiConstants.orderQueue.iterator(); it.hasNext(); ) {
+                if (it.next().getOrderId().equals(order.getOrderId())) {
+                    it.remove();
+                }
+            }
             return;
         }
 
@@ -702,9 +707,8 @@ public class GrabActivity extends BaseActivity<MainPresenter>
             Log.d("@@@@@@@@@@@", "10002");
             if (orderModel.getOrderType() == 1) {
                 Log.d("@@@@@@@@@@@", "111111111");
-                // postGrabbedOrder already finishes this screen; for real-time orders the trip
-                // confirmation is still sent afterwards.
-                postGrabbedOrder(orderModel);
+                // The screen stays until the order's details (10010) arrive: a finishing screen
+                // sends no request.
                 requestParams = getRequestParams();
                 requestParams.put("orderType", orderModel.getOrderType());
                 requestParams.put("orderId", orderModel.getOrderId());
@@ -732,7 +736,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             enableGrabButton();
-            finishGrab();
+            postGrabbedOrder(orderModel);
 
         } else if (code == 10079) {
             Log.d("@@@@@@@@@@@", "10079");

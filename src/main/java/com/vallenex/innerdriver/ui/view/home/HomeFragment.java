@@ -40,6 +40,7 @@ import com.amap.api.navi.AmapPageType;
 import com.amap.api.services.core.LatLonPoint;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.model.ZPUserInfoModel;
 import com.vallenex.innerdriver.MyApplication;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.HomeAdapter;
@@ -160,6 +161,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     private String driverStatus = "";
     private boolean faceChecked;
     private String navLocation = "";
+    private java.util.concurrent.ScheduledFuture<?> noticeTask;
 
     public static HomeFragment newInstance(boolean showPermissionDialog) {
         Bundle args = new Bundle();
@@ -536,7 +538,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         showProgress();
         // Calls readNotice once at once and then every 5 * 60 = 300 seconds on the shared
         // executor. Every call to initTitle schedules one more such task.
-        ScheduledExecutorHolder.getInstance().getExecutor().scheduleAtFixedRate(new Runnable() {
+        noticeTask = ScheduledExecutorHolder.getInstance().getExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 params = getParams();
@@ -815,7 +817,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             orderChatInfo = JSONObject.parseObject(JSON.toJSONString(data), ChatInfoModel.class);
             if (EMClient.getInstance().isLoggedInBefore()) {
                 Bundle bundle = new Bundle();
-                DriverInfo2 driverInfo = ((MainActivity) activity).getPersonFragment().getDriverInfo();
+                PersonFragment person = ((MainActivity) activity).getPersonFragment();
+                DriverInfo2 driverInfo = person == null ? null : person.getDriverInfo();
                 if (driverInfo != null) {
                     orderChatInfo.setSendHeadIcon(driverInfo.getAvatar());
                 }
@@ -823,7 +826,14 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 // becomes "hij".
                 orderChatInfo.setShowTitle(orderChatInfo.getUsername().substring(7));
                 orderChatInfo.setOrderType(String.valueOf(ApiConstants.chatOrderType));
-                bundle.putSerializable("chatInfoModel", orderChatInfo);
+                // ChatActivity reads the chat partner as a ZPUserInfoModel under "userInfoModel".
+                ZPUserInfoModel userInfo = new ZPUserInfoModel();
+                userInfo.setUsername(orderChatInfo.getUsername());
+                userInfo.setpNickname(orderChatInfo.getShowTitle());
+                userInfo.setdAvatar(orderChatInfo.getSendHeadIcon());
+                userInfo.setCommonId(String.valueOf(orderList.get(selectedIndex).getOrderId()));
+                userInfo.setOrderType(String.valueOf(orderList.get(selectedIndex).getOrderType()));
+                bundle.putSerializable("userInfoModel", userInfo);
                 navigateTo(ChatActivity.class, bundle);
             } else {
                 ToastUtils.showToast(context, "聊天系统正忙，请稍后再试");
@@ -1139,7 +1149,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                     return;
                 }
                 Bundle bundle = new Bundle();
-                DriverInfo2 driverInfo = ((MainActivity) activity).getPersonFragment().getDriverInfo();
+                PersonFragment person = ((MainActivity) activity).getPersonFragment();
+                DriverInfo2 driverInfo = person == null ? null : person.getDriverInfo();
                 if (driverInfo != null) {
                     driverChatInfo.setSendHeadIcon(driverInfo.getAvatar());
                 }
@@ -1346,6 +1357,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     public void onDestroy() {
         super.onDestroy();
         disconnectSocket();
+        if (noticeTask != null) {
+            noticeTask.cancel(false);
+        }
         try {
             EventBus.getDefault().unregister(this);
             // A null token removes every pending callback and message from this handler.

@@ -918,7 +918,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                 String jsString = phone.substring(phone.length() - 4, phone.length());
                 String[] split = jsString.split("");
                 getVoiceHelper().speak("抢单成功，请现在出发去" + orders.getStartName() + "接尾号" +
-                        split[1] + "," + split[2] + "," + split[3] + "," + split[4] + "的乘客");
+                        split[0] + "," + split[1] + "," + split[2] + "," + split[3] + "的乘客");
                 String priceHint = "去<font color = \"#006600\">%s</font>接尾号%s的乘客";
                 priceHint = String.format(priceHint, orders.getStartName(),
                         phone.substring(phone.length() - 4));

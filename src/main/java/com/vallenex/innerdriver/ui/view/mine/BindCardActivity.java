@@ -186,7 +186,7 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
             ToastUtils.showMessage(context, "银行卡号码不能为空!");
         } else if (TextUtils.isEmpty(bankAddrEdit.getText().toString().trim())) {
             ToastUtils.showMessage(context, "请输入开户行地址!");
-        } else if ("".equals(bankId + "")) {
+        } else if (bankId == 0) {
             ToastUtils.showMessage(context, "请选择开户银行！");
         } else {
             return true;

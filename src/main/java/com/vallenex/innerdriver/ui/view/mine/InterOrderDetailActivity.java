@@ -121,6 +121,14 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
 
     @Override
     protected void setListeners() {
+        // The fare and passenger details of the same order.
+        mToolbar.setRightText("订单详情");
+        mToolbar.setRightOnclickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigateWithExtras(IntercityDetailActivity.class, getIntent().getExtras());
+            }
+        });
     }
 
 

@@ -1040,7 +1040,6 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
                 updateOrderStatus(orderStatus);
                 startPoints = new ArrayList<>();
                 endPoints = new ArrayList<>();
-                startPoints.add(new NaviLatLng());
                 // getArriveLocal is split as "longitude,latitude". So end[1] becomes the latitude
                 // and end[0] the longitude, matching the NaviLatLng(latitude, longitude) argument
                 // order.

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.utils.UdeskHelper;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 
@@ -50,6 +51,14 @@ public class ContactUsActivty extends BaseActivity implements BaseView {
     @Override
     protected void setListeners() {
         title.setText("联系我们");
+        // The title bar's right button opens the Udesk support chat (UdeskHelper).
+        right.setText("在线客服");
+        right.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UdeskHelper.getInstance(context).startChat();
+            }
+        });
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.OrderRoutes;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.immap.map.IMLocationMapActivity;
-import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,9 +57,7 @@ public class ChatTest {
         app = RuntimeEnvironment.getApplication();
         state = ServerState.seeded();
         BackendServer.shared(app, state);
-        driver = state.driverByPhone("13800000001");
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        driver = Screens.logIn(app, state);
         order = OrderRoutes.newOrder(state, 1, "天安门", "116.397,39.908", "西单", "116.374,39.907", "13900001234");
         order.driverId = driver.id;
         EMClient.getInstance().logout(true);

@@ -42,6 +42,7 @@ import com.vallenex.innerdriver.server.MainRoutes;
 import com.vallenex.innerdriver.server.OrderRoutes;
 import com.vallenex.innerdriver.server.PushServer;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.service.LocationService;
 import com.vallenex.innerdriver.socket.DriverLocationSocketClient;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
@@ -83,9 +84,7 @@ public class HomeTabTest {
         DriverLocationSocketClient.getInstance(app).stop();
         state = ServerState.seeded();
         server = BackendServer.shared(app, state);
-        driver = state.driverByPhone("13800000001");
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        driver = Screens.logIn(app, state);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);

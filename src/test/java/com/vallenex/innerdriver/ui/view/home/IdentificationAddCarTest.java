@@ -22,6 +22,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.CertRoutes;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.view.ProgressImageView;
 
@@ -49,10 +50,8 @@ public class IdentificationAddCarTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         state = ServerState.seeded();
-        driver = state.driverByPhone("13800000001");
         BackendServer.shared(app, state);
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        driver = Screens.logIn(app, state);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -28,6 +28,7 @@ import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.MainRoutes;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.view.auths.CarOwnerAuthActivity;
 import com.vallenex.innerdriver.ui.view.drawmoney.IncomeActivity;
 import com.vallenex.innerdriver.ui.view.mine.BindCardActivity;
@@ -44,7 +45,6 @@ import com.vallenex.innerdriver.ui.view.person.ShowDataActivity;
 import com.vallenex.innerdriver.ui.view.mine.CarManagerActivity;
 import com.vallenex.innerdriver.ui.view.mine.ZPMessageCenterActivity;
 import com.vallenex.innerdriver.ui.view.setting.SettingActivity;
-import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.keepalive.SinglePixelActivity;
 import com.vallenex.innerdriver.utils.keepalive.SinglePixelManager;
 import com.vallenex.innerdriver.view.UpdateDialog;
@@ -78,9 +78,7 @@ public class MainScreenTest {
         app = RuntimeEnvironment.getApplication();
         state = ServerState.seeded();
         server = BackendServer.shared(app, state);
-        driver = state.driverByPhone("13800000001");
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        driver = Screens.logIn(app, state);
         // The installed package is signed with the official certificate, as a release install is.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(MainRoutes.OFFICIAL_CERT)};

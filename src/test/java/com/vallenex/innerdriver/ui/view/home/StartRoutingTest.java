@@ -14,6 +14,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.entity.DriverInfo;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.view.login.LoginActivity;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 
@@ -84,9 +85,7 @@ public class StartRoutingTest {
     @Test
     public void withASessionTheSplashOpensMainWithTheServersAuthState() throws Exception {
         SharedPrefsUtils.saveBoolean(app, "guide", true);
-        ServerState.Driver driver = state.driverByPhone("13800000001");
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        ServerState.Driver driver = Screens.logIn(app, state);
 
         Intent next = skipSplash();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

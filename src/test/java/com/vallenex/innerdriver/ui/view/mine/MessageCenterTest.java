@@ -22,8 +22,8 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model.message.MessageModel;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.view.home.ChatActivity;
-import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +50,7 @@ public class MessageCenterTest {
         app = RuntimeEnvironment.getApplication();
         state = ServerState.seeded();
         server = BackendServer.shared(app, state);
-        driver = state.driverByPhone("13800000001");
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        driver = Screens.logIn(app, state);
         EMClient.getInstance().logout(true);
         EMClient.getInstance().login(driver.chatUser, driver.chatPassword, null);
         EMClient.getInstance().chatManager().markAllConversationsAsRead();

@@ -30,6 +30,7 @@ import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.entity.DriverInfo2;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.utils.FileUtils;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 
@@ -76,9 +77,7 @@ public class ProfileDataTest {
         app = RuntimeEnvironment.getApplication();
         state = ServerState.seeded();
         BackendServer.shared(app, state);
-        driver = state.driverByPhone("13800000001");
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        driver = Screens.logIn(app, state);
         SharedPrefsUtils.saveString(app, "phone", driver.phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

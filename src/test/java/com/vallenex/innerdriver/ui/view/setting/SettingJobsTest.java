@@ -25,6 +25,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.view.login.LoginActivity;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.view.UpdateDialog;
@@ -56,9 +57,7 @@ public class SettingJobsTest {
         app = RuntimeEnvironment.getApplication();
         state = ServerState.seeded();
         BackendServer.shared(app, state);
-        driver = state.driverByPhone("13800000001");
-        SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
-        SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
+        driver = Screens.logIn(app, state);
         SharedPrefsUtils.saveString(app, "phone", driver.phone);
     }
 

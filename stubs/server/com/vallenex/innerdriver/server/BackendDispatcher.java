@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): routes each REST path of the app to a handler of the in-memory state.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Car;

@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): the MockWebServer on 127.0.0.1 that the app reaches through javaUrl and IPS.
 package com.vallenex.innerdriver.server;
 
 import java.io.Closeable;

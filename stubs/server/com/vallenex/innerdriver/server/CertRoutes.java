@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): certification, uploads, regions, brands and cars.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Car;

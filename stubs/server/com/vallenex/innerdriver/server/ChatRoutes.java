@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): chat accounts and the message centre's messages and notices.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Driver;

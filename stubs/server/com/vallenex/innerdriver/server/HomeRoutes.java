@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): the home tab: face check, driver status, figures, list, dispatching orders.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Driver;

@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): intercity shifts and their passengers.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Driver;

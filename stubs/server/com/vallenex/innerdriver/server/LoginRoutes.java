@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): login, SMS codes, registration and password reset.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Driver;

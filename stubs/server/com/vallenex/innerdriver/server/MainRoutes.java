@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): the main screen: app release, signature check, push id, cars, read flags.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Car;

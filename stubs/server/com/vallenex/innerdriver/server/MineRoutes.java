@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): trips, distances, messages, offline orders and the share link.
 package com.vallenex.innerdriver.server;
 
 import static com.vallenex.innerdriver.server.BackendDispatcher.refuse;

@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): real-time and booked orders from grab to rating.
 package com.vallenex.innerdriver.server;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): profile, avatar and driving data.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Driver;

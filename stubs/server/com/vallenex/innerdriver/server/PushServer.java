@@ -1,3 +1,4 @@
+// Stands in for JPush's push server: delivers a push to the app's receivers.
 package com.vallenex.innerdriver.server;
 
 import android.content.Context;

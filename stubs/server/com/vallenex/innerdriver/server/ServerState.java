@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): the drivers, sessions, cars, orders, messages and money it keeps in memory.
 package com.vallenex.innerdriver.server;
 
 import java.util.ArrayList;

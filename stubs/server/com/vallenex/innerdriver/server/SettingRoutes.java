@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): password change, listening settings and cities.
 package com.vallenex.innerdriver.server;
 
 import com.vallenex.innerdriver.server.ServerState.Driver;

@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): serves the app's /ws/* sockets and pushes over them.
 package com.vallenex.innerdriver.server;
 
 import com.alibaba.fastjson.JSON;

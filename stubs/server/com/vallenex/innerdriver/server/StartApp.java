@@ -1,3 +1,4 @@
+// The start launcher (not a test): starts the stand-in and boots the app under Robolectric.
 package com.vallenex.innerdriver.server;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): balance, income entries, withdrawals, accounts and bank cards.
 package com.vallenex.innerdriver.server;
 
 import static com.vallenex.innerdriver.server.BackendDispatcher.refuse;

@@ -1,3 +1,4 @@
+// Backend stand-in (the driver server cannot be had here): reads the app's encrypted requests and writes its encrypted replies.
 package com.vallenex.innerdriver.server;
 
 import com.alibaba.fastjson.JSON;

@@ -182,9 +182,10 @@ public class HomeTabTest {
     @Test
     public void goingOnlineEnrolsThenChecksTheFaceAndStartsSocketUploadAndTrack() throws Exception {
         HomeFragment home = openHome(true);
-        // no face photo yet: the first picture only enrols it
+        // no face photo yet (the server's answer 10037 has come): the first picture only enrols it
+        await(() -> home.standardStatus == 1);
         takeFacePhoto();
-        await(() -> driver.faceEnrolled);
+        await(() -> driver.faceEnrolled && home.standardStatus == 2);
         assertEquals(0, driver.driverStatus);
 
         takeFacePhoto();

@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied to <build dir>/aar (the build dir is $1, default ./target): classes into classes/
-# res/ folders collected), then runs aapt over src/main/res and the AARs' res to make R and the
-# resource APK, and writes Robolectric's test_config.properties.
+# Unpacks the AARs that maven-dependency-plugin copied to <build dir>/aar (the build dir is $1,
+# default ./target): their classes into <build dir>/classes, their res/ folders collected; then runs
+# aapt over src/main/res, src/main/assets and the AARs' res to make R and the resource APK, and
+# writes Robolectric's test_config.properties.
 set -euo pipefail
 root=$(pwd)
 t=${1:-$root/target}

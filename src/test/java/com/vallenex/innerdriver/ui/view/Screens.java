@@ -76,14 +76,23 @@ public final class Screens {
         tap(activity.findViewById(id));
     }
 
-    /** The next of the app's screens that the activity opened (permission requests skipped), or null. */
-    public static Intent next(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() == null) {
-            // a permission request
+    /**
+     * The next of the app's screens that the activity opens (permission requests skipped), waiting
+     * a few seconds for a server's answer that opens it; null when none opens.
+     */
+    public static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    return next;
+                }
+                // a permission request
+            }
+            Thread.sleep(20);
         }
-        return next;
+        return null;
     }
 
     /** The list's row at position, laid out as on a screen. */

@@ -154,7 +154,7 @@ public class HomeTabTest {
     /** The camera screen the start button opened: the surface comes up, the driver taps take. */
     private void takeFacePhoto() throws Exception {
         main.findViewById(R.id.tvStartOrder).performClick();
-        Intent next = started();
+        Intent next = Screens.next(main);
         assertEquals(DiscernCameraActivity.class.getName(), next.getComponent().getClassName());
         DiscernCameraActivity camera = Robolectric.buildActivity(DiscernCameraActivity.class, next).setup().get();
         SurfaceView preview = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.camera_container)).getChildAt(0);
@@ -223,7 +223,7 @@ public class HomeTabTest {
         assertEquals("您还未通过认证，请先认证", ShadowToast.getTextOfLatestToast());
         assertFalse(driver.faceEnrolled);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("com.vallenex.innerdriver.ui.view.mine.CarManagerActivity", started().getComponent().getClassName());
+        assertEquals("com.vallenex.innerdriver.ui.view.mine.CarManagerActivity", Screens.next(main).getComponent().getClassName());
     }
 
     @Test
@@ -233,7 +233,7 @@ public class HomeTabTest {
         main.findViewById(R.id.tvStartOrder).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.submit_tv).performClick();
-        assertEquals("com.vallenex.innerdriver.ui.view.setting.PatternActivity", started().getComponent().getClassName());
+        assertEquals("com.vallenex.innerdriver.ui.view.setting.PatternActivity", Screens.next(main).getComponent().getClassName());
     }
 
     @Test
@@ -272,7 +272,7 @@ public class HomeTabTest {
         assertTrue(HomeRoutes.invite(server.sockets, scanned.order));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv).performClick();
-        Intent next = started();
+        Intent next = Screens.next(main);
         assertEquals(WaitStartActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shift.id, ((DriverOrderDetail) next.getSerializableExtra("orderModel")).getBanciId());
     }
@@ -352,7 +352,7 @@ public class HomeTabTest {
         await(() -> list(home).getChildCount() == 2);
 
         list(home).getChildAt(0).findViewById(R.id.llOrder).performClick();
-        Intent next = started();
+        Intent next = Screens.next(main);
         assertEquals(WaitStartActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shift.id, ((DriverOrderDetail) next.getSerializableExtra("orderModel")).getBanciId());
 

@@ -75,18 +75,17 @@ public class ApiRequester {
     }
 
     /**
-     * 取消所有未完成的请求
+     * 取消所有尚未执行的请求
      */
     public void cancelAll() {
         //遍历pendingCalls 中的call
         for (Call<Object> pendingCall : pendingCalls) {
-            //当isCanceled()==false调用cancel()
-            if (!pendingCall.isCanceled()) {
+            //当isCanceled()==false && isExecuted()==false调用cancel()
+            if ((!pendingCall.isCanceled()) && (!pendingCall.isExecuted())) {
                 //取消请求
                 pendingCall.cancel();
             }
         }
-        pendingCalls.clear();
     }
 
     /**

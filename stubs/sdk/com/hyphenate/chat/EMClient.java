@@ -14,14 +14,9 @@ public class EMClient {
     private static final int INVALID_USER_NAME = 101;
     private static final int INVALID_PASSWORD = 102;
     private static final int USER_ALREADY_LOGIN = 200;
-    private static final int USER_AUTHENTICATION_FAILED = 202;
 
     private static final EMClient instance = new EMClient();
 
-    /**
-     * The password an account was first logged in with; later logins must give the same one.
-     */
-    private final Map<String, String> accounts = new HashMap<>();
     private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<>();
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
@@ -42,8 +37,8 @@ public class EMClient {
     }
 
     /**
-     * Reports on the main looper: an empty name or password, a second login without a logout, or a
-     * password other than the account's first one is an error.
+     * Reports on the main looper: an empty name or password, or a second login without a logout, is
+     * an error.
      */
     public void login(String username, String password, final EMCallBack callback) {
         final int code;
@@ -58,11 +53,7 @@ public class EMClient {
             } else if (currentUser != null) {
                 code = USER_ALREADY_LOGIN;
                 error = "User is already logged in";
-            } else if (accounts.containsKey(username) && !accounts.get(username).equals(password)) {
-                code = USER_AUTHENTICATION_FAILED;
-                error = "Username or password is wrong";
             } else {
-                accounts.put(username, password);
                 currentUser = username;
                 code = 0;
                 error = null;

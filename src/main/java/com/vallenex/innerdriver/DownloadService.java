@@ -1,11 +1,16 @@
 package com.vallenex.innerdriver;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,13 +28,15 @@ import okhttp3.ResponseBody;
 
 /**
  * Downloads the new APK of an update (bound by MainPresenter) into the app's external download
- * folder, posting its Progress on EventBus (UpdateDialog shows it). With installAfterDownload
- * set, the installer is opened as soon as the download completes.
+ * folder, posting its Progress on EventBus (UpdateDialog shows it) and in a notification (seen once an
+ * optional update's dialog is closed; a tap on the finished one opens the installer). With
+ * installAfterDownload set, the installer is opened as soon as the download completes.
  */
 public class DownloadService extends Service {
 
     private static final String APK_NAME = "update.apk";
     private static final String APK_TYPE = "application/vnd.android.package-archive";
+    private static final String CHANNEL_ID = "innerdriver_update";
 
     /** A step of the download: percent done; file once it is complete; failed when it broke off. */
     public static class Progress {
@@ -67,7 +74,7 @@ public class DownloadService extends Service {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    EventBus.getDefault().post(new Progress(0, null, true));
+                    post(new Progress(0, null, true));
                 }
 
                 @Override
@@ -79,23 +86,44 @@ public class DownloadService extends Service {
                         save(body, target);
                     } catch (IOException e) {
                         target.delete();
-                        EventBus.getDefault().post(new Progress(0, null, true));
+                        post(new Progress(0, null, true));
                         return;
                     }
-                    EventBus.getDefault().post(new Progress(100, target, false));
+                    post(new Progress(100, target, false));
                     if (installAfterDownload) {
-                        Intent install = new Intent(Intent.ACTION_VIEW);
-                        install.setDataAndType(Uri.fromFile(target), APK_TYPE);
-                        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(install);
+                        startActivity(installIntent(target));
                     }
                 }
             });
         }
     }
 
+    /** The system installer opened on the downloaded package. */
+    public static Intent installIntent(File apk) {
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), APK_TYPE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Posts the step on EventBus and shows it in the notification; the finished one's tap installs. */
+    private void post(Progress progress) {
+        EventBus.getDefault().post(progress);
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "版本更新", NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(getApplicationInfo().icon)
+                .setContentTitle(progress.failed ? "下载失败" : progress.file != null ? "下载完成，点击安装" : "正在下载中")
+                .setProgress(100, progress.percent, false);
+        if (progress.file != null) {
+            int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, installIntent(progress.file), flags));
+        }
+        manager.notify(1, builder.build());
+    }
+
     /** Writes the body to the file, posting each whole percent reached when the length is known. */
-    private static void save(ResponseBody body, File target) throws IOException {
+    private void save(ResponseBody body, File target) throws IOException {
         target.getParentFile().mkdirs();
         long total = body.contentLength();
         long done = 0;
@@ -108,7 +136,7 @@ public class DownloadService extends Service {
                 int percent = total > 0 ? (int) (done * 100 / total) : 0;
                 if (percent != posted && percent < 100) {
                     posted = percent;
-                    EventBus.getDefault().post(new Progress(percent, null, false));
+                    post(new Progress(percent, null, false));
                 }
             }
         }

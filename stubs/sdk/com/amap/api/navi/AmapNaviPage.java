@@ -1,16 +1,20 @@
 // Stand-in for the AMap navi SDK's AmapNaviPage.
 package com.amap.api.navi;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 /**
  * The SDK opens its own navigation screen here. That screen (a map renderer and a route server)
- * is not rebuilt: this only keeps what it was opened with.
+ * is not rebuilt: AmapRouteActivity is a plain page in its place, reading what it was opened with.
  */
 public class AmapNaviPage {
     private static AmapNaviPage instance;
-    private AmapNaviParams params;
-    private INaviInfoCallback callback;
+    AmapNaviParams params;
+    INaviInfoCallback callback;
+    /** The open page, while one is. */
+    Activity page;
 
     private AmapNaviPage() {
     }
@@ -29,9 +33,14 @@ public class AmapNaviPage {
     public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback) {
         this.params = params;
         this.callback = callback;
+        context.startActivity(new Intent(context, AmapRouteActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void exitRouteActivity() {
+        if (page != null) {
+            page.finish();
+        }
+        page = null;
         params = null;
         callback = null;
     }

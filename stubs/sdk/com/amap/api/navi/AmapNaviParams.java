@@ -6,9 +6,9 @@ import com.amap.api.maps.model.Poi;
 import java.util.List;
 
 public class AmapNaviParams {
-    private final Poi start;
+    final Poi start;
     private final List<Poi> ways;
-    private final Poi end;
+    final Poi end;
     private final AmapNaviType naviType;
     private final AmapPageType pageType;
     private boolean useInnerVoice;

@@ -12,6 +12,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stands in for the driver backend's endpoints: routes each path of ServiceApi/DriverApi to a
@@ -104,6 +105,11 @@ public class BackendDispatcher extends Dispatcher {
             return sockets.upgrade(path);
         }
         path = path.replaceFirst("^/+", "").replaceFirst("\\?.*$", "");
+        synchronized (state) {
+            if (state.files.containsKey(path)) {
+                return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(state.files.get(path)));
+            }
+        }
         Handler handler = routes.get(path);
         if (handler == null) {
             System.err.println("backend stand-in: no endpoint for " + path);
@@ -118,6 +124,7 @@ public class BackendDispatcher extends Dispatcher {
             Object data;
             try {
                 synchronized (state) {
+                    state.baseUrl = request.getRequestUrl().resolve("/").toString();
                     data = handler.handle(params);
                 }
             } catch (Refusal refusal) {
@@ -134,7 +141,7 @@ public class BackendDispatcher extends Dispatcher {
         }
     }
 
-    // ---- login (notes/base_login.md §8) ----
+    // ---- login ----
 
     /** 10001: "1" when the phone has an account with a password, else "0" (register by SMS). */
     private Object checkPhone(Map<String, String> p) {

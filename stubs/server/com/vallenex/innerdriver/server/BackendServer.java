@@ -40,7 +40,7 @@ public class BackendServer implements Closeable {
 
     /**
      * Starts the shared server on the first call, else gives it the new state, and points the app
-     * at it through the prefs javaUrl and IPS.
+     * at it through the prefs javaUrl and IPS, and its web pages through ServerConfig's H5 bases.
      */
     public static synchronized BackendServer shared(android.content.Context app, ServerState state) throws Exception {
         if (shared == null) {
@@ -51,6 +51,10 @@ public class BackendServer implements Closeable {
         }
         com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "javaUrl", shared.baseUrl());
         com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "IPS", shared.socketAddress());
+        com.vallenex.innerdriver.network.ServerConfig config = com.vallenex.innerdriver.network.ServerConfig.getInstance();
+        config.h5BaseUrl = shared.baseUrl();
+        config.apiBaseUrl = shared.baseUrl() + "api/";
+        config.mobileBaseUrl = shared.baseUrl();
         return shared;
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stands in for the backend's certification and car endpoints (notes/auth_wallet_mine.md §8,
- * notes/home_main.md §8): the regions the area pickers list, car brands and types, the photos a
+ * Stands in for the backend's certification and car endpoints: the regions the area pickers
+ * list, car brands and types, the photos a
  * driver uploads (kept per driver, bytes included), the personal and car certification data a
  * driver submits, and the driver's cars. A submission puts the driver under review
  * (auth_status 2); approving or refusing is the back office's work, which tests do on the state.
@@ -246,9 +246,9 @@ public class CertRoutes {
 
     /**
      * 10061: keeps the photo for the driver and answers its url under the file_type, with what
-     * the backend reads off the document (the account's name and the ID number it knows). A
-     * driver in the older identification flow (10018 sent, car not yet added) gets the file_type
-     * back, which AddCarActivity ticks off.
+     * the backend reads off the document (the account's name and the ID number it knows). An
+     * upload of the older car change (change=vehicle, AddCarActivity) gets the file_type back,
+     * which AddCarActivity ticks off.
      */
     private Object upload(Driver driver, Map<String, String> p) {
         String fileType = p.get("file_type");
@@ -264,10 +264,10 @@ public class CertRoutes {
         upload.fileType = fileType;
         upload.fileName = p.get("file.filename");
         upload.bytes = bytes;
-        upload.url = "http://127.0.0.1/uploads/" + driver.id + "/" + upload.id + ".jpg";
+        upload.url = state.keepFile("uploads/" + driver.id + "/" + upload.id + ".jpg", bytes);
         store.uploads.add(upload);
         store.uploadsOf(driver).add(upload);
-        if (store.identifications.containsKey(driver.id)) {
+        if ("vehicle".equals(p.get("change"))) {
             return fileType;
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -16,8 +16,8 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stands in for the backend's side of the chat and the message centre (notes/network.md §8,
- * 10096-10102): an order's status for its chat screen, the driver's messages and notices page by
+ * Stands in for the backend's side of the chat and the message centre (10096-10102): an
+ * order's status for its chat screen, the driver's messages and notices page by
  * page, marking them read, and a notice's page. Messages are ServerState.messages; the chat
  * itself runs on the Hyphenate stand-in.
  */

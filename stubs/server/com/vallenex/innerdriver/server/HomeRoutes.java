@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stands in for the backend's home-tab endpoints (notes/home_main.md §8): the face check, the
+ * Stands in for the backend's home-tab endpoints: the face check, the
  * driver's online status, today's figures, the home list (intercity shifts and passengers,
  * appointment and real-time orders) and its messages, the passenger's chat account. The row
  * steps, order details and privacy numbers are IntercityRoutes' and OrderRoutes'. dispatch and
@@ -106,13 +106,16 @@ public final class HomeRoutes {
         return "录入成功";
     }
 
-    /** 10038: the check the driver passes before going online. */
+    /** 10038: the check the driver passes before going online, with a photo (face_compare). */
     private static Object compareFace(Driver driver, Map<String, String> p) {
         if (driver.firstPass != 1) {
             throw new BackendDispatcher.Refusal(NOT_CERTIFIED, "您还未通过认证，请先认证");
         }
         if (!driver.faceEnrolled) {
             throw BackendDispatcher.refuse("请先录入人脸照片");
+        }
+        if (p.get("face_compare") == null || p.get("face_compare").isEmpty()) {
+            throw BackendDispatcher.refuse("请上传人脸照片");
         }
         driver.faceChecked = true;
         return "识别成功";
@@ -153,7 +156,7 @@ public final class HomeRoutes {
 
     // ---- today's figures ----
 
-    /** 10045: today's income (cents) and orders from the driver's finished orders, score, time online (ms). */
+    /** 10045: today's income (cents) and orders from the driver's finished orders, average rating, time online (s). */
     private static Object homePage(ServerState state, Driver driver) {
         long today = startOfToday();
         int income = 0;
@@ -161,7 +164,7 @@ public final class HomeRoutes {
         for (Order order : state.orders) {
             long done = order.offCarTime != 0 ? order.offCarTime : order.startTime;
             if (order.driverId == driver.id && !order.cancelled && isFinished(order) && done * 1000 >= today) {
-                income += order.price;
+                income += WalletRoutes.fare(order);
                 count++;
             }
         }
@@ -172,9 +175,22 @@ public final class HomeRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("todayIncome", income);
         data.put("todayOrder", String.valueOf(count));
-        data.put("score", driver.score);
-        data.put("onlineTime", online);
+        data.put("score", averageRating(state, driver));
+        data.put("onlineTime", online / 1000);
         return data;
+    }
+
+    /** The average of the passengers' ratings of the driver's finished orders, "0" before any (as 10059). */
+    private static String averageRating(ServerState state, Driver driver) {
+        int sum = 0;
+        int rated = 0;
+        for (Order order : state.orders) {
+            if (order.driverId == driver.id && !order.cancelled && isFinished(order) && order.rating > 0) {
+                sum += order.rating;
+                rated++;
+            }
+        }
+        return rated == 0 ? "0" : String.format(Locale.US, "%.1f", (float) sum / rated);
     }
 
     /** Done: a real-time order paid (4), a booked one off (4), an intercity passenger arrived (45). */
@@ -335,7 +351,7 @@ public final class HomeRoutes {
             m.put("title", message.title);
             m.put("content", message.content);
             m.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(message.sendTime)));
-            m.put("isRead", message.read ? 1 : 0);
+            m.put("isRead", message.read ? 1 : 2);
             list.add(m);
         }
         return list;

@@ -204,11 +204,11 @@ public final class IntercityRoutes {
         data.put("passengerName", passenger.name);
         data.put("passengerNumber", String.valueOf(passenger.passengerNum));
         data.put("avatar", passenger.avatar);
-        data.put("unitPrice", String.valueOf(passenger.unitPrice));
-        data.put("original_price", String.valueOf(passenger.unitPrice * passenger.passengerNum));
+        data.put("unitPrice", MineRoutes.yuan(passenger.unitPrice));
+        data.put("original_price", MineRoutes.yuan(passenger.unitPrice * passenger.passengerNum));
         data.put("couponPrice", "0");
-        data.put("needPrice", String.valueOf(passenger.unitPrice * passenger.passengerNum));
-        data.put("startTime", String.valueOf(order.startTime * 1000L));
+        data.put("needPrice", MineRoutes.yuan(passenger.unitPrice * passenger.passengerNum));
+        data.put("startTime", String.valueOf(order.startTime));
         return data;
     }
 

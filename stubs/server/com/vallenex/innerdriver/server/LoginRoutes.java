@@ -10,7 +10,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stands in for the backend's registration and password endpoints (notes/base_login.md §8):
+ * Stands in for the backend's registration and password endpoints:
  * SMS codes made per phone and kept in ServerState.smsCodes (a test reads them there, as a driver
  * reads the SMS), their check, setting a password (which registers a new phone) and the
  * agreement pages that LoginActivity opens. checkPhone and passLogin are in BackendDispatcher.
@@ -111,9 +111,9 @@ final class LoginRoutes {
         return data;
     }
 
-    /** The agreement page named by "value" (a web page, not an API reply). */
+    /** The agreement page named by "value", the driver's without one (a web page, not an API reply). */
     private static Object agreement(Map<String, String> p) {
-        String title = AGREEMENTS.get(p.get("value"));
+        String title = AGREEMENTS.get(p.getOrDefault("value", "driverMIMIAgreement"));
         if (title == null) {
             return new MockResponse().setResponseCode(404);
         }

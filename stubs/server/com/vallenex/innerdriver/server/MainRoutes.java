@@ -1,24 +1,21 @@
-// Backend stand-in (the driver server cannot be had here): the main screen: app release, signature check, push id, cars, read flags.
+// Backend stand-in (the driver server cannot be had here): the main screen: app release, signature check, push id, read flags.
 package com.vallenex.innerdriver.server;
 
-import com.vallenex.innerdriver.server.ServerState.Car;
 import com.vallenex.innerdriver.server.ServerState.Driver;
 import com.vallenex.innerdriver.server.ServerState.Message;
 import com.vallenex.innerdriver.utils.AppUtils;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Stands in for the backend's endpoints that the main screen calls (notes/home_main.md §8): the
+ * Stands in for the backend's endpoints that the main screen calls: the
  * push registration id, the version check and the package of the latest release, the check
- * that the installed package is the official build, the driver's cars and the unread flags.
- * driver/authState is in BackendDispatcher.
+ * that the installed package is the official build and the unread flags. driver/authState is in
+ * BackendDispatcher; the driver's cars are in CertRoutes.
  */
 public final class MainRoutes {
 
@@ -65,7 +62,6 @@ public final class MainRoutes {
             }
             return null;
         });
-        d.routeDriver("driver/driverCarInfo", (driver, p) -> cars(state, driver));
         d.routeDriver("messages/findByRead", (driver, p) -> readFlags(state, driver));
         d.route(APK_PATH, p -> {
             if (state.release.url.isEmpty()) {
@@ -110,26 +106,6 @@ public final class MainRoutes {
             }
         }
         return 0;
-    }
-
-    /** 10044: the driver's cars (model2.AuthTypeModel), the default one first. */
-    private static Object cars(ServerState state, Driver driver) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Car car : state.cars) {
-            if (car.driverId != driver.id) {
-                continue;
-            }
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("carId", car.id);
-            item.put("authType", driver.authType);
-            item.put("carDefault", car.isDefault ? 1 : 0);
-            item.put("carBrand", car.brand);
-            item.put("carPlate", car.plate);
-            item.put("driverName", driver.name);
-            item.put("status", driver.firstPass == 1 ? 1 : driver.authStatus);
-            list.add(car.isDefault ? 0 : list.size(), item);
-        }
-        return list;
     }
 
     /** 10098: 1 when every notice (noticRead) or every message (mesRead) of the driver is read, else 0. */

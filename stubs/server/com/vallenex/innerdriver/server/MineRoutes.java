@@ -16,18 +16,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the backend's "mine" endpoints (notes/auth_wallet_mine.md §8, notes/person_setting.md):
+ * Stands in for the backend's "mine" endpoints:
  * the driver's trips (10024) with their details (10043, real-time and appointment orders; intercity
  * ones stay with IntercityRoutes) and distances (10021) from ServerState.orders, the message list
- * paged by pageNum (10006) and clearing it (10035), offline orders (10093-10095, 10104, 10105)
- * and the share link of the recommend page (10084). Register it after the routes it wraps
+ * paged by pageNum (10006) and clearing it (10035) and offline orders (10093-10095, 10104, 10105).
+ * Register it after the routes it wraps
  * (HomeRoutes' "messages", IntercityRoutes' "order/tripDetail").
  */
 public class MineRoutes {
 
     static final int PAGE_SIZE = 10;
-    /** The page a driver's recommendation link opens (the invitation query is added by the app). */
-    static final String SHARE_PAGE = "http://devh5.rideservice-cn.example/activity/psgindex.html";
 
     /** An order a driver wrote down for a passenger met off the platform. */
     static class OfflineOrder {
@@ -44,10 +42,12 @@ public class MineRoutes {
         long addTime;
         /** 1 unpaid, 2 paid, 3 cancelled (OfflineOrderAdapter). */
         int status = 1;
+        /** Where a passenger with a phone pays online (the pay code); "" when paid in cash. */
+        String payUrl = "";
     }
 
     static void register(BackendDispatcher d, ServerState state) {
-        List<OfflineOrder> offline = new ArrayList<>();
+        List<OfflineOrder> offline = state.offlineOrders;
         BackendDispatcher.Handler homeMessages = d.handler("messages");
         d.routeDriver("messages", (driver, p) -> p.containsKey("pageNum") || homeMessages == null
                 ? messages(state, driver, p) : homeMessages.handle(p));
@@ -62,11 +62,6 @@ public class MineRoutes {
         d.routeDriver("order/offline/getOrderList", (driver, p) -> offlineList(offline, driver, p));
         d.routeDriver("order/offline/cancelOrder", (driver, p) -> offlineStep(offline, driver, p, 3));
         d.routeDriver("order/offline/confirmPayment", (driver, p) -> offlineStep(offline, driver, p, 2));
-        d.routeDriver("activity/getShareInfo", (driver, p) -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("link", SHARE_PAGE);
-            return data;
-        });
     }
 
     static String time(long millis, String pattern) {
@@ -105,7 +100,7 @@ public class MineRoutes {
             m.put("title", message.title);
             m.put("content", message.content);
             m.put("sendTime", time(message.sendTime, "yyyy-MM-dd HH:mm"));
-            m.put("isRead", message.read ? 1 : 0);
+            m.put("isRead", message.read ? 1 : 2);
             list.add(m);
         }
         return list;
@@ -165,7 +160,7 @@ public class MineRoutes {
             m.put("arrive_name", order.arriveName);
             m.put("passenger_phone", order.passengerPhone);
             m.put("need_price", yuan(WalletRoutes.fare(order)));
-            m.put("startTime", order.startTime * 1000);
+            m.put("startTime", order.startTime);
             if (order.type == 3) {
                 IntercityRoutes.Passenger passenger = IntercityRoutes.findPassenger(state, order.id);
                 if (passenger != null) {
@@ -292,6 +287,9 @@ public class MineRoutes {
         order.passengerPhone = p.get("passengerPhone");
         order.departTime = p.get("departTime");
         order.addTime = System.currentTimeMillis();
+        if (!WalletRoutes.isBlank(order.passengerPhone)) {
+            order.payUrl = state.baseUrl + "pay/offline/" + order.id;
+        }
         offline.add(order);
         return offlineItem(order);
     }
@@ -310,8 +308,8 @@ public class MineRoutes {
         m.put("money", yuan(order.price));
         m.put("orderPriceYuan", yuan(order.price));
         m.put("orderStatus", order.status);
-        m.put("freePayMent", 1);
-        m.put("payUrl", "");
+        m.put("freePayMent", order.payUrl.isEmpty() ? 1 : 0);
+        m.put("payUrl", order.payUrl);
         m.put("addTime", order.addTime);
         m.put("addTimeStr", order.departTime);
         return m;
@@ -332,6 +330,17 @@ public class MineRoutes {
         Map<String, Object> data = new HashMap<>();
         data.put("list", list);
         return data;
+    }
+
+    /** The passenger pays an unpaid offline order by its pay code (OrderRoutes.pay); false when there is none. */
+    static boolean payOnline(ServerState state, int id) {
+        for (OfflineOrder order : state.offlineOrders) {
+            if (order.id == id && order.status == 1 && !order.payUrl.isEmpty()) {
+                order.status = 2;
+                return true;
+            }
+        }
+        return false;
     }
 
     /** 10095 cancel (to 3) and 10105 fare collected (to 2): only an unpaid order moves. */

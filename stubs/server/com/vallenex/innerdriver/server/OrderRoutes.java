@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the backend's real-time and booked order service (notes/orders.md §8): grab,
+ * Stands in for the backend's real-time and booked order service: grab,
  * ignore, the order's details, its steps (depart, arrive, on board, off), the settlement from the
  * distance and time recorded over /ws/recordTrace, the rating, the privacy number and the
  * passenger's chat account. The passenger's own acts (pay, cancel) are methods the start command
@@ -111,6 +111,8 @@ public class OrderRoutes {
             data.put("phone", driver.phone);
             data.put("avatar", driver.avatar);
             data.put("authAvatar", String.valueOf(driver.authAvatar));
+            // The code a passenger scans to join the driver's shift names him.
+            data.put("qrCode", String.valueOf(driver.id));
             return Collections.singletonList(data);
         });
     }
@@ -135,23 +137,27 @@ public class OrderRoutes {
     }
 
     /**
-     * The passenger pays the fare: a real-time order moves to paid. Returns the push the driver's
-     * app gets (JPush EXTRA_EXTRA), or refuses while there is no fare to pay.
+     * The passenger pays the fare: a real-time order moves to paid, and so does an offline order
+     * paid by its pay code (MineRoutes). Returns the push the driver's app gets (JPush
+     * EXTRA_EXTRA), or refuses while there is no fare to pay.
      */
     public static String pay(ServerState state, int orderId) {
         synchronized (state) {
             Order order = orderById(state, orderId);
-            if (order == null || order.status != offset(order) + 3 || order.unpaidFee == 0) {
+            if (order == null ? !MineRoutes.payOnline(state, orderId)
+                    : order.status != offset(order) + 3 || order.unpaidFee == 0) {
                 throw BackendDispatcher.refuse("没有待支付的费用");
             }
-            order.unpaidFee = 0;
-            if (order.type == 1) {
-                order.status = 4;
+            if (order != null) {
+                order.unpaidFee = 0;
+                if (order.type == 1) {
+                    order.status = 4;
+                }
             }
             JSONObject push = new JSONObject();
             push.put("send_type", "passengerPay");
-            push.put("commonId", String.valueOf(order.id));
-            push.put("order_id", String.valueOf(order.id));
+            push.put("commonId", String.valueOf(orderId));
+            push.put("order_id", String.valueOf(orderId));
             return push.toJSONString();
         }
     }

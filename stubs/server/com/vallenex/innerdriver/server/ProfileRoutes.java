@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stands in for the backend's profile and driving-data endpoints (notes/person_setting.md §8):
+ * Stands in for the backend's profile and driving-data endpoints:
  * the avatar upload, and the figures of the data centre and the history screens, all computed
  * from the driver's finished orders in ServerState (fares in cents, times in epoch seconds).
  */
@@ -27,7 +27,7 @@ final class ProfileRoutes {
     }
 
     static void register(BackendDispatcher d, final ServerState state) {
-        d.routeDriver("driver/upAvatar", (driver, p) -> upAvatar(driver, p));
+        d.routeDriver("driver/upAvatar", (driver, p) -> upAvatar(state, driver, p));
         d.routeDriver("driver/statistics/driverDailyDate", (driver, p) -> daily(state, driver, p));
         d.routeDriver("driver/statistics/driverMonthDate", (driver, p) -> month(state, driver, p));
         d.routeDriver("driver/getDriverOrderScore", (driver, p) -> rates(state, driver));
@@ -36,12 +36,12 @@ final class ProfileRoutes {
     }
 
     /** The new avatar is kept under the driver and waits for review (authAvatar 2). */
-    private static Object upAvatar(Driver driver, Map<String, String> p) {
+    private static Object upAvatar(ServerState state, Driver driver, Map<String, String> p) {
         byte[] image = WireCodec.bytes(p.get("avatar"));
         if (image == null || image.length == 0) {
             throw BackendDispatcher.refuse("请选择头像");
         }
-        driver.avatar = "avatar/" + driver.id + "/" + p.get("avatar.filename");
+        driver.avatar = state.keepFile("uploads/" + driver.id + "/avatar/" + p.get("avatar.filename"), image);
         driver.authAvatar = 2;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("avatar", driver.avatar);

@@ -55,7 +55,6 @@ public class ServerState {
         /** When the driver went online (ms, 0 while offline) and the time online before that today. */
         public long onlineSince;
         public long onlineMillis;
-        public String score = "5.0";
         /** Profile (ProfileRoutes): avatar URL; 0 none / 1 approved / 2 in review. */
         public String avatar = "";
         public int authAvatar;
@@ -110,9 +109,9 @@ public class ServerState {
         public int rating;
         public String ratingText = "";
 
-        /** A real-time order stays the driver's current one until it is paid (status 4). */
+        /** A real-time order stays the driver's current one until it is paid (status 4) or cancelled. */
         public boolean isOpenRealTime() {
-            return type == 1 && status < 4;
+            return type == 1 && status < 4 && !cancelled;
         }
     }
 
@@ -148,6 +147,13 @@ public class ServerState {
     /** Listening settings by driver id and the cities open to intercity orders (SettingRoutes). */
     final Map<Integer, SettingRoutes.Pattern> patterns = new HashMap<>();
     final Map<String, String> cities = SettingRoutes.seedCities();
+    /** The wallets beside Driver.balance by driver id (WalletRoutes). */
+    final Map<Integer, WalletRoutes.Wallet> wallets = new HashMap<>();
+    /** The orders drivers wrote down for passengers met off the platform (MineRoutes). */
+    final List<MineRoutes.OfflineOrder> offlineOrders = new ArrayList<>();
+    /** Uploaded files by path (uploads/...), which BackendDispatcher serves, and its address as the last request reached it. */
+    final Map<String, byte[]> files = new HashMap<>();
+    String baseUrl = "";
     private int nextId = 10001;
 
     /** One certified driver (phone 13800000001, password 123456) with a car, to log in with. */
@@ -174,11 +180,15 @@ public class ServerState {
         driver.serviceId = String.valueOf(driver.id);
         driver.terminalId = String.valueOf(driver.id);
         driver.chatUser = "driver" + driver.id;
-        // Made from the chat user, as the chat stand-in keeps an account's first password for the
-        // JVM's life and a fresh state makes the same chat users again.
-        driver.chatPassword = Integer.toHexString(("chat:" + driver.chatUser).hashCode());
+        driver.chatPassword = UUID.randomUUID().toString().substring(0, 8);
         drivers.add(driver);
         return driver;
+    }
+
+    /** Keeps an uploaded file under path and answers its address on the stand-in. */
+    String keepFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return baseUrl + path;
     }
 
     public Car addCar(Driver driver, String plate, String brand, String model, String color) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the backend's settings endpoints (notes/person_setting.md §8): the password
+ * Stands in for the backend's settings endpoints: the password
  * change, which ends the session, and the order-listening settings with the cities they may name.
  */
 final class SettingRoutes {

@@ -4,6 +4,7 @@ package com.vallenex.innerdriver.server;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in on 127.0.0.1, points the app at it through the prefs javaUrl and IPS, launches the
  * manifest's launcher activity, lets the splash count down, follows it to the screen it opens,
  * prints that screen's texts and writes it as a PNG (target/screen.png or -Dscreen.png=path).
+ * The package is installed signed with this start's own certificate, as a debug build is, so
+ * the app's signature check (driver/check2ndPackage) refuses it after login, as its code does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +43,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
 
+    /** The certificate of this start's build (hex, as Signature.toCharsString gives it): not the official one. */
+    static final String DEBUG_CERT = "308201a53082010ea003020102020460deb096";
+
+    /** A device installs a package signed: Robolectric installs it unsigned, so it is signed here. */
+    static void install(Application app) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(DEBUG_CERT)};
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        install(app);
         try (BackendServer server = BackendServer.shared(app, ServerState.seeded())) {
             System.out.println("backend stand-in: " + server.baseUrl());
 

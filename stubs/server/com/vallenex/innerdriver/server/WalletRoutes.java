@@ -9,7 +9,6 @@ import com.vallenex.innerdriver.server.ServerState.Order;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stands in for the backend's wallet (notes/auth_wallet_mine.md §8: 20003, 20004, 10023, 10075,
+ * Stands in for the backend's wallet (20003, 20004, 10023, 10075,
  * 10076, 10077, 20008, 20009): each driver's balance (Driver.balance, in cents), Alipay
  * accounts, bank cards and statement entries. Income comes from the orders the server settled:
  * each settled order of the driver is credited once, the first time the wallet is read after it.
@@ -66,7 +65,7 @@ public class WalletRoutes {
     }
 
     static void register(BackendDispatcher d, ServerState state) {
-        Map<Integer, Wallet> wallets = new HashMap<>();
+        Map<Integer, Wallet> wallets = state.wallets;
         d.routeDriver("driver/getDriverMoney", (driver, p) -> money(wallet(state, wallets, driver), driver));
         d.routeDriver("driver/getIncomeLineStatisticsVO", (driver, p) -> entries(wallet(state, wallets, driver), p));
         d.routeDriver("driver/getIncomeStatisticsVO", (driver, p) -> statistics(wallet(state, wallets, driver), p));
@@ -210,6 +209,25 @@ public class WalletRoutes {
         data.put("id", entry.id);
         data.put("money", money);
         return data;
+    }
+
+    /**
+     * The back office's act on the driver's pending withdrawal: paid out, it ends; refused, the
+     * money goes back to the balance with a statement line of its own.
+     */
+    public static void settleWithdrawal(ServerState state, int driverId, boolean paid) {
+        synchronized (state) {
+            Driver driver = state.driverById(driverId);
+            Wallet wallet = state.wallets.get(driverId);
+            if (driver == null || wallet == null || wallet.freeze == 0) {
+                throw refuse("没有处理中的提现");
+            }
+            if (!paid) {
+                driver.balance += wallet.freeze;
+                addEntry(state, wallet, 2, "提现退回", wallet.freeze);
+            }
+            wallet.freeze = 0;
+        }
     }
 
     static boolean ownsAccount(Wallet wallet, boolean card, String number) {

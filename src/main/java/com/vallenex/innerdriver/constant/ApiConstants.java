@@ -35,13 +35,13 @@ public class ApiConstants {
     public static String token;
     public static String driverName;
     public static int authType;
-    public static int driverType;
     public static String loginCache;
     public static String loginCacheExtra;
 
     /** Request arguments shared by screens. */
     public static int chatOrderType;
     public static int carType;
+    /** The driver's type from the auth state (10005); 1 shows the real-time/appointment block in 接单模式. */
     public static int businessType;
     public static String voiceName = "xiaoyan";
 
@@ -55,6 +55,8 @@ public class ApiConstants {
 
     /** Orders pushed by the dispatch socket and not yet handled, oldest first. */
     public static final List<PendingOrder> orderQueue = Collections.synchronizedList(new ArrayList<PendingOrder>());
+    /** Orders passengers joined by scanning the driver's code, announced by the same socket; the grab screen never reads them. */
+    public static final List<PendingOrder> activeOrders = Collections.synchronizedList(new ArrayList<PendingOrder>());
 
     public static void markCutOrder(int orderId) {
         cutOrderId = orderId;

@@ -137,7 +137,7 @@ public class DriverLocationSocketClient {
                             PendingOrder pendingOrder = new PendingOrder();
                             pendingOrder.setOrderId(StringUtils.format(orderId));
                             pendingOrder.setOrderType(StringUtils.format(orderType));
-                            ApiConstants.orderQueue.add(pendingOrder); // 添加到队列
+                            ApiConstants.activeOrders.add(pendingOrder); // 添加到队列
                             synchronized (this) {
                                 boolean isShow = !ActivityUtils.isTopActivity(WaitStartActivity.class, context);
                                 Log.e("当前是否在栈顶-----》》》", isShow + "");

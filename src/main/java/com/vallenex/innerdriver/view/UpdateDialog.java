@@ -59,7 +59,7 @@ public class UpdateDialog extends AppCompatDialog {
 
     /**
      * Shows the download progress bar, which then follows DownloadService's Progress; the update
-     * button stays disabled while downloading.
+     * button stays disabled while downloading and opens the installer once the package is in.
      */
     public void showProgress() {
         if (progressLayout != null) {
@@ -76,7 +76,10 @@ public class UpdateDialog extends AppCompatDialog {
         if (progress.failed) {
             updateText.setText("下载失败");
         } else if (progress.file != null) {
-            updateText.setText("下载完成");
+            // The button now opens the installer on the package instead of downloading again.
+            updateText.setText("下载完成，点击安装");
+            updateText.setEnabled(true);
+            updateText.setOnClickListener(v -> getContext().startActivity(DownloadService.installIntent(progress.file)));
         }
     }
 

@@ -6,11 +6,10 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import java.util.Map;
 
 /**
- * Loading and saving settings both take an untyped request map.
+ * Saving settings takes an untyped request map (loading is left out, see the README).
  */
 public interface SettingsContract {
     abstract class SettingsPresenter extends BasePresenter<BaseView> {
-        public abstract void loadSettings(Map<String, Object> request);
         public abstract void saveSettings(Map<String, Object> request);
     }
 }

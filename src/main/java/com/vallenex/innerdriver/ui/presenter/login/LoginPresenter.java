@@ -7,11 +7,6 @@ import java.util.Map;
 public class LoginPresenter extends SettingsContract.SettingsPresenter{
 
     @Override
-    public void loadSettings(Map<String, Object> params) {
-        presenter.grabOrder(params);
-    }
-
-    @Override
     public void saveSettings(Map<String, Object> params) {
         presenter.ignoreOrderPush(params);
     }

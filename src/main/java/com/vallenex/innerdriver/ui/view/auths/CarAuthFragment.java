@@ -224,10 +224,13 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
 
     @Override
     protected void initTitle() {
-        // With isNewAdd 2 the base params are sent as soon as the title is set up, before any user
-        // input.
+        // With isNewAdd 2 the base params and the carId of the car re-edited are sent as soon as
+        // the title is set up, before any user input.
         if (isNewAdd == 2) {
-            presenter.rateOrder(getParams());
+            Map<String, Object> params = getParams();
+            if (carId != 0)
+                params.put("carId", carId);
+            presenter.rateOrder(params);
         }
     }
 

@@ -162,7 +162,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 int width = wm.getDefaultDisplay().getWidth();
                 if (currentPage == pageViews.size() -1) {
                     if (downX - upX >= width/5) {
-                        onAlbumClick();
+
                     }
                 }
                 break;

@@ -161,7 +161,6 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     private String driverStatus = "";
     private boolean faceChecked;
     private String navLocation = "";
-    private java.util.concurrent.ScheduledFuture<?> noticeTask;
 
     public static HomeFragment newInstance(boolean showPermissionDialog) {
         Bundle args = new Bundle();
@@ -538,7 +537,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         showProgress();
         // Calls readNotice once at once and then every 5 * 60 = 300 seconds on the shared
         // executor. Every call to initTitle schedules one more such task.
-        noticeTask = ScheduledExecutorHolder.getInstance().getExecutor().scheduleAtFixedRate(new Runnable() {
+        ScheduledExecutorHolder.getInstance().getExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 params = getParams();
@@ -678,13 +677,13 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     /**
-     * Does nothing unless ApiConstants.orderQueue has entries. The first active order's id is
+     * Does nothing unless ApiConstants.activeOrders has entries. The first active order's id is
      * saved under "orderId", while the request carries the scanned id.
      */
     private void sendScanOrder(String orderId) {
-        int activeOrder = ApiConstants.orderQueue.size();
+        int activeOrder = ApiConstants.activeOrders.size();
         if (activeOrder > 0) {
-            SharedPrefsUtils.saveString(context, "orderId", String.valueOf(ApiConstants.orderQueue.get(0).getOrderId()));
+            SharedPrefsUtils.saveString(context, "orderId", String.valueOf(ApiConstants.activeOrders.get(0).getOrderId()));
             Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderId);
             params.put("token", token);
@@ -1246,8 +1245,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     /**
-     * An empty orderNumber is sent as order_type 1. The orderId always comes from the first active
-     * order.
+     * An empty orderNumber is sent as order_type 1. The orderId always comes from the first queued
+     * pushed order (ApiConstants.orderQueue, which the grab screen works through).
      */
     private void reportLocation(String orderNumber) {
         if (ApiConstants.orderQueue.size() > 0) {
@@ -1357,9 +1356,6 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     public void onDestroy() {
         super.onDestroy();
         disconnectSocket();
-        if (noticeTask != null) {
-            noticeTask.cancel(false);
-        }
         try {
             EventBus.getDefault().unregister(this);
             // A null token removes every pending callback and message from this handler.

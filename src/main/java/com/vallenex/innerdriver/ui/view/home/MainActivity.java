@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         SharedPrefsUtils.saveString(activity, "auth_status", String.valueOf(authModel.getAuth_status()));
         final int firstPass = authModel.getFirstPass();
         final int authCheckState = authModel.getAuth_status();
-        ApiConstants.driverType = authModel.getDriverType();
+        ApiConstants.businessType = authModel.getDriverType();
         int zhipictureIsExpired = authModel.getLicenseExpired();
         if (firstPass == 0) {
             //未认证

@@ -650,8 +650,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     }
 
     /**
-     * Asks for the current state of this order (tag 10016); the reply refreshes the screen through
-     * setOrderDetail.
+     * Asks for the current state of this order (tag 10016); the reply replaces orderModel.
      */
     private void requestOrderDetail() {
         requestParams = getRequestParams();
@@ -1110,9 +1109,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      */
     @Override
     public void onSuccess(Object result, int tag, String msg) {
-        // The order's own refresh ends here, so it does not ask for itself again.
+        // The order's own refresh ends here, so it does not ask for itself again. It only updates
+        // the order: the step it is on has already run.
         if (tag == 10016) {
-            setOrderDetail(JSONObject.parseObject(JSON.toJSONString(result), OrderDetail.class));
+            orderModel = JSONObject.parseObject(JSON.toJSONString(result), OrderDetail.class);
             dismissProgress();
             return;
         }
@@ -1180,7 +1180,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
             dismissProgress();
             return;
         }
-        // Refreshes details first so the screen matches the server after a failed step.
+        // Refreshes details first so the order matches the server after a failed step.
         requestOrderDetail();
         // A 10083 failure offers to report arrival anyway, flagged with abnormalOrder 1.
         if (tag == 10083) {

@@ -294,7 +294,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
 
     @Override
     protected void initData() {
-        presenter.loadOrders(getRequestParams());
+
     }
     @Override
     public void onBackPressed() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
@@ -106,7 +107,30 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
                 mapPopup.showNavMapPopup(update_rl, 1, null, tvMapTip);
                 break;
             case R.id.logout_bn:
+                // The nearby service, location socket and tracking are stopped, and EMClient is
+                // logged out, at tap time. This happens before onCodeComplete's dialog gets an
+                // answer.
+                NearbyUploader.getInstance(context).stopNearbyService(SharedPrefsUtils.getString2(activity, "driver_id"));
+                DriverLocationSocketClient.getInstance(context).stop();
+                MainActivity.stopTrack();
                 onCodeComplete();
+                // All three callbacks are empty, so the outcome of this logout is never checked.
+                EMClient.getInstance().logout(true, new EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+
+                    }
+                });
                 break;
             case R.id.rlOpenWhite:
                 navigateTo(OpenWhiteListActivity.class);
@@ -143,11 +167,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
             public void onClick(View view) {
 
                 /********* Logout ************/
-                // The nearby service, location socket and tracking stop only once the driver
-                // confirms.
-                NearbyUploader.getInstance(context).stopNearbyService(SharedPrefsUtils.getString2(activity, "driver_id"));
-                DriverLocationSocketClient.getInstance(context).stop();
-                MainActivity.stopTrack();
 
                 requestParams = getRequestParams();
                 // The logout request goes out with an empty registrationId. Nothing waits for its

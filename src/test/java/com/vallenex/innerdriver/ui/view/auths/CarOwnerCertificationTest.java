@@ -1,5 +1,6 @@
 package com.vallenex.innerdriver.ui.view.auths;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -143,6 +144,7 @@ public class CarOwnerCertificationTest {
         assertEquals("110000", toCounty.getStringExtra("province_id"));
         pickFirstRegion(Robolectric.buildActivity(CountyActivity.class, toCounty).setup().get());
         assertEquals("北京市北京市朝阳区", ((TextView) ownerAuth.findViewById(R.id.tvCity)).getText().toString());
+        assertTrue(ownerAuth.findViewById(R.id.tvCity).getWidth() > 0);
 
         // City carpool: the hint's confirm opens the forms.
         click(ownerAuth.findViewById(R.id.rlCityCarpool));
@@ -244,7 +246,10 @@ public class CarOwnerCertificationTest {
         assertEquals(color, saved.color);
         CertRoutes.Store store = CertRoutes.store(state);
         assertEquals(9, store.uploadsOf(driver).size());
-        assertTrue(store.uploadsOf(driver).get(0).bytes.length > 0);
+        CertRoutes.Upload front = store.uploadsOf(driver).get(0);
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(front.url).build()).execute()) {
+            assertArrayEquals(front.bytes, served.body().bytes());
+        }
         assertEquals(ID_NUMBER, store.profiles.get(driver.id).get("idNumber"));
     }
 

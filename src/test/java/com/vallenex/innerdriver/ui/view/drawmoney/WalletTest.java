@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.server.WalletRoutes;
 import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.view.mine.BindCardActivity;
 import com.vallenex.innerdriver.ui.view.mine.IncomeStatisticsActivity;
@@ -156,6 +157,18 @@ public class WalletTest {
         assertEquals(View.VISIBLE, income.findViewById(R.id.tvWithDrawing).getVisibility());
         tap(income, R.id.llDrawMoney);
         assertEquals(null, next(income));
+
+        // Once the back office pays it out, a second withdrawal goes through.
+        WalletRoutes.settleWithdrawal(state, driver.id, true);
+        IncomeActivity paid = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        waitFor(() -> paid.findViewById(R.id.tvWithDrawing).getVisibility() == View.INVISIBLE);
+        tap(paid, R.id.llDrawMoney);
+        WithdrawDepositActivity second = Robolectric.buildActivity(WithdrawDepositActivity.class, next(paid)).setup().get();
+        waitFor(() -> second.findViewById(R.id.rlPayInfo).getVisibility() == View.VISIBLE);
+        ((EditText) second.findViewById(R.id.etApplyMoney)).setText("10");
+        tap(second, R.id.tvSumbit);
+        waitFor(second::isFinishing);
+        assertEquals(1800, driver.balance);
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.navi.AmapRouteActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.model.ZPUserInfoModel;
 import com.amap.api.services.nearby.NearbySearch;
@@ -47,6 +48,8 @@ import com.vallenex.innerdriver.service.LocationService;
 import com.vallenex.innerdriver.socket.DriverLocationSocketClient;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.utils.format.TrackEventAdapter;
+import com.vallenex.innerdriver.view.slide.SlideOrderView;
+import com.vallenex.innerdriver.view.slide.SlideView;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,6 +61,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -68,7 +74,18 @@ import java.util.concurrent.Callable;
 
 /** The home tab: today's figures, going online through the face check, the list, the pushes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeTabTest.PhotoCamera.class)
 public class HomeTabTest {
+
+    /** The device's camera takes a picture (Robolectric's hands over no bytes). */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4}, null);
+        }
+    }
 
     private Application app;
     private BackendServer server;
@@ -168,14 +185,21 @@ public class HomeTabTest {
 
     @Test
     public void todaysFiguresComeFromTheDriversFinishedOrders() throws Exception {
-        ServerState.Order paid = OrderRoutes.newOrder(state, 1, "软件园", "118.18,24.49", "机场", "118.13,24.54", "13900000009");
-        paid.driverId = driver.id;
-        paid.status = 4;
-        paid.price = 3650;
-        driver.score = "4.9";
+        // two paid rides at the fares charged at the get-off (OrderRoutes), rated 4 and 5 by their passengers
+        for (int rating = 4; rating <= 5; rating++) {
+            ServerState.Order paid = OrderRoutes.newOrder(state, 1, "软件园", "118.18,24.49", "机场", "118.13,24.54", "13900000009");
+            paid.driverId = driver.id;
+            paid.status = 4;
+            paid.totalFee = 2773;
+            paid.rating = rating;
+        }
+        // 2 h 15 min online earlier today
+        driver.onlineMillis = 8100 * 1000L;
         openHome(true);
-        assertEquals("1", ((TextView) main.findViewById(R.id.today_order_tv)).getText().toString());
-        assertEquals("4.9", ((TextView) main.findViewById(R.id.grade_tv)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.today_order_tv)).getText().toString());
+        assertEquals("4.5", ((TextView) main.findViewById(R.id.grade_tv)).getText().toString());
+        assertEquals("2.3h", ((TextView) main.findViewById(R.id.tvOnlineTime)).getText().toString());
+        await(() -> "55.46".equals(((TextView) main.findViewById(R.id.income_tv)).getText().toString()));
         assertEquals(0, driver.driverStatus);
     }
 
@@ -233,7 +257,12 @@ public class HomeTabTest {
         main.findViewById(R.id.tvStartOrder).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.submit_tv).performClick();
-        assertEquals("com.vallenex.innerdriver.ui.view.setting.PatternActivity", Screens.next(main).getComponent().getClassName());
+        Intent pattern = Screens.next(main);
+        assertEquals("com.vallenex.innerdriver.ui.view.setting.PatternActivity", pattern.getComponent().getClassName());
+        // The seeded driver's auth state (10005) says type 1: the real-time/appointment block shows.
+        View settings = Robolectric.buildActivity(com.vallenex.innerdriver.ui.view.setting.PatternActivity.class, pattern).setup().get()
+                .findViewById(R.id.llRealTimeAndSubscribe);
+        assertEquals(View.VISIBLE, settings.getVisibility());
     }
 
     @Test
@@ -275,6 +304,17 @@ public class HomeTabTest {
         Intent next = Screens.next(main);
         assertEquals(WaitStartActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shift.id, ((DriverOrderDetail) next.getSerializableExtra("orderModel")).getBanciId());
+
+        // An order pushed after the invitation opens its own grab screen, not the scanned order's.
+        ServerState.Order pushed;
+        synchronized (state) {
+            pushed = OrderRoutes.newOrder(state, 1, "软件园", "118.18,24.49", "机场", "118.13,24.54", "13900000009");
+        }
+        await(() -> driver.driverStatus == 1);
+        assertEquals(1, HomeRoutes.dispatch(state, server.sockets, pushed));
+        final Intent[] grab = new Intent[1];
+        await(() -> grab[0] != null || (grab[0] = started()) != null);
+        assertEquals(pushed.id, ((OrderDetail) grab[0].getSerializableExtra("orderModel")).getOrderId());
     }
 
     @Test
@@ -300,6 +340,19 @@ public class HomeTabTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "订单状态已改变，请刷新".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, passenger.order.status);
+
+        // once delivering (the shift screen's step), the row's navigation → 内置地图 opens the SDK's
+        // page with the app's slide, whose slide reports the arrival and closes the page
+        passenger.order.status = 41;
+        list(home).getChildAt(1).findViewById(R.id.ivNavigation).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.llBuiltIn).performClick();
+        Intent next = started();
+        assertEquals(AmapRouteActivity.class.getName(), next.getComponent().getClassName());
+        AmapRouteActivity page = Robolectric.buildActivity(AmapRouteActivity.class, next).setup().get();
+        SlideOrderView slide = Screens.views(page.getWindow().getDecorView(), SlideOrderView.class).get(0);
+        assertEquals("确认到达目的地", Screens.text(slide, R.id.tvSlide));
+        ((SlideView) slide.findViewById(R.id.slide)).listener.onRelease(0, 0, 0, 0, 0);
+        await(() -> passenger.order.status == 45 && page.isFinishing());
     }
 
     @Test
@@ -423,7 +476,7 @@ public class HomeTabTest {
         ServerState.Order ride = OrderRoutes.newOrder(state, 1, "软件园", "118.18,24.49", "机场", "118.13,24.54", "13900000008");
         ride.driverId = driver.id;
         ride.status = 3;
-        ride.price = ride.unpaidFee = 2500;
+        ride.totalFee = ride.unpaidFee = 2500;
         PushServer.push(app, OrderRoutes.pay(state, ride.id));
         await(() -> ShadowDialog.getLatestDialog() != tip);
         assertEquals(app.getString(R.string.passengerPay),

@@ -4,6 +4,7 @@ import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.I
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.click;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.nextScreen;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.photo;
+import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.pickPhoto;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.setText;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.CertRoutes;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.auths.CarOwnerAttestaActivity;
 import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.view.ProgressImageView;
@@ -107,6 +110,11 @@ public class IdentificationAddCarTest {
         Field progress = ProgressImageView.class.getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(100, progress.getInt(addCar.findViewById(R.id.img_idcard_hand_certificate)));
+        // Before this car is added, the car form of 车辆管理 still gets the reply its upload asks for.
+        CarOwnerAttestaActivity form = Robolectric.buildActivity(CarOwnerAttestaActivity.class,
+                new Intent(app, CarOwnerAttestaActivity.class).putExtra("flag", 3)).setup().get();
+        pickPhoto(form.getSupportFragmentManager().findFragmentById(R.id.flContent), form.findViewById(R.id.runningIv), 1025, "permit");
+        waitFor(() -> form.findViewById(R.id.runningDriverInfoLl).getVisibility() == View.VISIBLE);
         setText(addCar, R.id.edt_plate_number, "C12345");
         setText(addCar, R.id.edt_carType, "丰田");
         setText(addCar, R.id.edt_carModel, "卡罗拉");
@@ -125,7 +133,7 @@ public class IdentificationAddCarTest {
         assertEquals("京C12345", car.plate);
         assertEquals("卡罗拉", car.model);
         assertEquals(2, CertRoutes.store(state).carRecords.get(car.id).status);
-        assertEquals(5, CertRoutes.store(state).uploadsOf(driver).size());
+        assertEquals(6, CertRoutes.store(state).uploadsOf(driver).size());
     }
 
     @Test

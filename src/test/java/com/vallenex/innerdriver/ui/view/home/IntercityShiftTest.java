@@ -42,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -245,5 +247,8 @@ public class IntercityShiftTest {
         final TextView code = fare.findViewById(R.id.tvOrderCode);
         await(() -> code.getText().length() > 0);
         assertEquals("泉州站", ((TextView) fare.findViewById(R.id.tvEndName)).getText().toString());
+        assertEquals("80.00元/人", ((TextView) fare.findViewById(R.id.tvUnitPrice)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(shift.startTime * 1000)),
+                ((TextView) fare.findViewById(R.id.tvTimeYear)).getText().toString());
     }
 }

@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.MainRoutes;
+import com.vallenex.innerdriver.server.OrderRoutes;
 import com.vallenex.innerdriver.server.ServerState;
 import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.view.auths.CarOwnerAuthActivity;
@@ -188,11 +193,16 @@ public class MainScreenTest {
         assertEquals(OrderReceivingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order.id, ((com.vallenex.innerdriver.order.OrderDetail) next.getSerializableExtra("orderModel")).getOrderId());
         assertNull(main.getHomeFragment());
+
+        // once the passenger cancelled it, a start opens home
+        OrderRoutes.cancel(state, server.sockets, order.id);
+        openApproved();
     }
 
     @Test
     public void theTitleBarSwitchesBetweenHomeAndThePersonalCentre() throws Exception {
         MainActivity main = openApproved();
+        assertEquals("速达司机", text(main, R.id.tvTitle));
         tap(main, R.id.right_rl);
         assertEquals(ZPMessageCenterActivity.class.getName(), nextScreen(main));
         tap(main, R.id.left_rl);
@@ -230,6 +240,13 @@ public class MainScreenTest {
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) entry[1], next).setup().get();
             assertFalse(screen.isFinishing());
         }
+
+        // 我的二维码 on 个人资料 draws the driver's code from the profile the personal centre loaded
+        person.findViewById(R.id.llPersonal).performClick();
+        Activity personal = Robolectric.buildActivity(PersonalDataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(personal, R.id.er_code);
+        ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.code_iv);
+        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
     }
 
     @Test
@@ -241,6 +258,33 @@ public class MainScreenTest {
         popup.getContentView().findViewById(R.id.tvPerfectionm).performClick();
         assertFalse(popup.isShowing());
         assertEquals(CarManagerActivity.class.getName(), nextScreen(main));
+    }
+
+    /** Publishes release 1.1 with the given status ("1" forced, "0" optional) and opens the main screen on its dialog. */
+    private UpdateDialog offerRelease(byte[] apk, String status) throws Exception {
+        state.release.apk = apk;
+        state.release.url = server.baseUrl() + MainRoutes.APK_PATH;
+        state.release.version = "1.1";
+        state.release.notes = "新增功能";
+        state.release.status = status;
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DownloadService.class), service.onBind(new Intent()));
+        openApproved();
+        waitFor(() -> updateDialog() != null);
+        return updateDialog();
+    }
+
+    /** The package that the driver's tap opened the system installer on. */
+    private File installerOpenedBy(Callable<?> tap) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens opened before the tap
+        }
+        tap.call();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        return new File(installer.getData().getPath());
     }
 
     @Test
@@ -257,24 +301,36 @@ public class MainScreenTest {
         assertNull(updateDialog());
         current.finish();
 
-        state.release.version = "1.1";
-        state.release.notes = "新增功能";
-        state.release.status = "1";
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, DownloadService.class), service.onBind(new Intent()));
-        MainActivity main = openApproved();
-        waitFor(() -> updateDialog() != null);
-        UpdateDialog dialog = updateDialog();
+        UpdateDialog dialog = offerRelease(apk, "1");
         assertEquals("发现新版本 V1.1", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
         dialog.findViewById(R.id.ivClose).performClick();
         assertEquals("此次更新为强制更新", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.tvUpdate).performClick();
-        waitFor(() -> "下载完成".contentEquals(dialog.updateText.getText()));
-        assertEquals("下载完成", dialog.updateText.getText().toString());
+        waitFor(() -> "下载完成，点击安装".contentEquals(dialog.updateText.getText()));
+        assertEquals("下载完成，点击安装", dialog.updateText.getText().toString());
+        assertTrue(dialog.updateText.isEnabled());
         assertEquals(View.VISIBLE, dialog.progressLayout.getVisibility());
         assertEquals(100, ((NumberProgressBar) dialog.findViewById(R.id.progressBar)).getProgress());
-        File file = new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        // The driver's tap opens the installer on the package, and downloads nothing again.
+        File file = installerOpenedBy(dialog.updateText::performClick);
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals("下载完成，点击安装", dialog.updateText.getText().toString());
+    }
+
+    @Test
+    public void anOptionalUpdateDownloadsInTheNotificationWhoseTapInstalls() throws Exception {
+        byte[] apk = new byte[100_000];
+        UpdateDialog dialog = offerRelease(apk, "0");
+        dialog.findViewById(R.id.tvUpdate).performClick();
+        assertFalse(dialog.isShowing());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
+        Notification done = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("下载完成，点击安装", String.valueOf(done.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        File file = installerOpenedBy(() -> {
+            done.contentIntent.send();
+            return null;
+        });
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 

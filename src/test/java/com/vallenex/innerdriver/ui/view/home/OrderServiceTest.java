@@ -210,6 +210,8 @@ public class OrderServiceTest {
         click(pay.findViewById(R.id.tvSumbit));
         waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, order.score);
+        // The order's refreshes after each step redo none of them.
+        assertEquals(1, java.util.Collections.frequency(spoken, "抢单成功，请现在出发去国贸接尾号5,6,7,8的乘客"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.vallenex.innerdriver.R;
-import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.ServerState;
 import com.vallenex.innerdriver.ui.view.home.AdvertisementActivity;
@@ -53,13 +52,12 @@ public class LoginTest {
 
     private Context app;
     private ServerState state;
-    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         state = ServerState.seeded();
-        server = BackendServer.shared(app, state);
+        BackendServer.shared(app, state);
         EMClient.getInstance().logout(true);
     }
 
@@ -141,6 +139,17 @@ public class LoginTest {
     @Test
     public void aRegisteredPhoneLogsInWithItsPasswordAndTheChatAccount() throws Exception {
         ServerState.Driver driver = state.driverByPhone(PHONE);
+        // Leaving the login screen while the phone is being checked shows no error.
+        org.robolectric.android.controller.ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) left.get().findViewById(R.id.phone_et)).setText(PHONE);
+        ((CheckBox) left.get().findViewById(R.id.cbIsAgree)).setChecked(true);
+        left.get().findViewById(R.id.next_bn).performClick();
+        left.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+
         InputLoginPassActivity passScreen = open(InputLoginPassActivity.class, awaitScreen(enterPhone(PHONE)));
 
         ((EditText) passScreen.findViewById(R.id.pass_et)).setText("123456");
@@ -243,17 +252,6 @@ public class LoginTest {
 
     @Test
     public void theAgreementLinksOpenTheServersPages() throws Exception {
-        // The app reads its H5 pages from apiBaseUrl; here the stand-in serves them.
-        String h5 = ServerConfig.getInstance().apiBaseUrl;
-        ServerConfig.getInstance().apiBaseUrl = server.baseUrl() + "api/";
-        try {
-            openTheAgreements();
-        } finally {
-            ServerConfig.getInstance().apiBaseUrl = h5;
-        }
-    }
-
-    private void openTheAgreements() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tvYinSiUrl).performClick();
         AgreementActivity agreement = open(AgreementActivity.class, awaitScreen(login));

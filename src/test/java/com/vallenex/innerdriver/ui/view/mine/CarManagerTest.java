@@ -99,6 +99,10 @@ public class CarManagerTest {
         waitFor(() -> "审核通过".equals(text(details, R.id.tvCar)));
         assertEquals("京A12345", text(details, R.id.tvPlateNumber));
         assertEquals("审核通过", text(details, R.id.tvPersonage));
+        // Each status row shows its value beside the label.
+        for (int id : new int[] {R.id.tvPersonage, R.id.tvCar, R.id.tvTaxi}) {
+            assertTrue(details.findViewById(id).getWidth() > 0);
+        }
 
         click(details.findViewById(R.id.tvDelete));
         waitFor(() -> !state.cars.contains(first));
@@ -108,6 +112,8 @@ public class CarManagerTest {
 
     @Test
     public void aRefusedCarIsReEditedAndTheRulesRefuseWrongSteps() throws Exception {
+        // A newer car: the form must still show the refused one.
+        state.addCar(state.driverByPhone("13800000001"), "京A33333", "日产", "轩逸", "银色");
         CarManagerActivity manager = carManager();
         // Only an approved car can be the default.
         click(row(manager, 2, R.id.llDefault));

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.server.BackendServer;
@@ -46,6 +47,9 @@ public class MyMsgTest {
         MyMsgActivity messages = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
         ListView list = (ListView) messages.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 3);
+        // An unread message stands out.
+        assertEquals(app.getColor(R.color.base_font),
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.content_tv)).getCurrentTextColor());
 
         // Tapping one marks it read on the server and opens it.
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

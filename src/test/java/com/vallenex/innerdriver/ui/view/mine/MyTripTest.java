@@ -9,9 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.server.BackendServer;
+import com.vallenex.innerdriver.server.IntercityRoutes;
 import com.vallenex.innerdriver.server.ServerState;
 import com.vallenex.innerdriver.ui.view.Screens;
+import com.vallenex.innerdriver.ui.view.home.WaitStartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,13 +68,16 @@ public class MyTripTest {
         for (int i = 0; i < 9; i++) {
             order(3 + i, false, 1000);
         }
+        // the oldest: a passenger of an intercity shift, being picked up
+        IntercityRoutes.Shift shift = IntercityRoutes.addShift(state, driver, "厦门", "泉州", System.currentTimeMillis() / 1000 - 12 * 3600L);
+        IntercityRoutes.addPassenger(state, shift, "李女士", "13900000001", "厦门北站", "118.07,24.63", "泉州站", "118.62,24.93").order.status = 38;
         MyTripActivity trips = Robolectric.buildActivity(MyTripActivity.class).setup().get();
         RecyclerView list = (RecyclerView) trips.findViewById(R.id.recyView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("已付款", text(row(list, 0), R.id.status_tv));
         assertEquals("行程取消", text(row(list, 1), R.id.status_tv));
         pullUp(list, trips.findViewById(R.id.swipe_layout));
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
 
         tap(row(list, 0));
         Intent intent = next(trips);
@@ -84,6 +90,12 @@ public class MyTripTest {
         assertEquals("5.2公里", text(detail, R.id.tvMileage));
         assertEquals("10.00元", text(detail, R.id.tvStartingPrice));
         assertEquals("尾号5678", text(detail, R.id.tvNamePhone));
+
+        // the shift's waiting screen gets its start time as the home list hands it (seconds)
+        tap(row(list, 11));
+        intent = next(trips);
+        assertEquals(WaitStartActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(shift.startTime, ((DriverOrderDetail) intent.getSerializableExtra("orderModel")).getStartTime());
     }
 
     @Test

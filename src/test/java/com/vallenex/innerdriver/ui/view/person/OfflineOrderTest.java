@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.server.BackendServer;
+import com.vallenex.innerdriver.server.OrderRoutes;
+import com.vallenex.innerdriver.server.PushServer;
 import com.vallenex.innerdriver.server.ServerState;
 import com.vallenex.innerdriver.ui.view.Screens;
 
@@ -62,7 +64,6 @@ public class OfflineOrderTest {
 
     static void fill(View form, String passengers, String cost) {
         ((EditText) form.findViewById(R.id.edtPassengerNum)).setText(passengers);
-        ((EditText) form.findViewById(R.id.edtMobile)).setText("13700000000");
         ((EditText) form.findViewById(R.id.edtCost)).setText(cost);
     }
 
@@ -94,7 +95,7 @@ public class OfflineOrderTest {
         fill(form, "2", "88.5");
         tap(form.findViewById(R.id.btnSubmit));
 
-        // The fare is collected offline: 已收款 confirms it on the server.
+        // Without the passenger's phone the fare is collected offline: 已收款 confirms it on the server.
         tap(dialogButton(R.id.submit_tv));
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "已支付".equals(text(row(list, 0), R.id.tvStatus)));
         assertEquals("88.50", text(row(list, 0), R.id.tvCost));
@@ -111,6 +112,17 @@ public class OfflineOrderTest {
         tap(row(list, 0).findViewById(R.id.btnCancel));
         tap(dialogButton(R.id.submit_tv));
         waitFor(() -> "已取消".equals(text(row(list, 0), R.id.tvStatus)));
+
+        // With the passenger's phone the fare is paid online: the pay code shows until the passenger pays it.
+        ((EditText) form.findViewById(R.id.edtStartCity)).setText("北京市");
+        ((EditText) form.findViewById(R.id.edtArriveCity)).setText("天津市");
+        fill(form, "1", "30");
+        ((EditText) form.findViewById(R.id.edtMobile)).setText("13700000000");
+        tap(form.findViewById(R.id.btnSubmit));
+        waitFor(() -> newOrder.loadingDialog != null && newOrder.loadingDialog.isShowing() && list.getAdapter().getItemCount() == 3);
+        assertEquals("在线收款", text(row(list, 0), R.id.btnCode));
+        PushServer.push(app, OrderRoutes.pay(state, ((OfflineOrderListFragment) activity.fragments.get(1)).orderList.get(0).getDownId()));
+        waitFor(() -> !newOrder.loadingDialog.isShowing() && "已支付".equals(text(row(list, 0), R.id.tvStatus)));
 
         // 一键生成 lists the default trips; adding one offers the server's cities.
         tap(form.findViewById(R.id.btnDefault));

@@ -1,5 +1,6 @@
 package com.vallenex.innerdriver.ui.view.person;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -209,7 +210,9 @@ public class ProfileDataTest {
         pickThroughCrop(change, R.id.photograph, PHOTO);
         tap(change.findViewById(R.id.tvChange));
         waitFor(() -> events.url != null);
-        assertTrue(driver.avatar.startsWith("avatar/" + driver.id + "/"));
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(driver.avatar).build()).execute()) {
+            assertArrayEquals(PHOTO, served.body().bytes());
+        }
         assertEquals(driver.avatar, events.url);
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -24,8 +25,10 @@ import com.hyphenate.chat.EMClient;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.server.BackendServer;
+import com.vallenex.innerdriver.server.MainRoutes;
 import com.vallenex.innerdriver.server.ServerState;
 import com.vallenex.innerdriver.ui.view.Screens;
+import com.vallenex.innerdriver.ui.view.home.MainActivity;
 import com.vallenex.innerdriver.ui.view.login.LoginActivity;
 import com.vallenex.innerdriver.utils.SharedPrefsUtils;
 import com.vallenex.innerdriver.view.UpdateDialog;
@@ -108,11 +111,11 @@ public class SettingJobsTest {
         assertEquals(3, SharedPrefsUtils.getInt2(app, "nav_map"));
         assertEquals("内置地图", text(setting, R.id.tvMapTip));
 
-        // The tap asks first; cancelling keeps the session and the chat login.
+        // The tap logs out of chat at once and asks; cancelling keeps the session.
         tap(setting, R.id.logout_bn);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.getWindow().findViewById(R.id.cancel_tv));
-        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
         assertEquals(driver.token, SharedPrefsUtils.getString2(app, "token"));
 
         tap(setting, R.id.logout_bn);
@@ -131,6 +134,8 @@ public class SettingJobsTest {
     @Test
     public void changingThePasswordEndsTheSessionAndOpensLogin() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // The row that opens the password change says so.
+        assertEquals("修改密码", ((TextView) ((android.view.ViewGroup) setting.findViewById(R.id.update_rl)).getChildAt(0)).getText().toString());
         tap(setting, R.id.update_rl);
         Intent open = next(setting);
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, open).setup().get();
@@ -152,18 +157,19 @@ public class SettingJobsTest {
 
     @Test
     public void patternSettingsAreReadAndSavedWithACityAndSpoken() throws Exception {
-        int businessType = ApiConstants.businessType;
-        try {
-            ApiConstants.businessType = 2;
-            readAndSavePattern();
-        } finally {
-            ApiConstants.businessType = businessType;
-        }
+        // An intercity driver: the main screen takes the type from his auth state (10005).
+        driver.driverType = 2;
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(MainRoutes.OFFICIAL_CERT)};
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ApiConstants.businessType == 2);
+        readAndSavePattern();
     }
 
     private void readAndSavePattern() throws Exception {
         ShadowLog.clear();
         PatternActivity pattern = Robolectric.buildActivity(PatternActivity.class).setup().get();
+        assertEquals(View.VISIBLE, pattern.findViewById(R.id.llCity).getVisibility());
         Switch intercity = (Switch) pattern.findViewById(R.id.switchIntercity);
         Switch realTime = (Switch) pattern.findViewById(R.id.switchRealTime);
         waitFor(() -> realTime.isChecked() && ReflectionHelpers.getField(pattern, "cityNames") != null);
@@ -241,6 +247,13 @@ public class SettingJobsTest {
         tap(setting, R.id.about_rl);
         RegardActivity about = Robolectric.buildActivity(RegardActivity.class, next(setting)).setup().get();
         assertEquals("1.0", text(about, R.id.tvVersion));
+
+        // The agreement row opens the server's driver agreement.
+        tap(about, R.id.rlAgreement);
+        String agreement = next(about).getStringExtra("url");
+        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(agreement).build()).execute()) {
+            assertTrue(page.body().string().contains("司机服务协议"));
+        }
 
         // Nothing newer is published yet.
         tap(about, R.id.rlVersion);

@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
@@ -11,6 +12,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,17 +93,18 @@ public class DownloadService extends Service {
                     }
                     post(new Progress(100, target, false));
                     if (installAfterDownload) {
-                        startActivity(installIntent(target));
+                        startActivity(installIntent(DownloadService.this, target));
                     }
                 }
             });
         }
     }
 
-    /** The system installer opened on the downloaded package. */
-    public static Intent installIntent(File apk) {
-        return new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), APK_TYPE)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    /** The system installer opened on the downloaded package, handed over by the manifest's FileProvider. */
+    public static Intent installIntent(Context context, File apk) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(uri, APK_TYPE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /** Posts the step on EventBus and shows it in the notification; the finished one's tap installs. */
@@ -117,7 +120,7 @@ public class DownloadService extends Service {
                 .setProgress(100, progress.percent, false);
         if (progress.file != null) {
             int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, installIntent(progress.file), flags));
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, installIntent(this, progress.file), flags));
         }
         manager.notify(1, builder.build());
     }

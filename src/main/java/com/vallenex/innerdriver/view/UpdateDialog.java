@@ -79,7 +79,7 @@ public class UpdateDialog extends AppCompatDialog {
             // The button now opens the installer on the package instead of downloading again.
             updateText.setText("下载完成，点击安装");
             updateText.setEnabled(true);
-            updateText.setOnClickListener(v -> getContext().startActivity(DownloadService.installIntent(progress.file)));
+            updateText.setOnClickListener(v -> getContext().startActivity(DownloadService.installIntent(getContext(), progress.file)));
         }
     }
 

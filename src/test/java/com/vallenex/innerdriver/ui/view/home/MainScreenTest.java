@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -54,9 +55,8 @@ import com.vallenex.innerdriver.utils.keepalive.SinglePixelActivity;
 import com.vallenex.innerdriver.utils.keepalive.SinglePixelManager;
 import com.vallenex.innerdriver.view.UpdateDialog;
 
-import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -91,6 +91,10 @@ public class MainScreenTest {
         Field instance = SinglePixelManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // FileProvider keeps the roots of the first test's storage; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -275,8 +279,8 @@ public class MainScreenTest {
         return updateDialog();
     }
 
-    /** The package that the driver's tap opened the system installer on. */
-    private File installerOpenedBy(Callable<?> tap) throws Exception {
+    /** The package that the driver's tap opened the system installer on, read as the installer reads it. */
+    private byte[] installerOpenedBy(Callable<?> tap) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens opened before the tap
         }
@@ -284,7 +288,9 @@ public class MainScreenTest {
         Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        return new File(installer.getData().getPath());
+        try (InputStream in = app.getContentResolver().openInputStream(installer.getData())) {
+            return in.readAllBytes();
+        }
     }
 
     @Test
@@ -312,8 +318,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, dialog.progressLayout.getVisibility());
         assertEquals(100, ((NumberProgressBar) dialog.findViewById(R.id.progressBar)).getProgress());
         // The driver's tap opens the installer on the package, and downloads nothing again.
-        File file = installerOpenedBy(dialog.updateText::performClick);
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(apk, installerOpenedBy(dialog.updateText::performClick));
         assertEquals("下载完成，点击安装", dialog.updateText.getText().toString());
     }
 
@@ -327,11 +332,10 @@ public class MainScreenTest {
         waitFor(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
         Notification done = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("下载完成，点击安装", String.valueOf(done.extras.getCharSequence(Notification.EXTRA_TITLE)));
-        File file = installerOpenedBy(() -> {
+        assertArrayEquals(apk, installerOpenedBy(() -> {
             done.contentIntent.send();
             return null;
-        });
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        }));
     }
 
     @Test

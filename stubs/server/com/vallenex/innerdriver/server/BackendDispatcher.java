@@ -124,7 +124,6 @@ public class BackendDispatcher extends Dispatcher {
             Object data;
             try {
                 synchronized (state) {
-                    state.baseUrl = request.getRequestUrl().resolve("/").toString();
                     data = handler.handle(params);
                 }
             } catch (Refusal refusal) {

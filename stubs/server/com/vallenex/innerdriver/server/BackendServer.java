@@ -49,6 +49,7 @@ public class BackendServer implements Closeable {
         } else {
             shared.reset(state);
         }
+        state.baseUrl = shared.baseUrl();
         com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "javaUrl", shared.baseUrl());
         com.vallenex.innerdriver.utils.SharedPrefsUtils.saveString(app, "IPS", shared.socketAddress());
         com.vallenex.innerdriver.network.ServerConfig config = com.vallenex.innerdriver.network.ServerConfig.getInstance();

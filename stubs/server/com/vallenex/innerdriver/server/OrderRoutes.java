@@ -144,11 +144,13 @@ public class OrderRoutes {
     public static String pay(ServerState state, int orderId) {
         synchronized (state) {
             Order order = orderById(state, orderId);
-            if (order == null ? !MineRoutes.payOnline(state, orderId)
-                    : order.status != offset(order) + 3 || order.unpaidFee == 0) {
+            if (order == null) {
+                if (!MineRoutes.payOnline(state, orderId)) {
+                    throw BackendDispatcher.refuse("没有待支付的费用");
+                }
+            } else if (order.status != offset(order) + 3 || order.unpaidFee == 0) {
                 throw BackendDispatcher.refuse("没有待支付的费用");
-            }
-            if (order != null) {
+            } else {
                 order.unpaidFee = 0;
                 if (order.type == 1) {
                     order.status = 4;

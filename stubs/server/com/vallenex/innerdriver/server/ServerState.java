@@ -151,7 +151,7 @@ public class ServerState {
     final Map<Integer, WalletRoutes.Wallet> wallets = new HashMap<>();
     /** The orders drivers wrote down for passengers met off the platform (MineRoutes). */
     final List<MineRoutes.OfflineOrder> offlineOrders = new ArrayList<>();
-    /** Uploaded files by path (uploads/...), which BackendDispatcher serves, and its address as the last request reached it. */
+    /** Uploaded files by path (uploads/...), which BackendDispatcher serves, and the stand-in's address (BackendServer.shared). */
     final Map<String, byte[]> files = new HashMap<>();
     String baseUrl = "";
     private int nextId = 10001;

@@ -95,6 +95,13 @@ public final class Screens {
         return null;
     }
 
+    /** The bytes the server answers at url, as an image view loads them. */
+    public static byte[] fetch(String url) throws java.io.IOException {
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return served.body().bytes();
+        }
+    }
+
     /** The list's row at position, laid out as on a screen. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

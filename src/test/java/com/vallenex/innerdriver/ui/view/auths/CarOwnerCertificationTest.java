@@ -25,6 +25,7 @@ import com.vallenex.innerdriver.model.CarAuthInfo;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.CertRoutes;
 import com.vallenex.innerdriver.server.ServerState;
+import com.vallenex.innerdriver.ui.view.Screens;
 import com.vallenex.innerdriver.ui.view.home.AreaActivity;
 import com.vallenex.innerdriver.ui.view.home.AuditFragment;
 import com.vallenex.innerdriver.ui.view.home.CityActivity;
@@ -247,9 +248,7 @@ public class CarOwnerCertificationTest {
         CertRoutes.Store store = CertRoutes.store(state);
         assertEquals(9, store.uploadsOf(driver).size());
         CertRoutes.Upload front = store.uploadsOf(driver).get(0);
-        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(front.url).build()).execute()) {
-            assertArrayEquals(front.bytes, served.body().bytes());
-        }
+        assertArrayEquals(front.bytes, Screens.fetch(front.url));
         assertEquals(ID_NUMBER, store.profiles.get(driver.id).get("idNumber"));
     }
 

@@ -210,9 +210,7 @@ public class ProfileDataTest {
         pickThroughCrop(change, R.id.photograph, PHOTO);
         tap(change.findViewById(R.id.tvChange));
         waitFor(() -> events.url != null);
-        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(driver.avatar).build()).execute()) {
-            assertArrayEquals(PHOTO, served.body().bytes());
-        }
+        assertArrayEquals(PHOTO, Screens.fetch(driver.avatar));
         assertEquals(driver.avatar, events.url);
     }
 

@@ -98,6 +98,12 @@ public class BackendDispatcher extends Dispatcher {
         return new Refusal(400, msg);
     }
 
+    /** A plain web page (not an API reply). */
+    static MockResponse page(String title, String body) {
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
+                + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath();
@@ -130,7 +136,7 @@ public class BackendDispatcher extends Dispatcher {
                 return codec.reply(refusal.status, refusal.getMessage(), null);
             }
             if (data instanceof MockResponse) {
-                // A web page (an agreement), sent as it is.
+                // A web page, sent as it is.
                 return (MockResponse) data;
             }
             return codec.reply(200, "成功", data);

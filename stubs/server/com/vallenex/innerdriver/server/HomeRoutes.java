@@ -97,10 +97,13 @@ public final class HomeRoutes {
         return data;
     }
 
-    /** 10036: keeps that the driver's face photo is enrolled. */
+    /** 10036: enrols the driver's face photo (face_base). */
     private static Object upFaceBase(Driver driver, Map<String, String> p) {
         if (driver.firstPass != 1) {
             throw new BackendDispatcher.Refusal(NOT_CERTIFIED, "您还未通过认证，请先认证");
+        }
+        if (p.get("face_base") == null || p.get("face_base").isEmpty()) {
+            throw BackendDispatcher.refuse("请上传人脸照片");
         }
         driver.faceEnrolled = true;
         return "录入成功";

@@ -117,8 +117,6 @@ final class LoginRoutes {
         if (title == null) {
             return new MockResponse().setResponseCode(404);
         }
-        return new MockResponse()
-                .setHeader("Content-Type", "text/html; charset=utf-8")
-                .setBody("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+        return BackendDispatcher.page(title, "");
     }
 }

@@ -1,4 +1,4 @@
-// Backend stand-in (the driver server cannot be had here): trips, distances, messages, offline orders and the share link.
+// Backend stand-in (the driver server cannot be had here): trips, distances, messages, offline orders and the web pages of the personal centre.
 package com.vallenex.innerdriver.server;
 
 import static com.vallenex.innerdriver.server.BackendDispatcher.refuse;
@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stands in for the backend's "mine" endpoints:
@@ -62,6 +64,28 @@ public class MineRoutes {
         d.routeDriver("order/offline/getOrderList", (driver, p) -> offlineList(offline, driver, p));
         d.routeDriver("order/offline/cancelOrder", (driver, p) -> offlineStep(offline, driver, p, 3));
         d.routeDriver("order/offline/confirmPayment", (driver, p) -> offlineStep(offline, driver, p, 2));
+        // Web pages: 推荐有奖 (its buttons call the app's shareModel), 活动中心 and an offline order's pay address.
+        d.route("activity/psgindex.html", p -> BackendDispatcher.page("推荐有奖", "<p>邀请人 " + p.get("invid") + "</p>"
+                + shareButton("wx", "分享到微信") + shareButton("face2", "面对面邀请")));
+        d.route("driver/activity.html", p -> BackendDispatcher.page("活动中心", "<p>暂无进行中的活动</p>"));
+        d.route("pay/offline", p -> payPage(offline, p));
+    }
+
+    private static String shareButton(String type, String label) {
+        return "<button onclick='shareModel.share(JSON.stringify({type:\"" + type + "\",link:location.href,"
+                + "title:\"推荐有奖\",desc:\"邀请好友乘车\",imgurl:\"\",faceurl:\"\"}))'>" + label + "</button>";
+    }
+
+    /** The page a passenger pays an offline order on: its amount and state, by downId. */
+    static Object payPage(List<OfflineOrder> offline, Map<String, String> p) {
+        for (OfflineOrder order : offline) {
+            if (String.valueOf(order.id).equals(p.get("downId"))) {
+                String[] states = {"", "待支付", "已支付", "已取消"};
+                return BackendDispatcher.page("订单支付", "<p>订单 OF" + order.id + "</p><p>金额 " + yuan(order.price)
+                        + "元</p><p>" + states[order.status] + "</p>");
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     static String time(long millis, String pattern) {
@@ -288,7 +312,7 @@ public class MineRoutes {
         order.departTime = p.get("departTime");
         order.addTime = System.currentTimeMillis();
         if (!WalletRoutes.isBlank(order.passengerPhone)) {
-            order.payUrl = state.baseUrl + "pay/offline/" + order.id;
+            order.payUrl = state.baseUrl + "pay/offline?downId=" + order.id;
         }
         offline.add(order);
         return offlineItem(order);

@@ -56,7 +56,8 @@ public class RouteSearch {
                 metres += leg[0];
                 steps.add(new DriveStep(new ArrayList<>(points.subList(i - 1, i + 1))));
             }
-            DrivePath path = new DrivePath(metres, Math.round(metres / SPEED), steps);
+            // A route search reports whole metres.
+            DrivePath path = new DrivePath(Math.round(metres), Math.round(metres / SPEED), steps);
             found = new DriveRouteResult(fromAndTo.getFrom(), fromAndTo.getTo(), Collections.singletonList(path));
         }
         final DriveRouteResult result = found;

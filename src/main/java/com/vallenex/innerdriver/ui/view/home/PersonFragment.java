@@ -117,15 +117,11 @@ public class PersonFragment extends BaseFragment<DriverApiClient> implements Bas
     }
 
     /**
-     * A new avatar was uploaded (PersonalDataActivity, ChangeHeaderIconActivity).
+     * A new avatar was uploaded (PersonalDataActivity, ChangeHeaderIconActivity): the profile is
+     * taken from the server again, with the avatar's review state.
      */
     public void onEventMainThread(SharedModels.ImageInfo imageInfo) {
-        if (driverInfo != null) {
-            driverInfo.setAvatar(imageInfo.getImageUrl());
-            showDriverInfo();
-        } else {
-            presenter.loadDriverInfo(getParams());
-        }
+        presenter.loadDriverInfo(getParams());
     }
 
     @Override

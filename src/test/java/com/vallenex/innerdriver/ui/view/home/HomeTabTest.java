@@ -80,10 +80,13 @@ public class HomeTabTest {
     /** The device's camera takes a picture (Robolectric's hands over no bytes). */
     @Implements(Camera.class)
     public static class PhotoCamera extends ShadowCamera {
+        static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4};
+        static byte[] picture = PHOTO;
+
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4}, null);
+            jpeg.onPictureTaken(picture, null);
         }
     }
 
@@ -120,6 +123,7 @@ public class HomeTabTest {
                 new Signature[]{new Signature(MainRoutes.OFFICIAL_CERT)};
         ApiConstants.orderQueue.clear();
         HomeFragment.grabInProgress = false;
+        PhotoCamera.picture = PhotoCamera.PHOTO;
         // the device's position, which LocationService hands on
         AMapLocationClient.setMockLocation(24.48, 118.08);
         Robolectric.buildService(LocationService.class).create();
@@ -208,6 +212,12 @@ public class HomeTabTest {
         HomeFragment home = openHome(true);
         // no face photo yet (the server's answer 10037 has come): the first picture only enrols it
         await(() -> home.standardStatus == 1);
+        // a picture without bytes is refused, one with them enrolled
+        PhotoCamera.picture = new byte[0];
+        takeFacePhoto();
+        await(() -> "请上传人脸照片".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(driver.faceEnrolled);
+        PhotoCamera.picture = PhotoCamera.PHOTO;
         takeFacePhoto();
         await(() -> driver.faceEnrolled && home.standardStatus == 2);
         assertEquals(0, driver.driverStatus);

@@ -29,6 +29,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallenex.innerdriver.DownloadService;
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.MainRoutes;
@@ -58,6 +59,8 @@ import com.vallenex.innerdriver.view.UpdateDialog;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -245,9 +248,14 @@ public class MainScreenTest {
             assertFalse(screen.isFinishing());
         }
 
-        // 我的二维码 on 个人资料 draws the driver's code from the profile the personal centre loaded
+        // A new avatar was uploaded (the upload's event): the personal centre takes the profile from the server
+        // again, so 个人资料 shows the avatar under review. 我的二维码 there draws the driver's code.
+        driver.authAvatar = 2;
+        EventBus.getDefault().post(new SharedModels.ImageInfo());
+        waitFor(() -> "2".equals(main.getPersonFragment().getDriverInfo().getAuthAvatar()));
         person.findViewById(R.id.llPersonal).performClick();
         Activity personal = Robolectric.buildActivity(PersonalDataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(R.mipmap.audit_icon, shadowOf(((ImageView) personal.findViewById(R.id.head_iv)).getDrawable()).getCreatedFromResId());
         tap(personal, R.id.er_code);
         ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.code_iv);
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());

@@ -155,14 +155,17 @@ public class OrderServiceTest {
     @Test
     public void anIgnoredOrderIsFollowedByTheNextQueuedOne() throws Exception {
         ServerState.Order first = newOrder();
-        ServerState.Order second = OrderRoutes.newOrder(state, 1, "三里屯", "116.4550,39.9370", "望京", "116.4700,39.9980", "13700001111");
+        // the second pickup is about 200 m away: the card speaks it in whole metres, as a route search gives them
+        ServerState.Order second = OrderRoutes.newOrder(state, 1, "天安门", "116.3975,39.9087", "望京", "116.4700,39.9980", "13700001111");
         ApiConstants.orderQueue.add(pending(second));
         GrabActivity grab = openGrab(first);
         idleFor(1);
 
         click(grab.findViewById(R.id.delete_img));
         positive();
-        waitFor(() -> "三里屯".equals(text(grab, R.id.start_addr_tv)));
+        waitFor(() -> "天安门".equals(text(grab, R.id.start_addr_tv)));
+        idleFor(5);
+        assertTrue(spoken.toString(), spoken.get(spoken.size() - 1).matches("^.*距您\\d+\\.0米，从天安门.*$"));
         assertEquals(1, ApiConstants.orderQueue.size());
         assertEquals(String.valueOf(second.id), ApiConstants.orderQueue.get(0).getOrderId());
     }

@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.model2.OrderListResponse;
 import com.vallenex.innerdriver.server.BackendServer;
 import com.vallenex.innerdriver.server.OrderRoutes;
 import com.vallenex.innerdriver.server.PushServer;
@@ -121,8 +122,11 @@ public class OfflineOrderTest {
         tap(form.findViewById(R.id.btnSubmit));
         waitFor(() -> newOrder.loadingDialog != null && newOrder.loadingDialog.isShowing() && list.getAdapter().getItemCount() == 3);
         assertEquals("在线收款", text(row(list, 0), R.id.btnCode));
-        PushServer.push(app, OrderRoutes.pay(state, ((OfflineOrderListFragment) activity.fragments.get(1)).orderList.get(0).getDownId()));
+        OrderListResponse.OrderItem online = ((OfflineOrderListFragment) activity.fragments.get(1)).orderList.get(0);
+        assertTrue(new String(Screens.fetch(online.getPayUrl()), "UTF-8").contains("金额 30.00元</p><p>待支付"));
+        PushServer.push(app, OrderRoutes.pay(state, online.getDownId()));
         waitFor(() -> !newOrder.loadingDialog.isShowing() && "已支付".equals(text(row(list, 0), R.id.tvStatus)));
+        assertTrue(new String(Screens.fetch(online.getPayUrl()), "UTF-8").contains("已支付"));
 
         // 一键生成 lists the default trips; adding one offers the server's cities.
         tap(form.findViewById(R.id.btnDefault));

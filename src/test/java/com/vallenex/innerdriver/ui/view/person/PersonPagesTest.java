@@ -86,6 +86,7 @@ public class PersonPagesTest {
         ShadowWebView activitiesPage = shadowOf(webView(activities));
         assertTrue(activitiesPage.getLastLoadedUrl().startsWith(ServerConfig.getInstance().h5BaseUrl + "driver/activity.html?driverid=" + driver.id));
         assertEquals(driver.token, activitiesPage.getLastAdditionalHttpHeaders().get("token"));
+        assertTrue(new String(Screens.fetch(activitiesPage.getLastLoadedUrl()), "UTF-8").contains("<h1>活动中心</h1>"));
     }
 
     @Test
@@ -95,6 +96,9 @@ public class PersonPagesTest {
         android.webkit.WebView page = webView(recommend);
         String pageUrl = shadowOf(page).getLastLoadedUrl();
         assertEquals(ServerConfig.getInstance().h5BaseUrl + "activity/psgindex.html?invid=" + driver.id + "&type=2", pageUrl);
+        // The served page offers the driver's invitation with buttons that call the share bridge.
+        String served = new String(Screens.fetch(pageUrl), "UTF-8");
+        assertTrue(served.contains("邀请人 " + driver.id) && served.contains("shareModel.share"));
         shadowOf(page).getWebViewClient().onPageStarted(page, pageUrl, null);
         RecommendActivity.ShareBridge bridge = (RecommendActivity.ShareBridge) shadowOf(page).getJavascriptInterface("shareModel");
 

@@ -66,7 +66,7 @@ public class BackendDispatcher extends Dispatcher {
         CertRoutes.register(this, state);
         ProfileRoutes.register(this, state);
         SettingRoutes.register(this, state);
-        // Last: it wraps HomeRoutes' "messages" and IntercityRoutes' "order/tripDetail".
+        // Last: it wraps IntercityRoutes' "order/tripDetail".
         MineRoutes.register(this, state);
     }
 

@@ -1,6 +1,8 @@
 // Backend stand-in (the driver server cannot be had here): certification, uploads, regions, brands and cars.
 package com.vallenex.innerdriver.server;
 
+import static com.vallenex.innerdriver.server.OrderRoutes.parseInt;
+
 import com.vallenex.innerdriver.server.ServerState.Car;
 import com.vallenex.innerdriver.server.ServerState.Driver;
 
@@ -704,14 +706,6 @@ public class CertRoutes {
             sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
         }
         return ID_CHECK.charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
-    }
-
-    private static int parseInt(String value) {
-        try {
-            return value == null ? 0 : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static boolean isEmpty(String value) {

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stands in for the backend's side of the chat and the message centre (10096-10102): an
@@ -38,23 +37,13 @@ final class ChatRoutes {
         });
         d.routeDriver("notice/detail", (driver, p) -> {
             Message notice = notice(state, driver, p.get("noticeId"));
-            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                    .setBody("<html><head><title>" + notice.title + "</title></head><body><p>"
-                            + notice.content + "</p></body></html>");
+            return BackendDispatcher.page(notice.title, "<p>" + notice.content + "</p>");
         });
     }
 
     /** 10102: the status of an order the driver holds, {orderStatusName, orderStatus}. */
     private static Object baseOrderInfo(ServerState state, Driver driver, Map<String, String> p) {
-        Order order = null;
-        for (Order o : state.orders) {
-            if (String.valueOf(o.id).equals(p.get("orderId")) && o.driverId == driver.id) {
-                order = o;
-            }
-        }
-        if (order == null) {
-            throw BackendDispatcher.refuse("订单不存在");
-        }
+        Order order = OrderRoutes.driversOrder(state, driver, p.get("orderId"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderStatus", order.status);
         data.put("orderStatusName", statusName(order));
@@ -67,14 +56,7 @@ final class ChatRoutes {
             return "已取消";
         }
         if (order.type == 3) {
-            switch (order.status) {
-                case 1: return "去接乘客";
-                case 38: return "等候乘客";
-                case 2: case 41: return "去送乘客";
-                case 45: return "待评价";
-                case 50: return "已完成";
-                default: return "等待出发";
-            }
+            return IntercityRoutes.statusName(order.status);
         }
         int step = order.type == 2 ? order.status - 1 : order.status;
         switch (step) {

@@ -17,8 +17,8 @@ import java.util.Map;
 /**
  * Stands in for the backend's home-tab endpoints: the face check, the
  * driver's online status, today's figures, the home list (intercity shifts and passengers,
- * appointment and real-time orders) and its messages, the passenger's chat account. The row
- * steps, order details and privacy numbers are IntercityRoutes' and OrderRoutes'. dispatch and
+ * appointment and real-time orders), reading and deleting a message (the message list is
+ * MineRoutes'), the passenger's chat account. The row steps, order details and privacy numbers are IntercityRoutes' and OrderRoutes'. dispatch and
  * invite are the server's pushes of a new order or a scan over /ws/driverLocation.
  */
 public final class HomeRoutes {
@@ -40,7 +40,6 @@ public final class HomeRoutes {
         d.routeDriver("driver/getDriverHomePage", (driver, p) -> homePage(state, driver));
         d.routeDriver("driver/driverOrderReceiving", (driver, p) -> homeList(state, driver));
         d.routeDriver("driver/getUserEaseMob", (driver, p) -> passengerChat(state, driver, p));
-        d.routeDriver("messages", (driver, p) -> messages(state, driver, p));
         d.routeDriver("messages/read", (driver, p) -> readMessage(state, driver, p));
         d.routeDriver("messages/delete", (driver, p) -> deleteMessage(state, driver, p));
     }
@@ -312,15 +311,7 @@ public final class HomeRoutes {
 
     /** 10054: the passenger's chat account of one of the driver's orders (ChatInfoModel). */
     private static Object passengerChat(ServerState state, Driver driver, Map<String, String> p) {
-        Order order = null;
-        for (Order o : state.orders) {
-            if (String.valueOf(o.id).equals(p.get("orderId")) && o.driverId == driver.id) {
-                order = o;
-            }
-        }
-        if (order == null) {
-            throw BackendDispatcher.refuse("订单不存在");
-        }
+        Order order = OrderRoutes.driversOrder(state, driver, p.get("orderId"));
         IntercityRoutes.Passenger passenger = IntercityRoutes.findPassenger(state, order.id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("username", passenger != null ? passenger.chatUser : order.passengerChatUser);
@@ -330,35 +321,6 @@ public final class HomeRoutes {
     }
 
     // ---- messages ----
-
-    /** 10006: the driver's messages (not notices), newest first, at most pageSize (default 10). */
-    private static Object messages(ServerState state, Driver driver, Map<String, String> p) {
-        int size = 10;
-        try {
-            size = Integer.parseInt(p.get("pageSize"));
-        } catch (RuntimeException noSize) {
-            // the default
-        }
-        List<Message> own = new ArrayList<>();
-        for (Message message : state.messages) {
-            if (message.driverId == driver.id && !message.notice) {
-                own.add(message);
-            }
-        }
-        own.sort((a, b) -> Long.compare(b.sendTime, a.sendTime));
-        List<Object> list = new ArrayList<>();
-        for (Message message : own.subList(0, Math.min(size, own.size()))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("mesId", message.id);
-            m.put("relationId", message.id);
-            m.put("title", message.title);
-            m.put("content", message.content);
-            m.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(message.sendTime)));
-            m.put("isRead", message.read ? 1 : 2);
-            list.add(m);
-        }
-        return list;
-    }
 
     private static Message ownMessage(ServerState state, Driver driver, String relationId) {
         for (Message message : state.messages) {

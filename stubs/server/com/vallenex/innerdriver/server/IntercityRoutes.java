@@ -249,7 +249,7 @@ public final class IntercityRoutes {
         return data;
     }
 
-    private static String statusName(int status) {
+    static String statusName(int status) {
         switch (status) {
             case 1: return "去接乘客";
             case 38: return "等候乘客";

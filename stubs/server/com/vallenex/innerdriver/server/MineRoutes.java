@@ -21,9 +21,8 @@ import okhttp3.mockwebserver.MockResponse;
  * Stands in for the backend's "mine" endpoints:
  * the driver's trips (10024) with their details (10043, real-time and appointment orders; intercity
  * ones stay with IntercityRoutes) and distances (10021) from ServerState.orders, the message list
- * paged by pageNum (10006) and clearing it (10035) and offline orders (10093-10095, 10104, 10105).
- * Register it after the routes it wraps
- * (HomeRoutes' "messages", IntercityRoutes' "order/tripDetail").
+ * (10006, paged for the message screen) and clearing it (10035) and offline orders (10093-10095, 10104, 10105).
+ * Register it after the route it wraps (IntercityRoutes' "order/tripDetail").
  */
 public class MineRoutes {
 
@@ -50,9 +49,7 @@ public class MineRoutes {
 
     static void register(BackendDispatcher d, ServerState state) {
         List<OfflineOrder> offline = state.offlineOrders;
-        BackendDispatcher.Handler homeMessages = d.handler("messages");
-        d.routeDriver("messages", (driver, p) -> p.containsKey("pageNum") || homeMessages == null
-                ? messages(state, driver, p) : homeMessages.handle(p));
+        d.routeDriver("messages", (driver, p) -> messages(state, driver, p));
         d.routeDriver("messages/deleteAll", (driver, p) -> deleteAll(state, driver));
         d.routeDriver("order/myTripRecord", (driver, p) -> trips(state, driver, p));
         BackendDispatcher.Handler intercityDetail = d.handler("order/tripDetail");
@@ -107,8 +104,17 @@ public class MineRoutes {
 
     // ---- messages ----
 
-    /** 10006 paged by pageNum (MyMsgActivity): the driver's messages, newest first; notices are not messages. */
+    /**
+     * 10006: the driver's messages, newest first; notices are not messages. Paged by pageNum
+     * (MyMsgActivity), else the first pageSize (default 10) for the home tab.
+     */
     static Object messages(ServerState state, Driver driver, Map<String, String> p) {
+        int size = 10;
+        try {
+            size = Integer.parseInt(p.get("pageSize"));
+        } catch (RuntimeException noSize) {
+            // the default
+        }
         List<Message> own = new ArrayList<>();
         for (Message message : state.messages) {
             if (message.driverId == driver.id && !message.notice) {
@@ -117,7 +123,7 @@ public class MineRoutes {
         }
         own.sort((a, b) -> Long.compare(b.sendTime, a.sendTime));
         List<Object> list = new ArrayList<>();
-        for (Message message : pageOf(own, page(p, "pageNum"))) {
+        for (Message message : p.containsKey("pageNum") ? pageOf(own, page(p, "pageNum")) : own.subList(0, Math.min(size, own.size()))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("mesId", message.id);
             m.put("relationId", message.id);
@@ -212,15 +218,7 @@ public class MineRoutes {
 
     /** 10043 for a real-time or appointment order (entity.OrderDetail): route, fare and times. */
     static Object tripDetail(ServerState state, Driver driver, Map<String, String> p) {
-        Order order = null;
-        for (Order o : state.orders) {
-            if (String.valueOf(o.id).equals(p.get("common_id")) && o.driverId == driver.id) {
-                order = o;
-            }
-        }
-        if (order == null) {
-            throw refuse("订单不存在");
-        }
+        Order order = OrderRoutes.driversOrder(state, driver, p.get("common_id"));
         int fare = WalletRoutes.fare(order);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("common_id", String.valueOf(order.id));

@@ -330,6 +330,16 @@ public class OrderRoutes {
         return order;
     }
 
+    /** The driver's own order by its id as the app sends it; any other is refused as missing. */
+    static Order driversOrder(ServerState state, Driver driver, String id) {
+        for (Order order : state.orders) {
+            if (String.valueOf(order.id).equals(id) && order.driverId == driver.id) {
+                return order;
+            }
+        }
+        throw BackendDispatcher.refuse("订单不存在");
+    }
+
     static Order orderById(ServerState state, int id) {
         for (Order order : state.orders) {
             if (order.id == id) {
@@ -404,7 +414,7 @@ public class OrderRoutes {
         return System.currentTimeMillis() / 1000L;
     }
 
-    private static int parseInt(String value) {
+    static int parseInt(String value) {
         try {
             return Integer.parseInt(value == null ? "" : value.trim());
         } catch (NumberFormatException e) {

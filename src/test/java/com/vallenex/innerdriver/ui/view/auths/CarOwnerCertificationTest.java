@@ -1,5 +1,6 @@
 package com.vallenex.innerdriver.ui.view.auths;
 
+import static com.vallenex.innerdriver.ui.view.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /**
  * A new driver certifies as a car owner: the audit prompt, the area pickers, the personal form
@@ -66,24 +66,6 @@ public class CarOwnerCertificationTest {
         SharedPrefsUtils.saveString(app, "token", state.logIn(driver));
         SharedPrefsUtils.saveString(app, "driver_id", String.valueOf(driver.id));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Lets the main looper run and server replies arrive until the condition holds (at most 5 s). */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    public static void click(View view) {
-        view.performClick();
-        // butterknife's debouncing lets the next click through once the looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the activity started with a component (permission requests skipped). */
@@ -110,9 +92,9 @@ public class CarOwnerCertificationTest {
 
     /** Taps a photo slot, chooses the gallery in the popup and hands the fragment the picked file. */
     public static void pickPhoto(Fragment form, View slot, int galleryCode, String name) throws Exception {
-        click(slot);
+        tap(slot);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(popup.findViewById(R.id.choose));
+        tap(popup.findViewById(R.id.choose));
         form.onActivityResult(galleryCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(name))));
     }
 
@@ -131,13 +113,13 @@ public class CarOwnerCertificationTest {
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, AuditFragment.newInstance(0, "", null)).commitNow();
-        click(main.findViewById(R.id.llApprove));
+        tap(main.findViewById(R.id.llApprove));
         Intent next = nextScreen(main);
         assertEquals(CarOwnerAuthActivity.class.getName(), next.getComponent().getClassName());
         CarOwnerAuthActivity ownerAuth = Robolectric.buildActivity(CarOwnerAuthActivity.class, next).setup().get();
 
         // Province, city and county come from the server; the choice comes back to the screen.
-        click(ownerAuth.findViewById(R.id.llSelectCity));
+        tap(ownerAuth.findViewById(R.id.llSelectCity));
         Activity area = Robolectric.buildActivity(AreaActivity.class, nextScreen(ownerAuth)).setup().get();
         Intent toCity = pickFirstRegion(area);
         assertEquals(CityActivity.class.getName(), toCity.getComponent().getClassName());
@@ -148,8 +130,8 @@ public class CarOwnerCertificationTest {
         assertTrue(ownerAuth.findViewById(R.id.tvCity).getWidth() > 0);
 
         // City carpool: the hint's confirm opens the forms.
-        click(ownerAuth.findViewById(R.id.rlCityCarpool));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
+        tap(ownerAuth.findViewById(R.id.rlCityCarpool));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
         next = nextScreen(ownerAuth);
         assertEquals(CarOwnerAttestaActivity.class.getName(), next.getComponent().getClassName());
         CarOwnerAttestaActivity attesta = Robolectric.buildActivity(CarOwnerAttestaActivity.class, next).setup().get();
@@ -171,7 +153,7 @@ public class CarOwnerCertificationTest {
         setText(attesta, R.id.driverNumEt, ID_NUMBER);
         setText(attesta, R.id.firstDaysTv, "2010-05-01");
         setText(attesta, R.id.validityTv, "2030-05-01");
-        click(attesta.findViewById(R.id.nextTv));
+        tap(attesta.findViewById(R.id.nextTv));
 
         // Saved personal data bring the car form.
         waitFor(() -> attesta.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof CarAuthFragment);
@@ -187,7 +169,7 @@ public class CarOwnerCertificationTest {
         setText(attesta, R.id.etSeating, "5");
 
         // The brand: a hot brand from the server's list.
-        click(attesta.findViewById(R.id.carBrandLL));
+        tap(attesta.findViewById(R.id.carBrandLL));
         Intent toBrands = shadowOf(attesta).getNextStartedActivity();
         assertEquals(TrademarkTypeActivity.class.getName(), toBrands.getComponent().getClassName());
         TrademarkTypeActivity brands = Robolectric.buildActivity(TrademarkTypeActivity.class, toBrands).setup().get();
@@ -195,18 +177,18 @@ public class CarOwnerCertificationTest {
         waitFor(() -> hot.getAdapter().getItemCount() > 0);
         hot.measure(0, 0);
         hot.layout(0, 0, 480, 800);
-        click(hot.findViewHolderForAdapterPosition(0).itemView);
+        tap(hot.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(brands.isFinishing());
         car.onActivityResult(5, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
         assertEquals("比亚迪", text(attesta, R.id.carTypeTv));
 
         // The colour picker's confirm takes the first colour.
-        click(attesta.findViewById(R.id.carColorLL));
-        click(attesta.findViewById(R.id.tv_finish));
+        tap(attesta.findViewById(R.id.carColorLL));
+        tap(attesta.findViewById(R.id.tv_finish));
         String color = text(attesta, R.id.carColorTv);
         assertEquals(app.getResources().getStringArray(R.array.car_color)[0], color);
 
-        click(attesta.findViewById(R.id.tvSubmit));
+        tap(attesta.findViewById(R.id.tvSubmit));
         waitFor(attesta::isFinishing);
         next = nextScreen(attesta);
         assertEquals(OtherAuthActivity.class.getName(), next.getComponent().getClassName());
@@ -219,17 +201,17 @@ public class CarOwnerCertificationTest {
                 {R.id.ivCompulsoryTrafficPhoto, R.id.llCompulsoryTrafficLose},
                 {R.id.ivCarrierInsurancePhoto, R.id.llCarrierInsuranceLose}};
         for (int i = 0; i < slots.length; i++) {
-            click(other.findViewById(slots[i][0]));
-            click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.choose));
+            tap(other.findViewById(slots[i][0]));
+            tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.choose));
             Intent gallery = shadowOf(other).getNextStartedActivityForResult().intent;
             shadowOf(other).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("insurance" + i))));
             final View slot = other.findViewById(slots[i][0]);
             waitFor(() -> slot.getVisibility() == View.GONE);
-            click(other.findViewById(slots[i][1]));
+            tap(other.findViewById(slots[i][1]));
             other.pickerView.returnData();
             other.pickerView.dismiss();
         }
-        click(other.findViewById(R.id.tvSubmit));
+        tap(other.findViewById(R.id.tvSubmit));
         waitFor(other::isFinishing);
         next = nextScreen(other);
         assertEquals(CarAuthSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -259,24 +241,20 @@ public class CarOwnerCertificationTest {
         Intent intent = new Intent(app, CarOwnerAttestaActivity.class).putExtra("carAutoModel", area)
                 .putExtra("isNewAdd", 2).putExtra("flag", 0);
         final CarOwnerAttestaActivity attesta = Robolectric.buildActivity(CarOwnerAttestaActivity.class, intent).setup().get();
-        click(attesta.findViewById(R.id.nextTv));
+        tap(attesta.findViewById(R.id.nextTv));
         assertEquals("请先上传身份证正面照片", ShadowToast.getTextOfLatestToast());
 
         // An empty picture is not recognised: the slot asks for another one.
         File empty = new File(app.getFilesDir(), "empty.jpg");
         new FileOutputStream(empty).close();
-        click(attesta.findViewById(R.id.cardFrontIv));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.choose));
+        tap(attesta.findViewById(R.id.cardFrontIv));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.choose));
         Fragment personal = attesta.getSupportFragmentManager().findFragmentById(R.id.flContent);
         personal.onActivityResult(1025, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
         waitFor(() -> "图片未识别".equals(text(attesta, R.id.isRecognitionTv)));
         assertEquals("图片未识别，请重新上传", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CertRoutes.store(state).uploadsOf(driver).size());
         assertEquals(0, driver.authStatus);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void setText(Activity activity, int id, String text) {

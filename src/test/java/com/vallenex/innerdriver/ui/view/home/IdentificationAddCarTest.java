@@ -1,12 +1,12 @@
 package com.vallenex.innerdriver.ui.view.home;
 
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.ID_NUMBER;
-import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.click;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.nextScreen;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.photo;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.pickPhoto;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.setText;
-import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.waitFor;
+import static com.vallenex.innerdriver.ui.view.Screens.tap;
+import static com.vallenex.innerdriver.ui.view.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,16 +75,17 @@ public class IdentificationAddCarTest {
 
     /** Taps a certificate tile, uploads a gallery photo for it and waits for the server to keep it. */
     private void upload(final AddCarActivity addCar, int tile, final int uploadsAfter) throws Exception {
-        click(addCar.findViewById(tile));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.llUpIcon));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_album));
+        tap(addCar.findViewById(tile));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llUpIcon));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_album));
         Intent gallery = shadowOf(addCar).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(addCar).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("tile" + tile))));
         // The screen ticks off each file type the server confirmed.
         final Field confirmed = AddCarActivity.class.getDeclaredField("uploadedFileTypes");
         confirmed.setAccessible(true);
-        waitFor(() -> ((List<?>) confirmed.get(addCar)).size() == uploadsAfter);
+        final List<?> uploaded = (List<?>) confirmed.get(addCar);
+        waitFor(() -> uploaded.size() == uploadsAfter);
         assertEquals(uploadsAfter, CertRoutes.store(state).uploadsOf(driver).size());
     }
 
@@ -92,8 +93,8 @@ public class IdentificationAddCarTest {
     public void aDriverIdentifiesAndAddsACarWithItsPhotos() throws Exception {
         IdentificationActivity identification = identification("张师傅", ID_NUMBER);
         assertEquals("河北省石家庄市长安区", ((TextView) identification.findViewById(R.id.area_tv)).getText().toString());
-        click(identification.findViewById(R.id.ckb_special));
-        click(identification.findViewById(R.id.btn));
+        tap(identification.findViewById(R.id.ckb_special));
+        tap(identification.findViewById(R.id.btn));
         waitFor(() -> shadowOf(identification).peekNextStartedActivity() != null);
         Intent next = nextScreen(identification);
         assertEquals(AddCarActivity.class.getName(), next.getComponent().getClassName());
@@ -121,12 +122,12 @@ public class IdentificationAddCarTest {
         setText(addCar, R.id.edt_color, "白色");
         setText(addCar, R.id.edt_owner, "张师傅");
         setText(addCar, R.id.edt_register_time, "2020-6-1");
-        click(addCar.findViewById(R.id.btn));
+        tap(addCar.findViewById(R.id.btn));
         waitFor(() -> state.cars.size() == 2);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn) != null);
 
         // The success dialog leads back to the main screen; the certified driver stays certified.
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn));
         assertEquals(MainActivity.class.getName(), nextScreen(addCar).getComponent().getClassName());
         assertEquals("1", SharedPrefsUtils.getString2(app, "auth_status"));
         ServerState.Car car = state.cars.get(1);
@@ -139,11 +140,11 @@ public class IdentificationAddCarTest {
     @Test
     public void missingFieldsAnInvalidIdCardAndAMissingPhotoAreRefused() throws Exception {
         IdentificationActivity identification = identification("", ID_NUMBER);
-        click(identification.findViewById(R.id.btn));
+        tap(identification.findViewById(R.id.btn));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         setText(identification, R.id.edt_name, "张师傅");
         setText(identification, R.id.edt_idCardNumber, "110105194912310021");
-        click(identification.findViewById(R.id.btn));
+        tap(identification.findViewById(R.id.btn));
         assertEquals("身份证格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(identification).getNextStartedActivity());
 
@@ -154,11 +155,11 @@ public class IdentificationAddCarTest {
         setText(addCar, R.id.edt_carType, "丰田");
         setText(addCar, R.id.edt_carModel, "卡罗拉");
         setText(addCar, R.id.edt_color, "白色");
-        click(addCar.findViewById(R.id.btn));
+        tap(addCar.findViewById(R.id.btn));
         assertEquals(app.getString(R.string.car_person_null), ShadowToast.getTextOfLatestToast());
         setText(addCar, R.id.edt_owner, "张师傅");
         setText(addCar, R.id.edt_register_time, "2020-6-1");
-        click(addCar.findViewById(R.id.btn));
+        tap(addCar.findViewById(R.id.btn));
         assertEquals("驾驶证未上传或正在上传中！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, state.cars.size());
     }

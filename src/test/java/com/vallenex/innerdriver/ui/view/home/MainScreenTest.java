@@ -1,5 +1,6 @@
 package com.vallenex.innerdriver.ui.view.home;
 
+import static com.vallenex.innerdriver.ui.view.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,20 +99,6 @@ public class MainScreenTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view and lets the click debouncing pass, as the next frame would. */
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The class of the next screen the activity started, permission requests skipped; null when none. */
@@ -309,9 +296,12 @@ public class MainScreenTest {
         }
         state.release.apk = apk;
         state.release.url = server.baseUrl() + MainRoutes.APK_PATH;
-        // The installed 1.0 is the latest: nothing is offered.
+        // The installed 1.0 is the latest: nothing is offered, however long the answer is given to come.
         MainActivity current = openApproved();
-        waitFor(() -> false);
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertNull(updateDialog());
         current.finish();
 

@@ -1,11 +1,11 @@
 package com.vallenex.innerdriver.ui.view.mine;
 
-import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.click;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.nextScreen;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.pickPhoto;
 import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.setText;
-import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.text;
-import static com.vallenex.innerdriver.ui.view.auths.CarOwnerCertificationTest.waitFor;
+import static com.vallenex.innerdriver.ui.view.Screens.tap;
+import static com.vallenex.innerdriver.ui.view.Screens.text;
+import static com.vallenex.innerdriver.ui.view.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,14 +85,14 @@ public class CarManagerTest {
     @Test
     public void theDriverSetsTheDefaultCarThenDeletesTheOldOne() throws Exception {
         final CarManagerActivity manager = carManager();
-        click(row(manager, 1, R.id.llDefault));
+        tap(row(manager, 1, R.id.llDefault));
         waitFor(() -> second.isDefault);
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(first.isDefault);
 
         // The reloaded list starts with the new default car.
         waitFor(() -> "京A67890".equals(((TextView) row(manager, 0, R.id.tvPlateNumber)).getText().toString()));
-        click(row(manager, 1, R.id.llCar));
+        tap(row(manager, 1, R.id.llCar));
         Intent toDetails = nextScreen(manager);
         assertEquals(CarDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
         final CarDetailsActivity details = Robolectric.buildActivity(CarDetailsActivity.class, toDetails).setup().get();
@@ -104,7 +104,7 @@ public class CarManagerTest {
             assertTrue(details.findViewById(id).getWidth() > 0);
         }
 
-        click(details.findViewById(R.id.tvDelete));
+        tap(details.findViewById(R.id.tvDelete));
         waitFor(() -> !state.cars.contains(first));
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), nextScreen(details).getComponent().getClassName());
@@ -116,14 +116,14 @@ public class CarManagerTest {
         state.addCar(state.driverByPhone("13800000001"), "京A33333", "日产", "轩逸", "银色");
         CarManagerActivity manager = carManager();
         // Only an approved car can be the default.
-        click(row(manager, 2, R.id.llDefault));
+        tap(row(manager, 2, R.id.llDefault));
         waitFor(() -> "车辆审核通过后才能设为默认车辆".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(first.isDefault);
 
-        click(row(manager, 2, R.id.llCar));
+        tap(row(manager, 2, R.id.llCar));
         final CarDetailsActivity details = Robolectric.buildActivity(CarDetailsActivity.class, nextScreen(manager)).setup().get();
         waitFor(() -> "审核未通过".equals(text(details, R.id.tvCar)));
-        click(details.findViewById(R.id.llCar));
+        tap(details.findViewById(R.id.llCar));
         Intent toEdit = nextScreen(details);
         assertEquals(CarOwnerAttestaActivity.class.getName(), toEdit.getComponent().getClassName());
         assertEquals(2, toEdit.getIntExtra("flag", 0));
@@ -135,7 +135,7 @@ public class CarManagerTest {
         // The default car stays while there are others.
         final CarDetailsActivity defaultCar = Robolectric.buildActivity(CarDetailsActivity.class,
                 new Intent(manager, CarDetailsActivity.class).putExtras(nextScreenExtras(manager, 0))).setup().get();
-        click(defaultCar.findViewById(R.id.tvDelete));
+        tap(defaultCar.findViewById(R.id.tvDelete));
         waitFor(() -> "默认车辆不能删除，请先设置其他默认车辆".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(state.cars.contains(first));
     }
@@ -143,7 +143,7 @@ public class CarManagerTest {
     @Test
     public void aCertifiedDriverAddsACarFromTheList() throws Exception {
         CarManagerActivity manager = carManager();
-        click(manager.findViewById(R.id.tvCreate));
+        tap(manager.findViewById(R.id.tvCreate));
         Intent next = nextScreen(manager);
         CarOwnerAuthActivity ownerAuth = Robolectric.buildActivity(CarOwnerAuthActivity.class, next).setup().get();
         assertEquals(View.GONE, ownerAuth.findViewById(R.id.rlTaxi).getVisibility());
@@ -153,8 +153,8 @@ public class CarManagerTest {
         final ListView counties = (ListView) picker.findViewById(R.id.list_view);
         waitFor(() -> counties.getAdapter().getCount() > 0);
         counties.performItemClick(null, 1, 1);
-        click(ownerAuth.findViewById(R.id.rlCityCarpool));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
+        tap(ownerAuth.findViewById(R.id.rlCityCarpool));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
         next = nextScreen(ownerAuth);
         assertEquals(3, next.getIntExtra("flag", 0));
 
@@ -170,9 +170,9 @@ public class CarManagerTest {
         setText(attesta, R.id.runningRegisterTimeTv, "2021-04-05");
         setText(attesta, R.id.carTypeTv, "大众-朗逸");
         setText(attesta, R.id.etSeating, "5");
-        click(attesta.findViewById(R.id.carColorLL));
-        click(attesta.findViewById(R.id.tv_finish));
-        click(attesta.findViewById(R.id.tvSubmit));
+        tap(attesta.findViewById(R.id.carColorLL));
+        tap(attesta.findViewById(R.id.tv_finish));
+        tap(attesta.findViewById(R.id.tvSubmit));
         waitFor(attesta::isFinishing);
         assertTrue(ownerAuth.isFinishing());
         assertEquals(OtherAuthActivity.class.getName(), nextScreen(attesta).getComponent().getClassName());
@@ -185,7 +185,7 @@ public class CarManagerTest {
 
     /** The extras the row's tap hands to CarDetailsActivity. */
     private static android.os.Bundle nextScreenExtras(CarManagerActivity manager, int position) {
-        click(row(manager, position, R.id.llCar));
+        tap(row(manager, position, R.id.llCar));
         return nextScreen(manager).getExtras();
     }
 }

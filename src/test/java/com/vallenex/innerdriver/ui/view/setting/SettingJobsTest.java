@@ -1,8 +1,8 @@
 package com.vallenex.innerdriver.ui.view.setting;
 
+import static com.vallenex.innerdriver.ui.view.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
 
 /** Issue 16: the settings screen and the screens it opens, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,24 +62,6 @@ public class SettingJobsTest {
         SharedPrefsUtils.saveString(app, "phone", driver.phone);
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view and lets butterknife's debouncing enable clicks again. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
     /** The next screen the activity started, permission requests skipped. */
     static Intent next(Activity activity) {
         Intent next;
@@ -90,10 +70,6 @@ public class SettingJobsTest {
             // the permission request
         }
         return next;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

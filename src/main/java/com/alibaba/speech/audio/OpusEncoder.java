@@ -27,7 +27,7 @@ public class OpusEncoder {
             // The encoded bytes go to a scratch buffer first, then are shifted one slot to make
             // room for the length byte.
             byte[] byIn = new byte[enc_data.length];
-            int nByte = this.codec.encode(this.encoderHandle, lin, 0, byIn);
+            int nByte = this.codec.encode(this.encoderHandle, lin, offset, byIn);
             // 首字节存放编码后的长度
             enc_data[0] = (byte)nByte;
             int output_n_bytes = nByte + 1;

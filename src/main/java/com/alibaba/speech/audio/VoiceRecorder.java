@@ -62,6 +62,7 @@ public class VoiceRecorder implements Runnable {
                     );
 
                     if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                        audioRecord.release();
                         audioRecord = null;
                         // Status 3 reports an initialization failure; the throw then lands in the
                         // catch below, which returns false.
@@ -164,7 +165,7 @@ public class VoiceRecorder implements Runnable {
                 }
             }
 
-            audioRecord.stop();
+            releaseRecord();
             callback.onStopped();
             // State returns to INIT before onFinished, so the callback sees the recorder idle.
             state = STATE_INIT;

@@ -83,6 +83,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
+                if (cam == camera) {
+                    cam.startPreview();
+                }
                 listener.onPicture(data);
             }
         });

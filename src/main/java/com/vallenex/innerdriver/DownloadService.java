@@ -76,6 +76,9 @@ public class DownloadService extends Service {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     post(new Progress(0, null, true));
                 }
 
@@ -87,6 +90,9 @@ public class DownloadService extends Service {
                         }
                         save(body, target);
                     } catch (IOException e) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         target.delete();
                         post(new Progress(0, null, true));
                         return;

@@ -18,7 +18,7 @@ import java.util.List;
  * supply the layout and bind one data item per row.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
-    protected static Context context;
+    protected Context context;
     protected List<T> data;
     protected ItemChildClickListener itemChildClickListener;
     /**
@@ -133,7 +133,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public void addFooterView(View footer) {
         this.footerView = footer;
-        notifyItemInserted(0);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public boolean isHeader(int position) {
@@ -142,7 +142,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public boolean isFooter(int position) {
         // Without a header, position data.size() is the row just after the last item.
-        return footerView != null && position == data.size();
+        return footerView != null && position == getItemCount() - 1;
     }
 
     public List<T> getData() {
@@ -191,7 +191,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             // Null or empty data gets one full refresh instead of per-item changes.
             if (data != null && data.size() != 0) {
                 for (int i = 0; i < data.size(); i++) {
-                    notifyItemChanged(i);
+                    notifyItemChanged(headerView != null ? i + 1 : i);
                 }
             } else {
                 notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class BannerConfig implements Serializable {
         this.index = index;
     }
 
-    public static class BannerItem {
+    public static class BannerItem implements Serializable {
         private String icon;
         private String other;
         private String activityName;

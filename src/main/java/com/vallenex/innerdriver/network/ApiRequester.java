@@ -75,13 +75,13 @@ public class ApiRequester {
     }
 
     /**
-     * 取消所有尚未执行的请求
+     * 取消所有尚未完成的请求
      */
     public void cancelAll() {
         //遍历pendingCalls 中的call
         for (Call<Object> pendingCall : pendingCalls) {
-            //当isCanceled()==false && isExecuted()==false调用cancel()
-            if ((!pendingCall.isCanceled()) && (!pendingCall.isExecuted())) {
+            //当isCanceled()==false时调用cancel()
+            if (!pendingCall.isCanceled()) {
                 //取消请求
                 pendingCall.cancel();
             }
@@ -170,6 +170,9 @@ public class ApiRequester {
                     // thrown by the view escapes it.
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        // A call stopped by cancelAll is not reported to the view.
+                        if (call.isCanceled())
+                            return;
                         //t是Throwable的实例
                         if (t instanceof SocketTimeoutException) { // 超时
                             view.onError(2001, requestCode, context.getResources().getString(R.string.server_fly));

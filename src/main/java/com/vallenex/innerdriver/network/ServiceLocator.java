@@ -2,7 +2,7 @@ package com.vallenex.innerdriver.network;
 
 import android.content.Context;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -14,7 +14,7 @@ public class ServiceLocator {
      * Keeps one instance per service class for the process lifetime. disableBaseUrl is not part of
      * the key, so the first caller's flag fixes the cached instance.
      */
-    private static Map<Class, Object> serviceCache = new HashMap<>();
+    private static Map<Class, Object> serviceCache = new ConcurrentHashMap<>();
 
     /**
      * 获取ServiceApi

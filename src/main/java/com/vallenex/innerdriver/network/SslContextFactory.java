@@ -35,6 +35,7 @@ public class SslContextFactory {
             inStream = context.getResources().getAssets().open(assets);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509"); //生成证书
@@ -54,6 +55,12 @@ public class SslContextFactory {
             return sslContext;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

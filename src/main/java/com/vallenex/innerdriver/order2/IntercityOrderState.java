@@ -133,7 +133,7 @@ public class IntercityOrderState implements Serializable {
      * This class has the same two fields as StartLocate. It is a separate type so the second start
      * slot cannot be mixed up with the first.
      */
-    public static class SecondStartLocate {
+    public static class SecondStartLocate implements Serializable {
         private String locateCode;
         private String locateName;
 
@@ -154,7 +154,7 @@ public class IntercityOrderState implements Serializable {
         }
     }
 
-    public static class StartLocate {
+    public static class StartLocate implements Serializable {
         private String locateCode;
         private String locateName;
 
@@ -175,7 +175,7 @@ public class IntercityOrderState implements Serializable {
         }
     }
 
-    public static class SecondEndLocate {
+    public static class SecondEndLocate implements Serializable {
         private String locateCode;
         private String locateName;
 
@@ -196,7 +196,7 @@ public class IntercityOrderState implements Serializable {
         }
     }
 
-    public static class EndLocate {
+    public static class EndLocate implements Serializable {
         private String locateCode;
         private String locateName;
 

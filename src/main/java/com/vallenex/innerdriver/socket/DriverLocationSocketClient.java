@@ -41,6 +41,7 @@ public class DriverLocationSocketClient {
     private OkHttpClient httpClient;
     private static Timer timer = new Timer();
     private Context context;
+    private volatile DriverOrderListener orderListener;
 
     public static DriverLocationSocketClient getInstance(Context context) {
         if (instance == null) {
@@ -94,6 +95,7 @@ public class DriverLocationSocketClient {
     }
 
     public void connect(final DriverOrderListener listener) {
+        orderListener = listener;
         if (socket == null) {
             socket = new TrackSocket.TrackSocketBuilder(context)
                     .url("ws://" + ServerConfig.getInstance().socketAddress + "/ws/driverLocation?id=" + Integer.parseInt(SharedPrefsUtils.getString(context, "driver_id")))
@@ -105,8 +107,8 @@ public class DriverLocationSocketClient {
                 public void onOpen(Response response) {
                     super.onOpen(response);
                     Logger.e("socket", "onOpen");
-                    if (listener != null) {
-                        listener.onConnected(); // 连接socket后，开始发送
+                    if (orderListener != null) {
+                        orderListener.onConnected(); // 连接socket后，开始发送
                     }
 
                     if (timer != null) {
@@ -141,8 +143,8 @@ public class DriverLocationSocketClient {
                             synchronized (this) {
                                 boolean isShow = !ActivityUtils.isTopActivity(WaitStartActivity.class, context);
                                 Log.e("当前是否在栈顶-----》》》", isShow + "");
-                                if (listener != null) {
-                                    listener.onScanOrder(orderType, orderId, scans);
+                                if (orderListener != null) {
+                                    orderListener.onScanOrder(orderType, orderId, scans);
                                 }
                             }
                             return;
@@ -156,8 +158,8 @@ public class DriverLocationSocketClient {
                                 synchronized (this) {
                                     if (ActivityUtils.isTopActivity(GrabActivity.class, context) && HomeFragment.grabInProgress)
                                         return;
-                                    if (listener != null) {
-                                        listener.onNewOrder(orderType);
+                                    if (orderListener != null) {
+                                        orderListener.onNewOrder(orderType);
                                     }
                                 }
                             }
@@ -214,8 +216,8 @@ public class DriverLocationSocketClient {
                     Logger.e("socket", response + "--" + t.getMessage());
                     t.printStackTrace();
 
-                    if (listener != null) {
-                        listener.onError(); // 连不上socket，开始做应急处理
+                    if (orderListener != null) {
+                        orderListener.onError(); // 连不上socket，开始做应急处理
                     }
 
                 }
@@ -237,7 +239,8 @@ public class DriverLocationSocketClient {
             params.put("direction", ApiConstants.direction);
             params.put("speed", ApiConstants.speed);
             params.put("carType", ApiConstants.carType);
-            if (socket.send(JSON.toJSONString(params))) {
+            TrackSocket currentSocket = socket;
+            if (currentSocket != null && currentSocket.send(JSON.toJSONString(params))) {
                 Logger.e("DriverLocationSocketClient", "发送成功了一次抢单socket请求\n，参数： " + JSON.toJSONString(params));
             }
         }

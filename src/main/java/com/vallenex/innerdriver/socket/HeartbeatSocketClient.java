@@ -57,6 +57,7 @@ public class HeartbeatSocketClient {
                 @Override
                 public void onOpen(Response response) {
                     super.onOpen(response);
+                    handler.removeCallbacks(heartbeatRunnable);
                     handler.postDelayed(heartbeatRunnable,5*1000);
                 }
 
@@ -91,6 +92,7 @@ public class HeartbeatSocketClient {
                     super.onFailure(t, response);
                 }
             });
+            socket.connect();
         }
     }
 

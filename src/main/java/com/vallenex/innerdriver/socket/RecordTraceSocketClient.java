@@ -83,6 +83,7 @@ public class RecordTraceSocketClient {
 
     public void stop(){
         orderId="";
+        cancelPriceTimer();
         if(uploadTimer!=null){
             uploadTimer.cancel();
             uploadTimer=null;
@@ -109,13 +110,16 @@ public class RecordTraceSocketClient {
                         uploadTimer.cancel();
                         uploadTimer=null;
                     }
-                    uploadTimer=new Timer();
-                    uploadTimer.schedule(new TimerTask() {
+                    final Timer timer=new Timer();
+                    uploadTimer=timer;
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if(StringUtils.isEmpty(orderId)){
-                                uploadTimer.cancel();
-                                uploadTimer=null;
+                                timer.cancel();
+                                if(uploadTimer==timer){
+                                    uploadTimer=null;
+                                }
                             }else{
                                 LocationReport report=new LocationReport();
                                 report.setOrderId(orderId);
@@ -237,6 +241,10 @@ public class RecordTraceSocketClient {
         if(priceTimer!=null){
             priceTimer.cancel();
         }
+        if(uploadTimer!=null){
+            uploadTimer.cancel();
+            uploadTimer=null;
+        }
     }
 
 
@@ -257,8 +265,9 @@ public class RecordTraceSocketClient {
                         params.put("distance", ApiConstants.trackDistance);
                     }
                 }
-                if (socket != null&&socket.isConnected()) {
-                    if (socket.send(JSON.toJSONString(params))) {
+                TrackSocket currentSocket = socket;
+                if (currentSocket != null&&currentSocket.isConnected()) {
+                    if (currentSocket.send(JSON.toJSONString(params))) {
                         Logger.e("1111", "上传司机的位置，参数： " + JSON.toJSONString(params));
                     }
                 }

@@ -218,7 +218,9 @@ public class MainPresenter extends OrderContract.OrderPresenter {
                         if (driverInfo.getAndriod_url().endsWith(".apk")) {
                             Intent bindIntent = new Intent(context, DownloadService.class);
                             //开始下载
-                            context.bindService(bindIntent, downloadConnection, context.BIND_AUTO_CREATE);
+                            if (!downloading) {
+                                downloading = context.bindService(bindIntent, downloadConnection, context.BIND_AUTO_CREATE);
+                            }
                             updateDialog.updateText.setText("正在下载中");
                             updateDialog.progressLayout.setVisibility(View.VISIBLE);
                         } else {

@@ -496,7 +496,8 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideProgress();
+                        ToastUtils.show(context, "图片压缩失败");
                     }
 
                     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.bean.SharedModels;
@@ -192,19 +193,30 @@ public class CarOwnerAuthActivity extends BaseActivity implements BaseView {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
+                        String body;
+                        try {
+                            body = response.body().string();
+                        } catch (IOException e) {
+                            body = null;
+                            e.printStackTrace();
+                        }
+                        final String responseBody = body;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissProgress();
                                 try {
-                                    // The body is read once here. If the read fails, a toast is
-                                    // shown instead of any popup.
-                                    JSONObject jsonObject = JSONObject.parseObject(response.body().string());
+                                    // The body is read once before this runs. If the read fails,
+                                    // a toast is shown instead of any popup.
+                                    JSONObject jsonObject = responseBody == null ? null : JSONObject.parseObject(responseBody);
+                                    if (jsonObject == null) {
+                                        throw new IOException("empty response");
+                                    }
                                     String use = jsonObject.getString("use");
                                     String content = jsonObject.getString("content");
                                     String url = jsonObject.getString("url");
                                     // "0": start authentication, "1": show the notice text, "2": open the link
-                                    switch (use) {
+                                    switch (String.valueOf(use)) {
                                         // Only "0" goes through the area check; "1" and "2" act
                                         // without a selected area. Any other value does nothing.
                                         case "0":
@@ -231,6 +243,9 @@ public class CarOwnerAuthActivity extends BaseActivity implements BaseView {
                                             break;
                                     }
                                 } catch (IOException e) {
+                                    ToastUtils.show(activity, "网络异常");
+                                    e.printStackTrace();
+                                } catch (JSONException e) {
                                     ToastUtils.show(activity, "网络异常");
                                     e.printStackTrace();
                                 }

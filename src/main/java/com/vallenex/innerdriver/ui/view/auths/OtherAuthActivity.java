@@ -584,7 +584,8 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
 
             @Override
             public void onError(Throwable e) {
-
+                dismissProgress();
+                ToastUtils.showToast(context,"图片获取失败");
             }
         }).launch();
     }

@@ -377,7 +377,8 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
 
             @Override
             public void onError(Throwable e) {
-
+                hideProgress();
+                ToastUtils.show(context, "图片压缩失败");
             }
         }).launch();
     }
@@ -638,8 +639,8 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 String id = jsonObject.getString("id");
                 cardFrontIv.setVisibility(View.GONE);
                 againUploadLl.setVisibility(View.VISIBLE);
-                idCardNameTv.setText(StringUtils.maskText(name));
-                idCardPicTv.setText(StringUtils.maskText(id));
+                idCardNameTv.setText(name);
+                idCardPicTv.setText(id);
                 idCradFrontRl.setBackgroundResource(0);
                 Glide.with(context).load(idCardFrontUrl).centerCrop().into(idCardIv);
             } else if (imageType == 2) {
@@ -840,9 +841,9 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 String currentTime = AppUtils.getCurrentDateTime();
                 String currentTimeStamp = TimeUtils.toUnixSecondsDateTime(currentTime);
                 String validUid = TimeUtils.toUnixSecondsDateTime(firstTime);
-                validUid += "15811200";
+                long sixMonthsLater = Long.parseLong(validUid) + 15811200L;
 
-                if (Long.parseLong(validUid) < Long.parseLong(currentTimeStamp)) {
+                if (sixMonthsLater > Long.parseLong(currentTimeStamp)) {
                     cardTimeLL.setVisibility(View.VISIBLE);
                     ToastUtils.show(context, "您的驾龄未满6个月，无法认证顺风车主");
                     return false;
@@ -889,6 +890,9 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 return false;
             } else if (StringUtils.isEmpty(jianduNo)) {
                 ToastUtils.show(context, "监督卡号不能为空");
+                return false;
+            } else if (StringUtils.isEmpty(jianduEffectiveDate)) {
+                ToastUtils.show(context, "监督卡有效期不能为空");
                 return false;
             }
         }

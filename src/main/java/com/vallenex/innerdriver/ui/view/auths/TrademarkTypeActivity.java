@@ -193,10 +193,10 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // typeNames must be non-empty here, or get(0) throws.
-                        String item = typeNames.get(selectedIndex[0]);
+                        // With no types, only the brand name is returned.
                         Intent intent = new Intent();
-                        intent.putExtra("typeModel", selectedBrandName + "-" + item);
+                        intent.putExtra("typeModel", typeNames.isEmpty() ? selectedBrandName
+                                : selectedBrandName + "-" + typeNames.get(selectedIndex[0]));
                         setResult(Activity.RESULT_OK, intent);
                         finish();
 
@@ -336,15 +336,13 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                         }
                     });
 
-            // Rebuilt from scratch on each 10063 reply: the grouped items with their headers come
-            // first, and tempList is appended after them.
+            // Rebuilt from scratch on each 10063 reply from the grouped items with their headers.
             brandList.clear();
             Iterator<Map.Entry<String, List<TrademarkItem>>> entries = groups.entrySet().iterator();
             while (entries.hasNext()) {
                 Map.Entry<String, List<TrademarkItem>> entry = entries.next();
                 brandList.addAll(entry.getValue());
             }
-            brandList.addAll(tempList);
             brandListAdapter.notifyDataSetChanged();
         } else if (requestCode == 10064) {
             // Each 10064 reply replaces the whole hot list.

@@ -414,6 +414,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     private boolean verifyPermissions(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;

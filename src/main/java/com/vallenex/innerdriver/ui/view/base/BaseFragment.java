@@ -77,6 +77,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
 
     View rootView;
 
+    private boolean presenterDetached;
+
     public enum LoadType {
         REFRESH, LOADMORE
     }
@@ -104,6 +106,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
         // Passing container still lets the root's layout params resolve.
         rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);
+        if (presenterDetached && presenter != null && this instanceof BaseView) {
+            presenter.attach(this, context);
+        }
+        presenterDetached = false;
         // Runs synchronously, before onViewCreated, unlike initFragment.
         initExtraViews(rootView, savedInstanceState);
         return rootView;
@@ -184,11 +190,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases views bound in onCreateView. The presenter is detached with the view, but it
-        // was attached in onCreate.
+        // Releases views bound in onCreateView. The presenter is detached with the view and
+        // attached again when the view is recreated.
         ButterKnife.unbind(this);
         if (presenter != null)
             presenter.detach();
+        presenterDetached = true;
     }
 
     /**
@@ -352,7 +359,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
      * 判断是否允许这个权限
      */
     private boolean verifyPermissions(int[] grantResults) {
-        // An empty result array counts as granted, because no denial is found.
+        // An empty result array means the request was interrupted, so nothing counts as granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -550,7 +560,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
 
     protected void setFullScreen() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // With IMMERSIVE_STICKY the bars stay hidden; a swipe shows them only briefly.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |

@@ -76,12 +76,12 @@ public class IncomeParticularsActivity extends BaseActivity<ReportPresenter> imp
 
 	@Override
 	public void onSuccess(Object object, int code, String msg) {
-		// Only code 20004 carries a page. Any other code only dismisses the progress dialog.
+		// Only code 20004 carries a page. Any other code only dismisses the progress dialog and indicators.
 		if (code == 20004) {
 			List<IncomeParticular> itemList = JSONArray.parseArray(object.toString(), IncomeParticular.class);
-			// The empty view shows only when both the new page and the current list are empty. An
-			// empty later page keeps existing rows visible.
-			if (itemList.size() == 0 && items.size() == 0) {
+			// The empty view shows only when the new page is empty and the current list is empty or
+			// being refreshed. An empty later page keeps existing rows visible.
+			if (itemList.size() == 0 && (items.size() == 0 || loadMode == RefreshMode.REFRESH)) {
 				noViewLl.setVisibility(View.VISIBLE);
 				refreshLayout.setVisibility(View.GONE);
 			} else {
@@ -96,15 +96,20 @@ public class IncomeParticularsActivity extends BaseActivity<ReportPresenter> imp
 			items.addAll(itemList);
 
 			adapter.notifyDataSetChanged();
-			refreshLayout.finishLoadMore();
-			refreshLayout.finishRefresh();
 		}
 
+		refreshLayout.finishLoadMore();
+		refreshLayout.finishRefresh();
 		dismissProgress();
 	}
 
 	@Override
 	public void onError(int code, int son, String desc) {
+		if (loadMode == RefreshMode.LOADMORE) {
+			pageIndex--;
+		}
+		refreshLayout.finishLoadMore();
+		refreshLayout.finishRefresh();
 		dismissProgress();
 		ToastUtils.showText(context, desc);
 	}

@@ -116,10 +116,10 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     // Counts the dot plus the digits after it. For "3.14" this gives ".14", length
-                    // 3, so the insertion is rejected by returning "". Returning null keeps the
-                    // input as typed.
+                    // 3, so an insertion after the dot is rejected by returning "". Returning null
+                    // keeps the input as typed.
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (mlength == 3 && dstart > index) {
                         return "";
                     }
                 }

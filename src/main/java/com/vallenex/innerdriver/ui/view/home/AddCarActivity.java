@@ -416,10 +416,11 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
                     // openCamera inserted cameraImageUri before launching, and the camera wrote
                     // the photo into it. This query turns that content Uri into a file path.
                     Cursor cursor = cr.query(cameraImageUri, null, null, null, null);
-                    cursor.moveToFirst();
                     if (cursor != null) {
                         // 如果照片路径存在，则取出照片路径
-                        picturePath = cursor.getString(1);
+                        if (cursor.moveToFirst()) {
+                            picturePath = cursor.getString(1);
+                        }
                         cursor.close();
                     }
                     File f = new File(picturePath);
@@ -455,6 +456,10 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
                     // The photo is decoded and rewritten at its own path as a JPEG, so the file
                     // uploaded is the recompressed one.
                     Bitmap bitmap  = BitmapFactory.decodeFile(picturePath);
+                    if (bitmap == null) {
+                        ToastUtils.showToast(context, "图片获取失败");
+                        break;
+                    }
                     f = saveBitmapToFile(bitmap,picturePath);
                     uploadImage(f, certificateType, target);
 
@@ -495,6 +500,10 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
                         // As in the camera branch, the picked file itself is overwritten with the
                         // recompressed JPEG before upload.
                         Bitmap bitmap2  = BitmapFactory.decodeFile(filePath);
+                        if (bitmap2 == null) {
+                            ToastUtils.showToast(context, "图片获取失败");
+                            break;
+                        }
                         f2 = saveBitmapToFile(bitmap2,filePath);
                         uploadImage(f2, certificateType, target2);
                     } else {
@@ -511,10 +520,13 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
         File file = new File(filePath);//将要保存图片的路径
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // 50 is the JPEG quality on the 0 to 100 scale. The pixel dimensions stay unchanged.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // 50 is the JPEG quality on the 0 to 100 scale. The pixel dimensions stay unchanged.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -567,6 +579,8 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(context, "上传失败，请重新上传!");
+                        resetCertificateImage(msg.arg2);
                     }
                     break;
                 case 3:
@@ -706,9 +720,9 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
             map.put("change", "vehicle");//更换车辆
         }
         OkHttpClient client = new OkHttpClient().newBuilder()
-                .connectTimeout(30000, TimeUnit.SECONDS)//设置连接超时时间
-                .readTimeout(30000, TimeUnit.SECONDS)//设置读取超时时间
-                .writeTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)//设置连接超时时间
+                .readTimeout(30000, TimeUnit.MILLISECONDS)//设置读取超时时间
+                .writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         // Newlines are stripped from the encrypted text so the value is sent as one line.
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -742,24 +756,35 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
             public void onResponse(Call call, Response response) throws IOException {
                 dismissLoadingDialog();
                 // Any non-2xx reply counts as a failed upload. After a 2xx reply the preview is
-                // loaded from the local file, whatever status the body carries.
+                // loaded from the local file only when the body carries status 200.
                 if (response.isSuccessful() && response != null) {
                     String result = response.body().string();
                     // The body is decrypted before the handler parses it as JSON.
                     result = CryptoUtils.decrypt(AddCarActivity.this, result);
                     sendUploadMessage(2, 0, 0, result, imgType);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Glide.with(context).load(file).into(view);
-                        }
-                    });
+                    if (isUploadOk(result)) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Glide.with(context).load(file).into(view);
+                            }
+                        });
+                    }
                 } else {
+                    response.close();
                     sendUploadMessage(1, 0, 0, "", imgType);
                 }
             }
         });
 
+    }
+
+    private boolean isUploadOk(String result) {
+        try {
+            return "200".equals(new JSONObject(result).getString("status"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     /**

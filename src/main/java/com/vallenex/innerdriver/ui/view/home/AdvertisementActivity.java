@@ -26,6 +26,7 @@ import com.vallenex.innerdriver.utils.ViewFinder;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Splash screen that shows the ad image for a short countdown. It then opens GuideActivity on the
@@ -47,6 +48,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
     LinearLayout llSkip;
     String token4 = "";
     Timer timer;
+    private final AtomicBoolean completed = new AtomicBoolean(false);
     private DriverInfo authStateModel;
 
     @Override
@@ -74,6 +76,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
                 if (countdown == 1) {
                     onCodeComplete();
                 } else {
+                    final int shown = countdown;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -82,7 +85,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
                             if (tvReciprocal == null) {
                                 tvReciprocal = (TextView) ViewFinder.findActivityView(activity, R.id.tvReciprocal);
                             }
-                            tvReciprocal.setText(countdown + "");
+                            tvReciprocal.setText(shown + "");
                         }
                     });
                 }
@@ -101,6 +104,9 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
      * Reached from both the timer and the skip button. Cancelling stops further ticks.
      */
     private void onCodeComplete() {
+        if (!completed.compareAndSet(false, true)) {
+            return;
+        }
         if (timer != null) {
             timer.cancel();
         }

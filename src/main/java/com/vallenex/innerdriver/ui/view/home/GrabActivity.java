@@ -164,6 +164,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
             grabLl.setBackgroundColor(ContextCompat.getColor(context, R.color.red_color));
             tvTitle.setText("订单已取消");
             canGrab = false;
+            cancelTimers();
             startCloseCountdown();
         }
     }
@@ -332,7 +333,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
                     routeQueryStage = endRouteCode;
                 } else if (orderModel.getOrderType() == 3) {
                     grabOrderTimeEnd.setText(R.string.res_intercity);
-                    String orderack = TimeUtils.getRelativeDay(StringUtils.parseLong(GrabActivity.this.orderModel.getStartTime()) * 1000);
+                    String orderack = TimeUtils.getRelativeDayMonthDay(StringUtils.parseLong(GrabActivity.this.orderModel.getStartTime()) * 1000);
                     String time = TimeUtils.formatStringTimestamp(GrabActivity.this.orderModel.getStartTime(), "HH:mm");
                     String countNumver = "";
                     // A passenger count of "0" is shown as a charter instead of a headcount.
@@ -386,7 +387,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         }
         // Route planning and the spoken prompt need both coordinate strings. Without them, only
         // the wait countdown starts.
-        if (!StringUtils.isEmpty(order.getStartLocal()) && !StringUtils.isEmpty(order.getArriveLocal())) {
+        if (order != null && !StringUtils.isEmpty(order.getStartLocal()) && !StringUtils.isEmpty(order.getArriveLocal())) {
 
 
             // Coordinates are stored as "longitude,latitude", so index 1 goes in as the latitude.
@@ -467,7 +468,8 @@ public class GrabActivity extends BaseActivity<MainPresenter>
 
                 stopSpeech();
                 showProgress();
-                // Only the response and error handlers turn the button back on.
+                // The response and error handlers, or a grab that sends no request, turn the
+                // button back on.
                 disableGrabButton(); // 禁用抢单按钮，防止重复点击
                 submitGrab(String.valueOf(orderModel.getOrderId()), orderModel.getOrderType());
                 break;
@@ -659,7 +661,8 @@ public class GrabActivity extends BaseActivity<MainPresenter>
     }
 
     private void submitGrab(String orderId, int orderType) {
-        // Without a driver id or a current position, no request is sent and only a toast is shown.
+        // Without a driver id or a current position, no request is sent; a toast is shown and the
+        // button is turned back on.
         if (hasValidInfo()) {
             Map<String, Object> map = new HashMap<>();
             map.put("driver_id", driverId);
@@ -672,6 +675,8 @@ public class GrabActivity extends BaseActivity<MainPresenter>
             presenter.loadCoupon(map);
         } else {
             ToastUtils.show(context, "抢单失败");
+            dismissProgress();
+            enableGrabButton();
         }
 
     }
@@ -773,7 +778,9 @@ public class GrabActivity extends BaseActivity<MainPresenter>
     @Override
     public void onError(int requestCode, int responseCode, String message) {
         dismissProgress();
-        // Under 400, only 10016 and 10002 move on. Any other 400 code just dismisses the progress.
+        enableGrabButton();
+        // Under 400, only 10016 and 10002 move on. Any other 400 code just dismisses the progress
+        // and turns the button back on.
         if (requestCode == 400) {//请求失败
             if (responseCode == 10016) {
                 grabNextOrder();

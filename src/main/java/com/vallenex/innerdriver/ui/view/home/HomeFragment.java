@@ -102,6 +102,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class HomeFragment extends BaseFragment<MainPresenter> implements View.OnClickListener, AMap.InfoWindowAdapter
@@ -161,6 +162,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     private String driverStatus = "";
     private boolean faceChecked;
     private String navLocation = "";
+    private ScheduledFuture<?> noticeTask;
 
     public static HomeFragment newInstance(boolean showPermissionDialog) {
         Bundle args = new Bundle();
@@ -536,12 +538,14 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         }
         showProgress();
         // Calls readNotice once at once and then every 5 * 60 = 300 seconds on the shared
-        // executor. Every call to initTitle schedules one more such task.
-        ScheduledExecutorHolder.getInstance().getExecutor().scheduleAtFixedRate(new Runnable() {
+        // executor. A later call to initTitle replaces the earlier task.
+        if (noticeTask != null) {
+            noticeTask.cancel(false);
+        }
+        noticeTask = ScheduledExecutorHolder.getInstance().getExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                params = getParams();
-                presenter.readNotice(params);
+                presenter.readNotice(getParams());
             }
         }, 0, 5 * 60, TimeUnit.SECONDS);
     }
@@ -773,7 +777,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 Log.e("进行到---》》》2", "网络请求1 getInterOrderDetail");
                 Log.e("进行到---》》》2.1", orderList.toString());
                 Log.e("进行到---》》》2.2", pendingOrderId);
-                Log.e("进行到---》》》2.3", matchedOrder.toString());
+                Log.e("进行到---》》》2.3", String.valueOf(matchedOrder));
                 // The dialog itself decides what to do based on waitStartOpen. If
                 // WaitStartActivity is already open, confirming posts StatusHolder(1); otherwise
                 // confirming opens it with matchedOrder. waitingStart is cleared in both branches,
@@ -1143,8 +1147,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 if (!EMClient.getInstance().isLoggedInBefore() || driverChatInfo == null || grabOrder == null
                         || StringUtils.isEmpty(grabOrder.getPassengerPhone())) {
                     ToastUtils.showToast(context, "聊天系统正忙，请稍后再试");
-                    loginChat(loginModel.getUsername(), loginModel.getPassword());
-                    requestOrderChat();
+                    if (loginModel != null) {
+                        loginChat(loginModel.getUsername(), loginModel.getPassword());
+                    }
+                    if (grabOrder != null) {
+                        requestOrderChat();
+                    }
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -1355,6 +1363,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (noticeTask != null) {
+            noticeTask.cancel(false);
+        }
         disconnectSocket();
         try {
             EventBus.getDefault().unregister(this);

@@ -392,6 +392,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     elapsedSeconds = System.currentTimeMillis() / 1000 - order.getArrivePassengerTime();
                     // elapsedTask re-posts itself every second until it is removed in status 2 or
                     // in onDestroy.
+                    handler.removeCallbacks(elapsedTask);
                     handler.postDelayed(elapsedTask, 1000);
                     drawRoute(getDriverPoint(), getStartPoint());
                     startRouteRefresh(getDriverPoint(), getStartPoint(), 15f);
@@ -701,6 +702,9 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
         handler.removeCallbacks(elapsedTask);
         EventBus.getDefault().unregister(this);
         getTtsHelper().stop();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -1103,13 +1107,15 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
             zpuim.setOrderType(String.valueOf(order.getOrderType()));//订单类型
             zpuim.setpPhone(order.getPassengerPhone());//乘客手机号
             zpuim.setpNickname(order.getEaseMob().getApplicationName());//乘客昵称
-            zpuim.setdNickname(easeMobUser.getApplicationName());//司机昵称
+            zpuim.setdNickname(easeMobUser == null ? "" : easeMobUser.getApplicationName());//司机昵称
             zpuim.setdPhone(SharedPrefsUtils.getString(context, "phone"));//司机手机号
             bundle.putSerializable("userInfoModel", zpuim);
             navigateWithExtras(ChatActivity.class, bundle);
         } else {
             ToastUtils.show(context, "聊天系统正忙，请稍后再试");
-            loginEaseMob(easeMobUser.getUsername(), easeMobUser.getPassword());
+            if (easeMobUser != null) {
+                loginEaseMob(easeMobUser.getUsername(), easeMobUser.getPassword());
+            }
         }
     }
 
@@ -1202,6 +1208,9 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                                 name = order.getEndLocation();
                             }
                             break;
+                    }
+                    if (point == null) {
+                        break;
                     }
                     // NavHandler reads navPoint and navName later, after the chooser closes.
                     // Status 50 never gets here because the button is disabled.
@@ -1358,7 +1367,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
 
     public void onEventMainThread(SharedModels.OrderIdHolder holder) {
         // When the list holds a single order the screen closes; otherwise it reloads silently.
-        if (orderList.size() == 1) {
+        if (orderList != null && orderList.size() == 1) {
             finish();
         } else {
             ignoreRefresh = true;

@@ -84,7 +84,9 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements BaseVie
     @Override
     public void onError(int request, int errorCode, String message) {
         hideProgress();
-        ToastUtils.showMessageRes(context, R.string.msgDeleteError);
+        if (20001 == errorCode) {
+            ToastUtils.showMessageRes(context, R.string.msgDeleteError);
+        }
     }
 
     @Override

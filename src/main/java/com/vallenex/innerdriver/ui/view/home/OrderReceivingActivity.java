@@ -326,7 +326,14 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         onAlbumClick();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     /**
@@ -611,6 +618,8 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         trackService.stopUploadTimer();
         RecordTraceSocketClient.getInstance(context).stopRecording();
         getVoiceHelper().stop();
+        LocationNavigator.getInstance(context).stopCountdown();
+        mapView.onDestroy();
         if (routeTimer != null) {
             routeTimer.cancel();
             routeTimer = null;
@@ -1022,6 +1031,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         }
         RecordTraceSocketClient.getInstance(context).stopRecording();
         trackService.stopUploadTimer();
+        if (routeTimer != null) {
+            routeTimer.cancel();
+            routeTimer = null;
+        }
         // Clears the live route and traffic before drawing the recorded trip between the start and
         // end markers.
         aMap.clear();
@@ -1478,7 +1491,9 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                     navigateWithExtras(ChatActivity.class, bundle);
                 } else {
                     ToastUtils.show(context, "聊天系统正忙，请稍后再试");
-                    loginIm(imUser.getUsername(), imUser.getPassword());
+                    if (imUser != null) {
+                        loginIm(imUser.getUsername(), imUser.getPassword());
+                    }
                     requestOrderStatus();
                 }
 

@@ -110,6 +110,9 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
     private void showBankDialog() {
         // show() comes before setContentView on the window, so the custom layout is not replaced
         // by the dialog's own layout.
+        if (null != bankDialog) {
+            bankDialog.dismiss();
+        }
         bankDialog = new AlertDialog.Builder(this, R.style.dialogFullStyle).create();
         bankDialog.show();
         bankDialog.setCancelable(true);

@@ -111,6 +111,9 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
                 if (tripBean.getRecord() != null) {
                     records.addAll(tripBean.getRecord());
                 }
+                if (records.size() > 0) {
+                    llDetails.setVisibility(View.VISIBLE);
+                }
                 adapter.notifyDataSetChanged();
                 refreshLayout2.finishLoadMore();
                 refreshLayout2.finishRefresh();
@@ -127,9 +130,14 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
 
     @Override
     public void onError(int ret_code, int erroCode, String msg) {
-        // On failure only the progress is dismissed; the list, page number and mode stay as they
-        // were.
+        // On failure the progress and indicators are dismissed and a failed load-more's page
+        // number is stepped back; the list and mode stay as they were.
         dismissProgress();
+        refreshLayout2.finishLoadMore();
+        refreshLayout2.finishRefresh();
+        if (loadMode == RefreshMode.LOADMORE) {
+            pageIndex2--;
+        }
         ToastUtils.showToast(context, msg);
     }
 }

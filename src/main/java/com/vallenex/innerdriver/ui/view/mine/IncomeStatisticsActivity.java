@@ -53,7 +53,7 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
      */
     private Calendar calendar = Calendar.getInstance();
     /**
-     * Uses the device's default time zone, while getDateRange reads the current date in GMT+8.
+     * Formats the one-day date in GMT+8, the zone getDateRange reads the current date in.
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -117,6 +117,7 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
             case R.id.one_day_bn:
                 highlightDayButton(R.id.one_day_bn);
                 Date date = new Date(System.currentTimeMillis());
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
                 String today = dateFormat.format(date);
                 startTimeView.setText(today);
                 endTimeView.setText(today);
@@ -190,8 +191,8 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
         if (!StringUtils.isEmpty(startTime) && !StringUtils.isEmpty(endTime) && !endTime.equals("开始日期") && !startTime.equals
                 ("开始日期")) {
             presenter.getIncomeStatistics(startTimeView.getText().toString().trim(), endTimeView.getText().toString().trim());
+            showProgress();
         }
-        showProgress();
     }
 
     /**

@@ -95,6 +95,30 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void bindViews() {
         // Expects the launching intent to carry extras with both "orderId" and "orderType". If
         // there are no extras, this throws.
@@ -203,7 +227,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
             int status = Integer.parseInt(orderDetail.getOrder_status());
             // Cancelled orders hide rlStatus and show the cancel step instead of the arrival step.
             if (status == 10 || status == 11 || status==15) {//订单已取消
-                FlowStep stepCancel = new FlowStep("该订单已被取消(尾号" + phone + ")", "", "");
+                FlowStep stepCancel = new FlowStep("该订单已被取消(" + phone + ")", "", "");
                 slideOrder.setShowModel(stepCancel);
                 slideOrder.disableSlide();
                 rlStatus.setVisibility(View.GONE);
@@ -219,7 +243,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
                     btnNav.setText("去评价");
                     btnNav.setEnabled(true);
                 }
-                FlowStep step = new FlowStep("到达乘客终点(尾号" + phone + ")", "", "");
+                FlowStep step = new FlowStep("到达乘客终点(" + phone + ")", "", "");
                 slideOrder.setShowModel(step);
                 slideOrder.disableSlide();
             }

@@ -79,6 +79,7 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
     ImageView ivRotate;
 
     private ObjectAnimator rotateAnimator;
+    private ValueAnimator heightAnimator;
     /**
      * Pixel height of rlOrderInfo, captured after the first layout pass. It stays 0 until then, so
      * a toggle before layout animates between 0 and 0.
@@ -205,6 +206,9 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
      */
     private void onCodeComplete() {
 
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
         ValueAnimator heightAnim = null;
         if (infoState == 0) {
             rotateAnimator = ObjectAnimator.ofFloat(ivRotate, "rotation", new float[]{180, 0});
@@ -228,6 +232,7 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
         // duration.
         rotateAnimator.setDuration(100);
         rotateAnimator.start();
+        heightAnimator = heightAnim;
         heightAnim.start();
     }
 

@@ -194,9 +194,11 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
         if (10006 == code) {//加载消息列表
             // The JSON string round trip turns the result into a list of MessageModel.
             List models = JSONArray.parseArray(JSON.toJSONString(obj), MessageModel.class);
-            // The empty view is shown only when both this page and the current list are empty. An
-            // empty later page keeps the items already shown.
-            if (models.size() == 0 && msgList.size() == 0) {
+            // The empty view is shown when this page is empty and it is a refresh or the current
+            // list is empty. An empty later page keeps the items already shown.
+            if (models.size() == 0 && (loadMode == RefreshMode.REFRESH || msgList.size() == 0)) {
+                msgList.clear();
+                msgAdapter.notifyDataSetChanged();
                 noViewLayout.setVisibility(View.VISIBLE);
                 hintTv.setText("暂无消息");
                 listView.setVisibility(View.GONE);
@@ -252,8 +254,10 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
 
         } else if (10035 == code) {//清空所有消息
             ToastUtils.showToast(context, "清除成功");
-            // Reloads page 1 directly. pageIndex and loadMode keep their current values.
-            presenter.loadMessages(driverId, token, 1);
+            // Reloads page 1 as a refresh so the result replaces the list.
+            loadMode = RefreshMode.REFRESH;
+            pageIndex = 1;
+            presenter.loadMessages(driverId, token, pageIndex);
             SharedModels.Void models = new SharedModels.Void();
             EventBus.getDefault().post(models);
             showProgress();
@@ -263,6 +267,11 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
     @Override
     public void onError(int status,int code, String msg) {
         dismissProgress();
+        if (10006 == code && loadMode == RefreshMode.LOADMORE) {
+            pageIndex -= 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showToast(context, msg);
     }
 

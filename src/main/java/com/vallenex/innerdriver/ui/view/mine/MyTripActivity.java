@@ -142,9 +142,8 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
             dismissProgress();
 
             List<OrderSummary> tmpObjs = JSONArray.parseArray(obj.toString(), OrderSummary.class);
-            // This check uses the list as it was before the clear below, so a refresh that returns
-            // nothing keeps the list area visible.
-            if (orderList.size() == 0 && tmpObjs.size() == 0) {
+            // An empty page shows the empty view when the list is empty or being refreshed.
+            if (tmpObjs.size() == 0 && (orderList.size() == 0 || loadMode == RefreshMode.REFRESH)) {
                 noViewLl.setVisibility(View.VISIBLE);
                 swipeLayout.setVisibility(View.GONE);
             } else {
@@ -166,6 +165,9 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     @Override
     public void onError(int requestType, int code, String error) {
         dismissProgress();
+        if (10024 == code && loadMode == RefreshMode.LOADMORE && pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils.showToast(context, error);
         // The views are null after the binder's unbind, so a late failure must not touch them.
         if (swipeLayout != null) {
@@ -177,7 +179,9 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     @Override
     public void onResume() {
         super.onResume();
-        // This reload reuses the current pageNo and whichever loadMode was set last.
+        // This reload starts again from the first page and replaces the list.
+        loadMode = RefreshMode.REFRESH;
+        pageNo = 1;
         presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
     }
 }

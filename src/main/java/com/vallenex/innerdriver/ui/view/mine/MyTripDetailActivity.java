@@ -146,6 +146,30 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     private void initMap() {
         if (aMap == null) {
             // The null check makes repeated calls reuse the same map instead of configuring it
@@ -316,12 +340,14 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
 
             // This must run before the markers, which read startPoint and endPoint.
             parseLocations();
-            DistanceFormatter.addMarker(context, aMap, R.mipmap.amap_start, new LatLng(startPoint.getLatitude(),
-                    startPoint.getLongitude()));
-            DistanceFormatter.addMarker(context, aMap, R.mipmap.amap_end, new LatLng(endPoint.getLatitude(),
-                    endPoint.getLongitude()));
-            LatLngBounds bounds = onCodeComplete();
-            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
+            if (startPoint != null && endPoint != null) {
+                DistanceFormatter.addMarker(context, aMap, R.mipmap.amap_start, new LatLng(startPoint.getLatitude(),
+                        startPoint.getLongitude()));
+                DistanceFormatter.addMarker(context, aMap, R.mipmap.amap_end, new LatLng(endPoint.getLatitude(),
+                        endPoint.getLongitude()));
+                LatLngBounds bounds = onCodeComplete();
+                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
+            }
 
             // An empty status leaves the status text and price rows untouched. Any non-empty value
             // other than 40, 45 or 50 is shown as cancelled, and the price rows are hidden.
@@ -415,7 +441,9 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
                 public void onAnimationEnd(Animator animation) {
                     // Hiding waits for the shrink to finish, so the panel stays visible while it
                     // collapses.
-                    rlOrderInfo.setVisibility(View.GONE);
+                    if (expandState == 0) {
+                        rlOrderInfo.setVisibility(View.GONE);
+                    }
                 }
             });
             expandState = 0;

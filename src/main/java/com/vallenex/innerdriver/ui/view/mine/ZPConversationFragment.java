@@ -59,6 +59,9 @@ public class ZPConversationFragment extends BaseFragment implements OnRefreshLis
                 // position indexes conversations directly, so the displayed order must match this
                 // list's order.
                 final EMMessage lastMessage = conversations.get(position).getLastMessage();
+                if (lastMessage == null) {
+                    return;
+                }
                 // A last message without "commonId" marks the conversation as expired. Opening it
                 // is refused, and the conversation is deleted once the user acknowledges.
                 boolean b = lastMessage.ext().containsKey("commonId");

@@ -222,6 +222,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        naviEngine.removeAMapNaviListener(this);
         naviEngine.stopNavi();
         naviEngine.stopSpeak();
         naviEngine.stopGPS();
@@ -464,7 +465,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
         routeLength = naviEngine.getNaviPath().getAllLength();
         List<AMapTrafficStatus> aMapTrafficStatuses =
                 naviEngine.getTrafficStatuses(routeLength - remainDistance, routeLength);
-        trafficProgressBar.update(routeLength - remainDistance, remainDistance, aMapTrafficStatuses);
+        trafficProgressBar.update(routeLength, remainDistance, aMapTrafficStatuses);
     }
 
     @Override
@@ -661,7 +662,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
         }
         firstCalc = false;
         List<AMapTrafficStatus> aMapTrafficStatuses = naviEngine.getTrafficStatuses(0, 0);
-        trafficProgressBar.update(passedLength, routeLength, aMapTrafficStatuses);
+        trafficProgressBar.update(routeLength, routeLength - passedLength, aMapTrafficStatuses);
         // 1 starts real GPS navigation
         naviEngine.startNavi(1);
     }
@@ -937,7 +938,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
     public void onEventMainThread(SharedModels.CommonTypeInfo commonInfo) {
         String type = commonInfo.getType();
         String commonId = commonInfo.getCommonId();
-        if (StringUtils.isEmpty(commonId) || Integer.parseInt(commonId) == orderModel.getOrderId()) {
+        if (StringUtils.isEmpty(commonId) || (orderModel != null && Integer.parseInt(commonId) == orderModel.getOrderId())) {
             Logger.debug(logTag, "OrderChangePush " + commonInfo.getType());
             if (!StringUtils.isEmpty(type) && type.equals("passengerCancelOrder")) {
                 finish();

@@ -203,6 +203,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
         EventBus.getDefault().unregister(this);
         // naviEngine is the shared AMapNavi instance, so navigation, speech and GPS are stopped
         // here to keep guidance from running on after the screen closes.
+        naviEngine.removeAMapNaviListener(this);
         naviEngine.stopNavi();
         naviEngine.stopSpeak();
         naviEngine.stopGPS();
@@ -447,7 +448,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
         // left asks for statuses from 6000 to 10000. Before the first onNaviInfoUpdate
         // retainDistance is 0, so the range starts and ends at the path length.
         List<AMapTrafficStatus> trafficStatuses = naviEngine.getTrafficStatuses(totalLength - retainDistance, totalLength);
-        trafficProgressBar.update(totalLength - retainDistance, retainDistance, trafficStatuses);
+        trafficProgressBar.update(totalLength, retainDistance, trafficStatuses);
     }
 
     /**
@@ -699,7 +700,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
         progressValue = 0;
         totalLength = naviEngine.getNaviPath().getAllLength();
         List<AMapTrafficStatus> trafficStatuses = naviEngine.getTrafficStatuses(0, 0);
-        trafficProgressBar.update(progressValue, totalLength, trafficStatuses);
+        trafficProgressBar.update(totalLength, totalLength - progressValue, trafficStatuses);
         naviEngine.startNavi(1);
     }
 
@@ -1066,9 +1067,9 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
     List<NaviPoi> naviPois;
 
     public void onEventMainThread(OrderIdHolder holder) {
-        // With a single order left the screen closes. orderList must already be loaded, since its
-        // size is read directly.
-        if (orderList.size() == 1)
+        // With a single order left the screen closes. Before orderList is loaded the trips are
+        // requested instead.
+        if (orderList != null && orderList.size() == 1)
             finish();
         else {
             showGpsDialog();
@@ -1203,6 +1204,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
             // the list is filled, so the status helpers return their "not loaded" results until
             // then.
             orderList = JSONObject.parseArray(o.toString(), IntercityOrder2.class);
+            if (orderInfo == null) return;
             for(IntercityOrder2 m:orderList){
                 if(m.getOrderId()==orderInfo.getOrderId()){
                     orderInfo = m;

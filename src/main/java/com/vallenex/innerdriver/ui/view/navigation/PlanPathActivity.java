@@ -226,7 +226,6 @@ public class PlanPathActivity extends Activity implements AMapNaviListener {
                 break;
             case R.id.tvCancel:
                 finish();
-                this.onDestroy();
                 break;
             case R.id.tvStart:
                 // orderInfo is null when the launching intent carried no "orderInfo" extra.
@@ -244,6 +243,9 @@ public class PlanPathActivity extends Activity implements AMapNaviListener {
      * Resources.NotFoundException is caught here, so any other exception reaches the caller.
      */
     private void selectStrategy(int strategyPosition, LinearLayout llTop, LinearLayout llBottom, TextView tv, TextView tvTime, TextView tvDistance) {
+        if (strategyPosition >= routeOverlays.size()) {
+            return;
+        }
         try {
             int routeID = routeOverlays.keyAt(strategyPosition);
             // This must come before getNaviPath below, so the restriction info belongs to the
@@ -340,7 +342,6 @@ public class PlanPathActivity extends Activity implements AMapNaviListener {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        this.onDestroy();
     }
 
     @Override

@@ -250,7 +250,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         } else if (code == 10012) {
             ToastUtils.showToast(context, "乘客已上车");
             openAppSettings();
-            if (order != null) {
+            if (order != null && !StringUtils.isEmpty(order.getArriveLocal())) {
                 // This uses the same "longitude,latitude" string as parseLocations, swapped into
                 // NaviLatLng's latitude-first order.
                 recalculateRoute(new NaviLatLng(Double.parseDouble(order.getArriveLocal().split(",")[1]), Double.parseDouble(order.getArriveLocal().split(",")[0])));
@@ -262,7 +262,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         } else if (code == 10048) {
             ToastUtils.showToast(context, "乘客已上车");
             postOrderStatus(1, 0);
-            if (appointmentOrder != null) {
+            if (appointmentOrder != null && !StringUtils.isEmpty(appointmentOrder.getOrderArriveLatitude())) {
                 // Appointment orders keep latitude and longitude as separate strings, so no split
                 // or swap is needed.
                 recalculateRoute(new NaviLatLng(Double.parseDouble(appointmentOrder.getOrderArriveLatitude()), Double.parseDouble(appointmentOrder.getOrderArriveLongitude())));
@@ -485,6 +485,8 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         naviView.onDestroy();
         naviEngine.stopNavi();
         naviEngine.removeAMapNaviListener(this);
+        LocationNavigator.getInstance(context).stopCountdown();
+        RouteCalculator.getInstance(context).stop();
     }
 
     @Override
@@ -505,6 +507,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         naviEngine.destroy();
 
         naviEngine = AMapNavi.getInstance(MyApplication.getInstance());
+        naviEngine.addAMapNaviListener(this);
         naviEngine.setUseInnerVoice(true);
         //路线规划
         naviEngine.calculateDriveRoute(endPoints, wayPoints, 10);
@@ -515,6 +518,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         naviContainer.addView(aMapNaviView);
         aMapNaviView.setNaviMode(1);
         aMapNaviView.setAMapNaviViewListener(this);
+        naviView = aMapNaviView;
     }
 
     @Override

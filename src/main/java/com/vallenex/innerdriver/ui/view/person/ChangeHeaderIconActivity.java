@@ -185,12 +185,12 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Album picks return data whose Uri replaces imageUri. When data is null, the Uri the
-        // camera was told to write to is cropped instead.
+        // Album picks return data whose Uri replaces imageUri. When data is null or carries no
+        // Uri, the Uri the camera was told to write to is cropped instead.
         if (requestCode == pickRequestCode) {//选择照片完成
             if (resultCode == RESULT_OK) {
 
-                if (data != null) {//从相册选
+                if (data != null && data.getData() != null) {//从相册选
 
                     imageUri = data.getData();
 
@@ -334,10 +334,19 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(context,"上传失败，请重新上传!");
+                            }
+                        });
                     }
 
 
                 } else {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

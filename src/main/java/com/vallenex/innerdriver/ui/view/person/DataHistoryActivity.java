@@ -107,9 +107,9 @@ public class DataHistoryActivity extends BaseActivity<TripCallbackAdapter> imple
             List<DriverOrderRecord> driverList = JSONArray.parseArray(response.toString(), DriverOrderRecord.class);
 
 
-            // The empty view shows only when both the new page and the current list are empty. An
-            // empty later page keeps the list visible.
-            if(driverList.size()==0 &&historyList.size()==0){//无内容展示
+            // The empty view shows only when the new page is empty and the list is empty or is
+            // replaced by a refresh. An empty later page keeps the list visible.
+            if(driverList.size()==0 &&(historyList.size()==0 || loadMode == RefreshMode.REFRESH)){//无内容展示
                 noViewLl.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             } else {
@@ -139,6 +139,11 @@ public class DataHistoryActivity extends BaseActivity<TripCallbackAdapter> imple
     @Override
     public void onError(int errorCode, int requestCode, String message) {
         // On error the list is left as it was.
+        if (loadMode == RefreshMode.LOADMORE) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         dismissProgress();
         ToastUtils.showToast(context,message);
 

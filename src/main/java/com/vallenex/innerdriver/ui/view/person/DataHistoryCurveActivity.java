@@ -166,6 +166,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         serviceDayList = serviceScoreData.getServiceEveryDayData();
         if (serviceDayList == null || serviceDayList.size() == 0) {
             chartService.setVisibility(View.GONE);
+            return;
         } else {
             chartService.setVisibility(View.VISIBLE);
         }
@@ -215,6 +216,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         orderDayList = orderHistoryData.getOrderEveryDayData();
         if (orderDayList == null || orderDayList.size() == 0) {
             chartOrder.setVisibility(View.GONE);
+            return;
         } else {
             chartOrder.setVisibility(View.VISIBLE);
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -90,9 +91,8 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
             // This reply is serialized with gson before fastjson parses it, unlike the 10049
             // branch, which uses data.toString().
             DriverStats statsData = JSONObject.parseObject(gson.toJson(data), DriverStats.class);
-            // Integer division drops the remainder before formatting, for example 12345 becomes
-            // "123".
-            tvIncome.setText(AppUtils.formatToTwoDecimals(statsData.getTodayIncome().intValue() / 100 + "") + "");
+            // Cents are divided by 100.0 before formatting, for example 12345 becomes "123.45".
+            tvIncome.setText(AppUtils.formatToTwoDecimals(statsData.getTodayIncome().intValue() / 100.0 + "") + "");
             tvTodayOrder.setText(statsData.getTodayOrder() + "");
             tvGrade.setText(statsData.getScore() + "");
         }
@@ -103,7 +103,8 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
 
     @Override
     public void onError(int responseCode, int what, String msg) {
-
+        dismissProgress();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick({R.id.left})

@@ -96,7 +96,7 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
             List<DailyIncome> dayDataTemp = JSONArray.parseArray(data.toString(), DailyIncome.class);
             // The empty view appears only when no rows are held and this reply brings none.
             // Otherwise the list stays visible.
-            if (dayDataList.size() == 0 && dayDataTemp.size() == 0) {
+            if ((loadType == LoadType.REFRESH || dayDataList.size() == 0) && dayDataTemp.size() == 0) {
                 noViewLl.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             } else {
@@ -110,9 +110,9 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
             }
             dayDataList.addAll(dayDataTemp);
             adapter.notifyDataSetChanged();
-            refreshLayout.finishLoadMore();
-            refreshLayout.finishRefresh();
         }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /*
@@ -120,6 +120,11 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
      */
     @Override
     public void onError(int responseCode, int what, String msg) {
+        if (loadType == LoadType.LOADMORE) {
+            page--;
+        }
         hideProgress();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }

@@ -96,7 +96,7 @@ public class DefaultTtipActivity extends BaseActivity {
 
             mRecyclerview.setAdapter(tripAdapter);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-            mRecyclerview.addItemDecoration(new DividerItemDecoration(this, 0));
+            mRecyclerview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             tripAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

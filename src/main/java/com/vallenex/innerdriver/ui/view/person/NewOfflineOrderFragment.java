@@ -127,7 +127,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
             ToastUtils.show(context, "请输入乘车人数");
             return false;
         }
-        if (TextUtils.isEmpty(cost)) {
+        if (TextUtils.isEmpty(cost) || ".".equals(cost)) {
             ToastUtils.show(context, "请输入车费金额");
             return false;
         }
@@ -249,7 +249,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
     }
 
     /**
-     * Price is sent in cents: "25.5" becomes 2550. The cast drops any fraction below a cent.
+     * Price is sent in cents: "25.5" becomes 2550. Any fraction below a cent is rounded to the nearest cent.
      */
     @OnClick(R.id.btnSubmit)
     void btnSubmit() {
@@ -267,7 +267,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
             params.put("isContract", isContract ? 1 : 0);
             params.put("passengerNumber", passengerNum);
             params.put("passengerPhone", mobile);
-            params.put("orderPrice", (int) (Double.parseDouble(cost) * 100));
+            params.put("orderPrice", (int) Math.round(Double.parseDouble(cost) * 100));
             params.put("payLocation", ApiConstants.longitude + "," + ApiConstants.latitude);
             // A null departTime means no time was picked, so the current time is sent in the same
             // format.

@@ -241,7 +241,9 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
                  if(loadType == LoadType.REFRESH){
                       orderList.clear();
                  }
-                 orderList.addAll(responseModel.getList());
+                 if(responseModel != null && responseModel.getList() != null){
+                     orderList.addAll(responseModel.getList());
+                 }
                  updateEmptyView();
                  updateLoadMoreState(responseModel);
                  adapter.notifyItemsChanged();
@@ -263,6 +265,10 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
     public void onError(int errorCode, int tag, String errorMsg) {
 
         ToastUtils.showToast(context,errorMsg);
+        // A failed load-more gives back the page it advanced to, so the next load asks for it again.
+        if(tag == 10094 && loadType != LoadType.REFRESH){
+            pageIndex--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         hideProgress();

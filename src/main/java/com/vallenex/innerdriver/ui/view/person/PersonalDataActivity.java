@@ -258,7 +258,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
         if (requestCode == requestCodeImage){
             if (resultCode == Activity.RESULT_OK) {
                 // When data is null, the imageUri set by onCodeComplete is kept.
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     imageUri = data.getData();
                 }
                 //上传头像裁剪后的图片路径
@@ -379,8 +379,17 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showToast(context,  "上传失败，请重新上传!");//加载失败
+                                }
+                            });
                         }
                     } else {
+                        if (responseBody != null) {
+                            responseBody.close();
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -114,7 +114,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
                 shareLink = jsonObject.getString("link");
                  shareType = jsonObject.getString("type");
                  shareTitle = jsonObject.getString("title");
-                faceUrl = jsonObject.getString("faceurl");
+                faceUrl = jsonObject.optString("faceurl");
 
                 UMImage thumb = new UMImage(context,shareImageUrl);
                 shareWeb = new UMWeb(shareLink);

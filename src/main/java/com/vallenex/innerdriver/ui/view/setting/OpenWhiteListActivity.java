@@ -108,6 +108,7 @@ public class OpenWhiteListActivity extends BaseActivity {
                 tvCellWhite.setTextColor(ContextCompat.getColor(context, R.color.white));
                 tvCellWhite.setBackgroundResource(R.drawable.selector_click_go_on);
                 tvCellWhite.setText("快速设置");
+                tvCellWhite.setEnabled(true);
             } else {
                 tvCellWhite.setTextColor(ContextCompat.getColor(context, R.color.black_color));
                 tvCellWhite.setBackground(null);

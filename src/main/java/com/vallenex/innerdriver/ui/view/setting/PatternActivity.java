@@ -417,10 +417,11 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
         // Responses are told apart by type. 10056 carries the settings object, 10057 confirms a
         // save, and 10058 carries the city list.
         if (type == 10056) {
-            orderSettings = JSONObject.parseObject(object.toString(), IntercityOrderState.class);
-            // The parse result replaces the current settings. Views are refreshed and speech
-            // enabled only when it is non-null.
-            if (orderSettings != null) {
+            IntercityOrderState parsed = JSONObject.parseObject(object.toString(), IntercityOrderState.class);
+            // A non-null parse result replaces the current settings, and only then are views
+            // refreshed and speech enabled.
+            if (parsed != null) {
+                orderSettings = parsed;
                 // This order matters. setChecked fires the listeners above, and unmuting after the
                 // refresh keeps those programmatic changes from being spoken.
                 refreshViews();

@@ -7,8 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,18 +26,22 @@ public class AppUpdateUtils {
             URL url1 = new URL(url);
             // 获得连接
             HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
             // 设置超时时间为5000毫秒
             conn.setConnectTimeout(5000);
             // dialog的进度条最大值
             dialog.setMax(conn.getContentLength());
             // 获得输入流
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // 下载文件的保存路径
             file = new File(android.os.Environment.getExternalStorageDirectory(), "update.apk");
             // 获得写入到我们的文件流对象
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // 获得从url返回来的数据流，是一个字节流
-            BufferedInputStream bis = new BufferedInputStream(is);
+            bis = new BufferedInputStream(is);
             // 要想一边读，一边写，首先建立一个缓存空间
             byte buffer[] = new byte[1024];
             // 记录读取到第几个
@@ -56,8 +62,22 @@ public class AppUpdateUtils {
             bis.close();
             // 关闭输入流
             is.close();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(is);
+                conn.disconnect();
+            }
         }
         return file;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private static final String SCRIPT_REGEX = "<script[^>]*?>[\\s\\S]*?<\\/script>" ;

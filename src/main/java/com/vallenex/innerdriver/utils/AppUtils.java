@@ -15,6 +15,7 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -220,12 +221,21 @@ public class AppUtils {
             // 通过sslContext获取SSLSocketFactory对象
             return sslContext.getSocketFactory();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cerInput != null) {
+                try {
+                    cerInput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
 
     public static float formatToTwoDecimals(String data) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         String str = df.format(Double.parseDouble(data));
         // DecimalFormat rounds half-even by default before converting back to float. For example,
         // "3.14159" becomes 3.14.

@@ -54,12 +54,19 @@ public class BitmapSaver {
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+            boolean compressed;
+            try {
+                compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
+            } finally {
                 fos.close();
+            }
+            if (compressed) {
                 // The file is added to MediaStore only after its stream is flushed and closed, so
                 // the gallery reads a complete file.
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            } else {
+                return false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -164,8 +164,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // FileWriter without append truncates the file, so it only ever holds the latest
             // crash.
             FileWriter fw = new FileWriter(file);
-            fw.write(sb.toString());
-            fw.close();
+            try {
+                fw.write(sb.toString());
+            } finally {
+                fw.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

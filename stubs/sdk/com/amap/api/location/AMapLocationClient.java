@@ -102,6 +102,11 @@ public class AMapLocationClient {
         handler.removeCallbacks(locate);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     /** The SDK keeps locating in a foreground service; fixes here already keep coming while started. */
     public void enableBackgroundLocation(int notificationId, Notification notification) {
     }

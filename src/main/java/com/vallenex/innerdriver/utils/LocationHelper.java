@@ -63,6 +63,7 @@ public class LocationHelper {
             // fresh client.
             locationClient.unRegisterLocationListener(locationCallback);
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }

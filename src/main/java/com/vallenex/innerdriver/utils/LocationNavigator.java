@@ -72,6 +72,7 @@ public class LocationNavigator {
      * @param listener 回调
      */
     public void startCountdown(long waitStartTime, OnTickListener listener) {
+        stopCountdown();
         countdownHandler = new CountdownHandler(waitStartTime, listener);
         // The first tick arrives one second after this call, not immediately.
         countdownHandler.sendEmptyMessageDelayed(messageWhat, 1000);
@@ -200,7 +201,9 @@ public class LocationNavigator {
             long curTime = System.currentTimeMillis() / 1000;
             String time = TimeUtils.formatMinuteSecond(curTime - startTime);
             listener.onTick(time);
-            countdownHandler.sendEmptyMessageDelayed(messageWhat, 1000);
+            if (countdownHandler == this) {
+                sendEmptyMessageDelayed(messageWhat, 1000);
+            }
         }
     }
 }

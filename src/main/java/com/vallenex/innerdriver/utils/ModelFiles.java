@@ -54,7 +54,8 @@ public class ModelFiles {
         File target = new File(dir, name);
         if (!target.exists()) {
             InputStream in = assets.open(name);
-            OutputStream out = new FileOutputStream(target);
+            File tmp = new File(dir, name + ".tmp");
+            OutputStream out = new FileOutputStream(tmp);
             try {
                 byte[] buffer = new byte[8192];
                 int len;
@@ -64,6 +65,9 @@ public class ModelFiles {
             } finally {
                 in.close();
                 out.close();
+            }
+            if (!tmp.renameTo(target)) {
+                throw new IOException("cannot rename " + tmp);
             }
         }
         return target.getAbsolutePath();

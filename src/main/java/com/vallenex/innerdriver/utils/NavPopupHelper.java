@@ -75,6 +75,12 @@ public class NavPopupHelper {
         final ColorDrawable dw = new ColorDrawable(0);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                dismissPopup();
+            }
+        });
         final ImageView iv_check = ViewFinder.findChildView(view, R.id.ivCheck);
         final LinearLayout ll_record = ViewFinder.findChildView(view,
                 R.id.llRemember);
@@ -642,17 +648,20 @@ public class NavPopupHelper {
         popupWindow.setOutsideTouchable(true);
         final ColorDrawable dw = new ColorDrawable(0);
         popupWindow.setBackgroundDrawable(dw);
-        // Routes outside-touch dismissal through dismissPopup. This popup opens at the bottom and
-        // is not dimmed on show.
+        // Clears the field on dismissal without restoring the window alpha. This popup opens at
+        // the bottom and is not dimmed on show.
+        final PopupWindow evaluatePopup = popupWindow;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                dismissPopup();
+                if (popupWindow == evaluatePopup) {
+                    popupWindow = null;
+                }
             }
         });
         ImageView ivClose = ViewFinder.findChildView(view, R.id.ivClose);
         ivClose.setOnClickListener(
-                view1 -> dismissPopup());
+                view1 -> evaluatePopup.dismiss());
         popupWindow.setAnimationStyle(R.style.pop_animTranslate);
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }

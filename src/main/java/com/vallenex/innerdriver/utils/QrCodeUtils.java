@@ -93,8 +93,8 @@ public class QrCodeUtils {
             int matrixWidth = bitmatrix.getWidth();
             int matrixHeigh = bitmatrix.getHeight();
             // 将二维码图片居中处理 居中处理后的起始位置x/y 为宽高的1/2
-            int centerX = matrixWidth/2;
-            int centerY = matrixHeigh/2;
+            int centerX = wh/2;
+            int centerY = wh/2;
             /**
              * 【6】【7】将logo图片按 2logoSize--2logoSize 进行缩放 准备画在二维码上居中
              */
@@ -117,7 +117,7 @@ public class QrCodeUtils {
                      */
                     if (c > centerX - logoSize && c < centerX + logoSize && r > centerY - logoSize && r < centerY + logoSize) {
                         // 获取图片的颜色
-                        pixels[r * matrixWidth + c] = bitmap1.getPixel(c - centerX + logoSize, r - centerY + logoSize);
+                        pixels[r * wh + c] = bitmap1.getPixel(c - centerX + logoSize, r - centerY + logoSize);
                     } else {
                         if (bitmatrix.get(c, r)) {
                             // 二维码的黑色区域

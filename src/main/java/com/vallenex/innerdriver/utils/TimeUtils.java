@@ -62,6 +62,10 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, 0);
         cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis() / 1000;
     }
 
@@ -226,7 +230,7 @@ public class TimeUtils {
         long tween = 1800000;//半小时
         long newTime =time-tween;
 
-        return getRelativeDay(newTime)+formatMillisWithPattern(newTime,"HH:mm");
+        return getRelativeDayTime(newTime);
     }
 
     //Unix时间戳 --> 时间
@@ -352,7 +356,7 @@ public class TimeUtils {
     public static boolean isInTimeRange(Date date, Date start, Date end) { return isBetween(date, start, end); }
     public static String formatTime(long seconds) { return formatDuration(seconds); }
     public static String getHourMinute(long seconds) { return formatHourMinute(seconds); }
-    public static String getDayText(long timeInMillis) { return getRelativeDay(timeInMillis); }
+    public static String getDayText(long timeInMillis) { return getRelativeDayMonthDay(timeInMillis); }
     public static String getTimeText(String time) throws ParseException { return getHalfHourEarlierTime(time); }
     public static String getStartDateText(long timeInMillis) { return getHalfHourEarlierDateTime(timeInMillis); }
     public static String getElapsedText(long seconds) { return formatMinuteSecond(seconds); }

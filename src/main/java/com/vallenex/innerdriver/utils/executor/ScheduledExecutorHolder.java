@@ -29,7 +29,7 @@ public class ScheduledExecutorHolder {
      * The pool is created on the first call, with three core threads, and the same pool is
      * returned afterwards.
      */
-    public ScheduledExecutorService getExecutor() {
+    public synchronized ScheduledExecutorService getExecutor() {
         if (executor == null) {
             executor = Executors.newScheduledThreadPool(3);
         }

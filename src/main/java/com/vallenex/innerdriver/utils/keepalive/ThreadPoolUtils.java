@@ -79,7 +79,7 @@ public final class ThreadPoolUtils {
 		/**
 		 * 停止执行池中的任务，并删除所有的未执行的任务
 		 * */
-		public void shutdown(){
+		public synchronized void shutdown(){
 			if (executor != null && (!executor.isShutdown() || executor.isTerminating())) {
 				// shutdownNow interrupts running tasks and drops queued ones. The next execute()
 				// then creates a fresh executor.

@@ -126,8 +126,7 @@ public class EditViewForCode extends LinearLayout {
         for (int i = 0; i < digitViews.size(); i++) {
             TextView tv = digitViews.get(i);
             if (tv.getText().toString().trim().equals("")) {
-                // The whole field text goes into this one box, up to 3 characters because of the
-                // length filter.
+                // Each call carries a single character, so one box gets one character.
                 tv.setText(character);
 
                 tv.setBackgroundResource(R.drawable.join_border_green);
@@ -142,12 +141,14 @@ public class EditViewForCode extends LinearLayout {
         }
         // Counted again on every input, so another key while all four boxes are full fires both
         // callbacks again. onEditTextListener is called first, with type 1.
-        if (count == 4&&loginListener!=null) {
+        if (count == 4) {
             editNumber = getEditNumber();
             if (onEditTextListener != null) {
                 onEditTextListener.onEditComplete(1, editNumber);
             }
-            loginListener.onCodeComplete();
+            if (loginListener != null) {
+                loginListener.onCodeComplete();
+            }
         }
     }
 
@@ -221,7 +222,12 @@ public class EditViewForCode extends LinearLayout {
             // Clearing the field below calls this watcher again with empty text. This check stops
             // that second call from filling a box.
             if (!sText.equals("")) {
-                setText(sText);
+                for (int i = 0; i < sText.length(); i++) {
+                    setText(String.valueOf(sText.charAt(i)));
+                    if (getEditNumber().length() == 4) {
+                        break;
+                    }
+                }
                 // Keeps the field empty, so each change carries only the newly typed text.
                 editText.setText("");
             }

@@ -57,7 +57,7 @@ public class RunningNumberTextView extends AppCompatTextView {
 
     @SuppressLint("HandlerLeak")
     private void init() {
-        executor = Executors.newFixedThreadPool(2);
+        executor = Executors.newCachedThreadPool();
         format = new DecimalFormat("0.00");
         // Created on the constructing thread, so frames and setText run on that thread's looper.
         handler = new Handler() {
@@ -87,6 +87,8 @@ public class RunningNumberTextView extends AppCompatTextView {
     public void setNumber(double value) {
         // Zero skips the animation and the custom format.
         if (value == 0) {
+            handler.removeCallbacksAndMessages(null);
+            targetValue = 0;
             setText("0.00");
         } else {
             targetValue = value;

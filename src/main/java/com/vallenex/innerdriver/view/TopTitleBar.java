@@ -86,6 +86,7 @@ public class TopTitleBar extends RelativeLayout {
                     R.styleable.TopTitleBar);
             // Index 0 is the first attribute declared in the TopTitleBar styleable.
             titleText = typedArray.getString(0);
+            typedArray.recycle();
         }
     }
 

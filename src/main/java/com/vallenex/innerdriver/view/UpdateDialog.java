@@ -75,6 +75,7 @@ public class UpdateDialog extends AppCompatDialog {
         ((NumberProgressBar) findViewById(R.id.progressBar)).setProgress(progress.percent);
         if (progress.failed) {
             updateText.setText("下载失败");
+            updateText.setEnabled(true);
         } else if (progress.file != null) {
             // The button now opens the installer on the package instead of downloading again.
             updateText.setText("下载完成，点击安装");

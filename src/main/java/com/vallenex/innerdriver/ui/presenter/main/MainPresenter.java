@@ -220,6 +220,9 @@ public class MainPresenter extends OrderContract.OrderPresenter {
                             //开始下载
                             if (!downloading) {
                                 downloading = context.bindService(bindIntent, downloadConnection, context.BIND_AUTO_CREATE);
+                            } else if (downloadBinder != null) {
+                                updateDialog.showProgress();
+                                downloadBinder.startDownload(driverInfo.getAndriod_url());
                             }
                             updateDialog.updateText.setText("正在下载中");
                             updateDialog.progressLayout.setVisibility(View.VISIBLE);

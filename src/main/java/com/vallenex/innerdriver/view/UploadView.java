@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -94,7 +97,15 @@ public class UploadView extends RelativeLayout implements View.OnClickListener {
     }
 
     public static Bitmap decodeResource(Resources resources, int id) {
-        return BitmapFactory.decodeStream(resources.openRawResource(id));
+        InputStream is = resources.openRawResource(id);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void refreshImage() {
@@ -115,6 +126,7 @@ public class UploadView extends RelativeLayout implements View.OnClickListener {
             // The default 1 is FIT_CENTER's ordinal, so the attribute values must follow
             // ImageAlign's order.
             align = typedArray.getInt(0, 1);
+            typedArray.recycle();
         }
     }
 

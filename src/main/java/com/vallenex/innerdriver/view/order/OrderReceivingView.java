@@ -44,6 +44,8 @@ public class OrderReceivingView extends LinearLayout implements View.OnClickList
 
     private AnimUtils animationHelper;
 
+    private Runnable showOrderRunnable;
+
     public OrderReceivingView(Context context) {
         super(context);
         initView(context);
@@ -119,6 +121,7 @@ public class OrderReceivingView extends LinearLayout implements View.OnClickList
      */
     public void setShowState(int showType) {
         this.showTag = showType;
+        orderLayout.removeCallbacks(showOrderRunnable);
 
         // Slides up from one full own height below into place, over 400 ms.
         final Animation rightInAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
@@ -142,15 +145,16 @@ public class OrderReceivingView extends LinearLayout implements View.OnClickList
                 startOrderButton.setBackgroundResource(R.drawable.circle_bg);
                 startWave();
 
-                // orderLayout appears 500 ms later with the slide. The posted runnable still runs
+                // orderLayout appears 500 ms later with the slide. The posted runnable is removed
                 // if the state changes within that time.
-                orderLayout.postDelayed(new Runnable() {
+                showOrderRunnable = new Runnable() {
                     @Override
                     public void run() {
                         orderLayout.setVisibility(VISIBLE);
                         orderLayout.startAnimation(rightInAnim);
                     }
-                }, 500);
+                };
+                orderLayout.postDelayed(showOrderRunnable, 500);
                 break;
             case 2://等客中
                 orderLayout.setVisibility(VISIBLE);

@@ -217,6 +217,9 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
         Log.e("model---->>>>4", code + "");
         Log.e("model---->>>>5", errorCode + "");
         ToastUtils.showToast(context, message);
+        if ((errorCode == 10096 || errorCode == 10097) && pageNum > 1) {
+            pageNum--;
+        }
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

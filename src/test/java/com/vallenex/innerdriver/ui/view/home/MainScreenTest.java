@@ -309,6 +309,13 @@ public class MainScreenTest {
         assertEquals("发现新版本 V1.1", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
         dialog.findViewById(R.id.ivClose).performClick();
         assertEquals("此次更新为强制更新", ShadowToast.getTextOfLatestToast());
+        // A download that fails (the package is gone for a while) can be tried again from the dialog.
+        String url = state.release.url;
+        state.release.url = "";
+        dialog.findViewById(R.id.tvUpdate).performClick();
+        waitFor(() -> "下载失败".contentEquals(dialog.updateText.getText()));
+        assertTrue(dialog.updateText.isEnabled());
+        state.release.url = url;
         dialog.findViewById(R.id.tvUpdate).performClick();
         waitFor(() -> "下载完成，点击安装".contentEquals(dialog.updateText.getText()));
         assertEquals("下载完成，点击安装", dialog.updateText.getText().toString());

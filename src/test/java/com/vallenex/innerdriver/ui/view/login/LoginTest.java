@@ -120,7 +120,9 @@ public class LoginTest {
         for (int i = 0; i < 4; i++) {
             keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         }
-        for (char digit : code.toCharArray()) {
+        // The first two digits come at once, as a keyboard's suggestion gives them, then one by one.
+        keys.setText(code.substring(0, 2));
+        for (char digit : code.substring(2).toCharArray()) {
             keys.setText(String.valueOf(digit));
         }
         idle();

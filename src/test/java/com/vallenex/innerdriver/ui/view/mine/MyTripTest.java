@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** 我的行程 and 里程 from PersonFragment: the driver's orders on the server, one trip's route and fare. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +72,17 @@ public class MyTripTest {
         // the oldest: a passenger of an intercity shift, being picked up
         IntercityRoutes.Shift shift = IntercityRoutes.addShift(state, driver, "厦门", "泉州", System.currentTimeMillis() / 1000 - 12 * 3600L);
         IntercityRoutes.addPassenger(state, shift, "李女士", "13900000001", "厦门北站", "118.07,24.63", "泉州站", "118.62,24.93").order.status = 38;
-        MyTripActivity trips = Robolectric.buildActivity(MyTripActivity.class).setup().get();
+        ActivityController<MyTripActivity> tripsScreen = Robolectric.buildActivity(MyTripActivity.class).setup();
+        MyTripActivity trips = tripsScreen.get();
         RecyclerView list = (RecyclerView) trips.findViewById(R.id.recyView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("已付款", text(row(list, 0), R.id.status_tv));
         assertEquals("行程取消", text(row(list, 1), R.id.status_tv));
+        pullUp(list, trips.findViewById(R.id.swipe_layout));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        // Coming back to the screen shows the first page again, with no row twice.
+        tripsScreen.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         pullUp(list, trips.findViewById(R.id.swipe_layout));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 

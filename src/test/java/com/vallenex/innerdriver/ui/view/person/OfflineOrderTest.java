@@ -93,13 +93,13 @@ public class OfflineOrderTest {
         tap(form.findViewById(R.id.llDate));
         pick(activity, 2);
         assertTrue(text(form, R.id.tvDate).contains("明天"));
-        fill(form, "2", "88.5");
+        fill(form, "2", "19.99");
         tap(form.findViewById(R.id.btnSubmit));
 
         // Without the passenger's phone the fare is collected offline: 已收款 confirms it on the server.
         tap(dialogButton(R.id.submit_tv));
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "已支付".equals(text(row(list, 0), R.id.tvStatus)));
-        assertEquals("88.50", text(row(list, 0), R.id.tvCost));
+        assertEquals("19.99", text(row(list, 0), R.id.tvCost));
         assertEquals("", text(form, R.id.edtStartCity));
 
         // A second one, collected later (稍后再收), then cancelled from the list.

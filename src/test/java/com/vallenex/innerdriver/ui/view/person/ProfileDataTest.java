@@ -196,7 +196,7 @@ public class ProfileDataTest {
     @Test
     public void theDataCentreShowsDaysMonthAndRatesFromTheOrders() throws Exception {
         for (int day = 0; day < 7; day++) {
-            finished(day, 1000 + day * 100, day == 3 ? 1 : 5);
+            finished(day, 1005 + day * 100, day == 3 ? 1 : 5);
         }
         finished(0, 3000, 0).cancelled = true;
         ShowDataActivity data = Robolectric.buildActivity(ShowDataActivity.class).setup().get();
@@ -230,6 +230,7 @@ public class ProfileDataTest {
         assertEquals("14%", text(info, R.id.tvComplaintRate));
         assertEquals("88%", text(info, R.id.tvOrderComplateRate));
         assertEquals("1", text(info, R.id.tvTodayOrder));
+        assertEquals("10.05", text(info, R.id.tvIncome));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
      * Replaced by the map passed in as taxiNetRequest when that extra is present.
      * submitSpecialAuth adds its keys to this map and sends it.
      */
-    private Map<String, Object> requestParams2 = new HashMap<>();
+    private Map<String, Object> taxiNetRequestParams = new HashMap<>();
     /**
      * Zero means no carId extra was passed. A non-zero value is added to the initial request and
      * to the full submission, and it adds add=1 to each upload.
@@ -140,7 +140,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     protected void bindViews() {
         // Each extra is read only if present, so a missing one keeps the field default.
         if(getIntent().hasExtra("taxiNetRequest"))
-            requestParams2 = (Map<String, Object>) getIntent().getExtras().getSerializable("taxiNetRequest");
+            taxiNetRequestParams = (Map<String, Object>) getIntent().getExtras().getSerializable("taxiNetRequest");
         if(getIntent().hasExtra("taxiOrSpecial"))
             taxiType = getIntent().getExtras().getInt("taxiOrSpecial");
         if(getIntent().hasExtra("carId"))
@@ -437,7 +437,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         // default because validateInput has already rejected empty ones.
         if (operationPhotoUrl == null) operationPhotoUrl = "";
         if (taxiCertificatePhotoUrl == null) taxiCertificatePhotoUrl = "";
-        // This builds from getRequestParams, not from requestParams2, so the taxiNetRequest extra
+        // This builds from getRequestParams, not from taxiNetRequestParams, so the taxiNetRequest extra
         // is not part of this submission.
         requestParams = getRequestParams();
         requestParams.put("taxi", operationPhotoUrl);//经营许可证
@@ -531,10 +531,10 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         // added, on top of whatever the taxiNetRequest map already held.
         if (operationPhotoUrl == null) operationPhotoUrl = "";
         if (taxiCertificatePhotoUrl == null) taxiCertificatePhotoUrl = "";
-        requestParams2.put("taxi", operationPhotoUrl + "");//车辆信息_经营许可证
-        requestParams2.put("taxiCertificate", taxiCertificatePhotoUrl + "");//车辆信息_服务资格证
-        requestParams2.put("authType", 2);
-        ((UploadPresenter) presenter).cancelOrder(requestParams2);
+        taxiNetRequestParams.put("taxi", operationPhotoUrl + "");//车辆信息_经营许可证
+        taxiNetRequestParams.put("taxiCertificate", taxiCertificatePhotoUrl + "");//车辆信息_服务资格证
+        taxiNetRequestParams.put("authType", 2);
+        ((UploadPresenter) presenter).cancelOrder(taxiNetRequestParams);
         showProgress();
     }
 

@@ -118,7 +118,7 @@ public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> impleme
 	 */
 	private boolean onCodeComplete() {
 
-		boolean boo = false;
+		boolean valid = false;
 		accountNo = etAccount.getText().toString().trim();
 
 		if (TextUtils.isEmpty(accountNo)) {
@@ -132,11 +132,11 @@ public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> impleme
 				ToastUtils.showText(context, "姓名不能为空");
 
 			} else {
-				boo = true;
+				valid = true;
 			}
 
 		}
 
-		return boo;
+		return valid;
 	}
 }

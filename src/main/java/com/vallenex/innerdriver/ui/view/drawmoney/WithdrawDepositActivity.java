@@ -275,11 +275,11 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
      */
     @SuppressLint("SimpleDateFormat")
     private boolean onCodeComplete() {
-        boolean Judge = false;
+        boolean valid = false;
         String money = etApplyMoney.getText().toString();
         if (StringUtils.isEmpty(money)) {
             ToastUtils.show(context, "提现金额不能为空");
-            Judge = false;
+            valid = false;
         } else {
             // Rounds to whole fen, since "12.34" times 100 may come out as 1233.99…, and round
             // gives 1234.
@@ -287,13 +287,13 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
             // The limits are in fen: 1000 is 10元 and 100000 is 1000元, both inclusive.
             if (applyMoney < 1000 || applyMoney > 100000) {
                 ToastUtils.show(context, "提现金额，最低10元，最高1000元");
-                Judge = false;
+                valid = false;
             } else {
                 // The checks run in order: empty, range, balance, time. The first failure shows a
                 // toast and returns false.
                 if (applyMoney > balance) {
                     ToastUtils.show(context, "提现金额不能大于余额");
-                    Judge = false;
+                    valid = false;
                 } else {
                     Date begin = null;
                     Date end = null;
@@ -311,14 +311,14 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
 
                     if (!TimeUtils.isInTimeRange(now, begin, end)) {
                         ToastUtils.show(context, "提现时间段在：09:00到18:00");
-                        Judge = false;
+                        valid = false;
                     } else {
-                        Judge = true;
+                        valid = true;
                     }
                 }
 
             }
         }
-        return Judge;
+        return valid;
     }
 }

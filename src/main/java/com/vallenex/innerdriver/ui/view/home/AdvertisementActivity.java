@@ -46,7 +46,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
     TextView tvReciprocal;
     @Bind(R.id.llSkip)
     LinearLayout llSkip;
-    String token4 = "";
+    String token = "";
     Timer timer;
     private final AtomicBoolean completed = new AtomicBoolean(false);
     private DriverInfo authStateModel;
@@ -66,7 +66,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
     protected void setListeners() {
 
         ImageLoader.loadImageNoCache(context, adUrl, ivAdvertisement);
-        token4 = SharedPrefsUtils.getString2(context, "token");
+        token = SharedPrefsUtils.getString2(context, "token");
         timer = new Timer();
         // This runs on the Timer's thread, so text updates are posted to the UI thread.
         // onCodeComplete is called directly from here.
@@ -113,7 +113,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
 
         if (!SharedPrefsUtils.getBoolean2(this, "guide")) {
             startActivity(new Intent(this, GuideActivity.class));
-        } else if (!StringUtils.isEmpty(token4)) {
+        } else if (!StringUtils.isEmpty(token)) {
             Intent intent = new Intent(this, MainActivity.class);
             Bundle bundle = new Bundle();
             // Still null if the 10005 result has not arrived before the countdown ends or skip is

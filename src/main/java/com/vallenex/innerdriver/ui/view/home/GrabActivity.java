@@ -542,7 +542,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
 
 
     //抢单倒计时自动关闭模块----------------------------------------------------------start---------------
-    private CountDownTimer countdown2;
+    private CountDownTimer grabCountdown;
 
     private void prepareAutoCloseCountdown() {
         tvHint.setText("自动关闭");
@@ -551,7 +551,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         // Starting at 16, the ticks show 15s down to 1s and skip 0. The tick that reaches -1 moves
         // on to the next order, about 16 s after start, and the 18 s span leaves room for that
         // tick. The order can be grabbed for this whole window.
-        countdown2 = new CountDownTimer(18000, 1000) {
+        grabCountdown = new CountDownTimer(18000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -590,7 +590,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         canGrab = true;
         countTime = 16;
         prepareAutoCloseCountdown();
-        countdown2.start();
+        grabCountdown.start();
     }
 
     //抢单倒计时自动关闭模块---------------------------------------------------------end----------------------------------------
@@ -859,8 +859,8 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         if (closeCountdown != null) {
             closeCountdown.cancel();
         }
-        if (countdown2 != null) {
-            countdown2.cancel();
+        if (grabCountdown != null) {
+            grabCountdown.cancel();
         }
         if (waitCountdown != null) {
             waitCountdown.cancel();

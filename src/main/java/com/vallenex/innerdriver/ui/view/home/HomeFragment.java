@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     private DriverOrderDetail matchedOrder;
     private String pendingOrderId = "";
     private String pendingBanciId = "";
-    TipDialog dialog2 = null;
+    TipDialog eventTipDialog = null;
     AccountInfo loginModel;
     private String driverName = "";
     List<MessageModel> msgList;
@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         // The dialog is attached to whichever activity is currently on top, not to this fragment's
         // activity.
         MyApplication application = (MyApplication) getActivity().getApplication();
-        dialog2 = new TipDialog(application.currentActivity(), content,
+        eventTipDialog = new TipDialog(application.currentActivity(), content,
                 new TipDialog.OnKnowListener() {
                     @Override
                     public void onKnow() {
@@ -667,7 +667,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                         showPermissionDialog();
                     }
                 });
-        dialog2.show();
+        eventTipDialog.show();
         getTtsHelper().speak(content);
     }
 

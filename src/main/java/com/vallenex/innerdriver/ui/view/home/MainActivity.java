@@ -309,30 +309,30 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     protected void initData() {
         TinkerPatch.with().fetchPatchUpdate(true);
         registerPushReceiver();
-        Map<String, Object> requestParams111 = getRequestParams();
+        Map<String, Object> pushAndVersionParams = getRequestParams();
         if (!StringUtils.isEmpty(JPushInterface.getRegistrationID(this))) {
-            requestParams111.put("registrationId", JPushInterface.getRegistrationID(this));
-            presenter.loadOrderTrips(requestParams111);
+            pushAndVersionParams.put("registrationId", JPushInterface.getRegistrationID(this));
+            presenter.loadOrderTrips(pushAndVersionParams);
         }
         SharedPrefsUtils.saveString(context, "time", AppUtils.getCurrentDate());
         try {
-            requestParams111 = getRequestParams();
-            requestParams111.put("type", PrefKeys.statusValue);
-            requestParams111.put("appVersion", AppUpdateUtils.getAppVersionName(context));
-            requestParams111.put("app", "android");
+            pushAndVersionParams = getRequestParams();
+            pushAndVersionParams.put("type", PrefKeys.statusValue);
+            pushAndVersionParams.put("appVersion", AppUpdateUtils.getAppVersionName(context));
+            pushAndVersionParams.put("app", "android");
             String cityName = ApiConstants.city;
             if (!StringUtils.isEmpty(cityName)) {
-                requestParams111.put("cityName", cityName);
+                pushAndVersionParams.put("cityName", cityName);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        presenter.applyCoupon(requestParams111);
-        Map<String, Object> requestParams3 = new HashMap<>();
-        requestParams3 = getRequestParams();
-        requestParams3.put("sign", getSignature(context));
+        presenter.applyCoupon(pushAndVersionParams);
+        Map<String, Object> signatureParams = new HashMap<>();
+        signatureParams = getRequestParams();
+        signatureParams.put("sign", getSignature(context));
         Logger.e("sign", getSignature(context));
-        presenter.checkSignature(requestParams3);
+        presenter.checkSignature(signatureParams);
         statusHelper.requestDriverInfo(getRequestParams());
     }
 

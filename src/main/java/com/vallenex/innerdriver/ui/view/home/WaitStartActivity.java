@@ -72,9 +72,9 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
         if (onCodeComplete()) {
             activeOrderIds = openAppSettings();
             if (!StringUtils.isEmpty(activeOrderIds) && !RecordTraceSocketClient.getInstance(this).isConnected()) {
-                RecordTraceSocketClient client2 = RecordTraceSocketClient.getInstance(this);
-                client2.setOrderId(activeOrderIds);
-                client2.start();
+                RecordTraceSocketClient traceClient = RecordTraceSocketClient.getInstance(this);
+                traceClient.setOrderId(activeOrderIds);
+                traceClient.start();
             } else {
                 RecordTraceSocketClient.getInstance(this).setOrderId(activeOrderIds);
             }

@@ -153,8 +153,8 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
         } else if (requestCode == 10040) {
             // info is turned back into JSON text and read as AccountInfo for the chat username and
             // password.
-            AccountInfo info2 = JSONObject.parseObject(JSON.toJSONString(info), AccountInfo.class);
-            loginChatServer(info2.getUsername(), info2.getPassword());
+            AccountInfo chatAccount = JSONObject.parseObject(JSON.toJSONString(info), AccountInfo.class);
+            loginChatServer(chatAccount.getUsername(), chatAccount.getPassword());
         }
     }
 

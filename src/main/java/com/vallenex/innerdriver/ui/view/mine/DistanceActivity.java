@@ -42,12 +42,12 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
      * contents and a load-more appends to them.
      */
     List<TripBillPage.TripBillRecord> records = new ArrayList<>();
-    private SmartRefreshLayout refreshLayout2;
+    private SmartRefreshLayout recordsRefreshLayout;
     /**
      * Page number of the last request, starting at 1; the refresh callback resets it and the
      * load-more callback advances it before requesting.
      */
-    private int pageIndex2 = 1;
+    private int recordsPageIndex = 1;
 
     @Override
     protected int getLayoutId() {
@@ -61,25 +61,25 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
 
     @Override
     protected void setListeners() {
-        refreshLayout2 = (SmartRefreshLayout) findViewById(R.id.swipe_layout);
+        recordsRefreshLayout = (SmartRefreshLayout) findViewById(R.id.swipe_layout);
         adapter = new DistanceAdapter(this, records, R.layout.item_trip_record);
         listView.setAdapter(adapter);
-        refreshLayout2.setOnRefreshListener(new OnRefreshListener() {
+        recordsRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Back to the first page; REFRESH makes onSuccess clear the list before adding
                 // this page.
-                pageIndex2 = 1;
+                recordsPageIndex = 1;
                 loadMode = RefreshMode.REFRESH;
-                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, pageIndex2);
+                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, recordsPageIndex);
             }
         });
 
-        refreshLayout2.setOnLoadMoreListener(new OnLoadMoreListener() {
+        recordsRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMode = RefreshMode.LOADMORE;
-                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, ++pageIndex2);
+                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, ++recordsPageIndex);
             }
         });
     }
@@ -87,7 +87,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
     @Override
     protected void initData() {
         showProgress();
-        presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, pageIndex2);
+        presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, recordsPageIndex);
     }
 
     @Override
@@ -115,14 +115,14 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
                     llDetails.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
-                refreshLayout2.finishLoadMore();
-                refreshLayout2.finishRefresh();
+                recordsRefreshLayout.finishLoadMore();
+                recordsRefreshLayout.finishRefresh();
 
                 // 本页不足10条时表示没有更多数据
                 if (tripBean.getRecord() == null || tripBean.getRecord().size() < 10) {
-                    refreshLayout2.setNoMoreData(true);
+                    recordsRefreshLayout.setNoMoreData(true);
                 } else {
-                    refreshLayout2.setNoMoreData(false);
+                    recordsRefreshLayout.setNoMoreData(false);
                 }
                 break;
         }
@@ -133,10 +133,10 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
         // On failure the progress and indicators are dismissed and a failed load-more's page
         // number is stepped back; the list and mode stay as they were.
         dismissProgress();
-        refreshLayout2.finishLoadMore();
-        refreshLayout2.finishRefresh();
+        recordsRefreshLayout.finishLoadMore();
+        recordsRefreshLayout.finishRefresh();
         if (loadMode == RefreshMode.LOADMORE) {
-            pageIndex2--;
+            recordsPageIndex--;
         }
         ToastUtils.showToast(context, msg);
     }

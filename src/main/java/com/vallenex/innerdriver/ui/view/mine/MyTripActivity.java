@@ -88,7 +88,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
                         if (orderStatus == 35 || orderStatus == 36
                                 || orderStatus == 37 || orderStatus == 38
                                 || orderStatus == 40 || orderStatus == 41) {
-                            Bundle bd1 = new Bundle();
+                            Bundle waitStartBundle = new Bundle();
                             // The wait screen gets a model built from the summary fields, not the
                             // id bundle used by the other screens.
                             DriverOrderDetail driverOrder = new DriverOrderDetail();
@@ -96,8 +96,8 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
                             driverOrder.setStartTime(orderSum.getStartTime());
                             driverOrder.setStartCity(orderSum.getStart_name());
                             driverOrder.setArriveCity(orderSum.getArrive_name());
-                            bd1.putSerializable("orderModel", driverOrder);
-                            navigateWithExtras(WaitStartActivity.class, bd1);
+                            waitStartBundle.putSerializable("orderModel", driverOrder);
+                            navigateWithExtras(WaitStartActivity.class, waitStartBundle);
                         } else {
                             navigateWithExtras(InterOrderDetailActivity.class, bundle);
                         }

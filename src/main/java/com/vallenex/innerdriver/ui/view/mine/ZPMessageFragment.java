@@ -36,7 +36,7 @@ import java.util.List;
 
 public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> implements OnRefreshLoadMoreListener, BaseView {
 
-    DriverApiClient presenter3 = null;
+    DriverApiClient markReadPresenter = null;
 
     MessageAdapter2 adapter = null;
     List<ZpMessage> messages = new ArrayList<>();
@@ -58,8 +58,8 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        presenter3 = new DriverApiClient();
-        presenter3.attach(this, getContext());
+        markReadPresenter = new DriverApiClient();
+        markReadPresenter.attach(this, getContext());
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
         params = getParams();
         params.put("mesId", message.getMesId());
         params.put("relationId", message.getRelationId());
-        presenter3.markRead(params);
+        markReadPresenter.markRead(params);
     }
 
     void requestNoticeRead(ZpMessage message) {

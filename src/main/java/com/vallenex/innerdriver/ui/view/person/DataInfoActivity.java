@@ -50,7 +50,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
      * A second presenter, so the notice/stats request can run alongside the summary request from
      * the inherited presenter.
      */
-    private MainPresenter presenter4;
+    private MainPresenter statsPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -61,8 +61,8 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
     protected void bindViews() {
         // Attached to this view, so its replies also land in onSuccess and are told apart by
         // response code.
-        presenter4 = new MainPresenter();
-        presenter4.attach(this, context);
+        statsPresenter = new MainPresenter();
+        statsPresenter.attach(this, context);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
         showProgress();
         // Each call to getRequestParams supplies its own parameters for its request.
         presenter.loadSummary(getRequestParams());
-        presenter4.readNotice(getRequestParams());
+        statsPresenter.readNotice(getRequestParams());
     }
 
     @Override

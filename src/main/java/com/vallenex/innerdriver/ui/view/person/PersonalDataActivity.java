@@ -96,8 +96,8 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
      * These are read in setListeners and used by loadDriverInfo. If they have not been read before
      * the request, it carries empty strings.
      */
-    private String driverId6 = "" ;
-    private String token9 = "" ;
+    private String driverId = "" ;
+    private String token = "" ;
     @OnClick({R.id.left ,R.id.er_code,R.id.tel_tv ,R.id.rlChangeHeader})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -170,8 +170,8 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
         headerDialog = new ChangeIconDialog(context, R.style.dialogFullStyle);
          headerDialog.setChangeOnclick(pickerClickListener);
         title.setText("查看个人资料");
-         driverId6= SharedPrefsUtils.getString2(activity ,"driver_id" );
-         token9= SharedPrefsUtils.getString2(this ,"token" );
+         driverId= SharedPrefsUtils.getString2(activity ,"driver_id" );
+         token= SharedPrefsUtils.getString2(this ,"token" );
          if(driverModel  != null){
             name_tv.setText(driverModel.getName());
             // An authAvatar of 1 loads the avatar URL, 2 shows audit_icon, 3 shows not_pass and 0
@@ -226,8 +226,8 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
 
     private void loadDriverInfo() {
         Map<String, Object> params = new HashMap<>();
-        params.put("driver_id", driverId6);
-        params.put("token", token9);
+        params.put("driver_id", driverId);
+        params.put("token", token);
         ((DriverApiClient) presenter).getDriverInfo(params);
         showProgress();
     }

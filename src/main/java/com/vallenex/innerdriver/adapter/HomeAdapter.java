@@ -194,10 +194,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<DriverOrderDetail> {
 
             }
 
-            // startTime is treated as seconds. It is widened to long before multiplying by 1000,
-            // so 3,000,000 s becomes 3,000,000,000 ms rather than overflowing int, whose maximum
+            // startTime is treated as seconds. It is a long, so multiplying it by 1000 turns
+            // 3,000,000 s into 3,000,000,000 ms rather than overflowing int, whose maximum
             // is 2,147,483,647.
-            tvTime.setText("("+ TimeUtils.getRelativeDayTime(((long)item.getStartTime())*1000)+")");
+            tvTime.setText("("+ TimeUtils.getRelativeDayTime(item.getStartTime()*1000)+")");
             tvStartName.setText(item.getStartLocation());//起点
             tvEndName.setText(item.getEndLocation());//终点
 

@@ -179,11 +179,11 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         // carId is added only when non-zero. The progress shown after dispatch is dismissed in
         // onSuccess or onError.
         if(carId == 0)
-            ((UploadPresenter) presenter).rateOrder(getRequestParams());
+            presenter.rateOrder(getRequestParams());
         else{
             requestParams = getRequestParams();
             requestParams.put("carId",carId);
-            ((UploadPresenter) presenter).rateOrder(requestParams);
+            presenter.rateOrder(requestParams);
         }
         showProgress();
     }
@@ -449,7 +449,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         requestParams.put("sailTime", compulsoryTrafficTime);//交强险保单失效时间
         requestParams.put("carriageTime", carrierInsuranceTime);//承运险保单失效时间
         requestParams.put("carId", carId);
-        ((UploadPresenter) presenter).syncData(requestParams);
+        presenter.syncData(requestParams);
         showProgress();
     }
 
@@ -534,7 +534,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         taxiNetRequestParams.put("taxi", operationPhotoUrl + "");//车辆信息_经营许可证
         taxiNetRequestParams.put("taxiCertificate", taxiCertificatePhotoUrl + "");//车辆信息_服务资格证
         taxiNetRequestParams.put("authType", 2);
-        ((UploadPresenter) presenter).cancelOrder(taxiNetRequestParams);
+        presenter.cancelOrder(taxiNetRequestParams);
         showProgress();
     }
 
@@ -579,7 +579,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                     requestParams.put("add",1);
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-                ((UploadPresenter) presenter).uploadFile(requestParams, body);
+                presenter.uploadFile(requestParams, body);
             }
 
             @Override

@@ -65,7 +65,7 @@ public class IncomeParticularsActivity extends BaseActivity<ReportPresenter> imp
 		super.loadPage(position, refreshMode);
 		// The one-argument call resolves to the private overload below, not back into this
 		// override.
-		loadPage((int) position);
+		loadPage(position);
 	}
 
 	private void loadPage(int position) {

@@ -272,7 +272,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
         // If no presenter exists yet, one is created and set up here before the first request.
         if (presenter == null) {
             presenter = new DriverFileAdapter();
-            ((FileContract.View2) presenter).attach(this, context);
+            presenter.attach(this, context);
         }
         presenter.showDownloadedFile(file);
         showProgress();
@@ -286,7 +286,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
     private void verifyFace(File file) {
         if (presenter == null) {
             presenter = new DriverFileAdapter();
-            ((FileContract.View2) presenter).attach(this, context);
+            presenter.attach(this, context);
         }
         presenter.showUploadedFile(file);
         showProgress();

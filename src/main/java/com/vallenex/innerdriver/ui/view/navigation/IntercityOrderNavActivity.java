@@ -1170,7 +1170,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                     requestParams = getRequestParams();
                     requestParams.put("orderId", orderInfo.getOrderId());
                     showProgress();
-                    ((MainPresenter) presenter).submitFeedback(requestParams);
+                    presenter.submitFeedback(requestParams);
                 }
             }
         }, isSendPerson ? "是否确认开启行程?" : "是否确认去接乘客");
@@ -1186,7 +1186,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                     requestParams = getRequestParams();
                     requestParams.put("orderId", orderInfo.getOrderId());
                     showProgress();
-                    ((MainPresenter) presenter).loadReceipts(requestParams);
+                    presenter.loadReceipts(requestParams);
                 }
             }
         }, "是否确认去送乘客?");

@@ -148,7 +148,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
         params = getParams();
         // The params field is replaced on every request, so pageNum applies only to this call.
         params.put("pageNum",pageIndex);
-        ((TimeSlotProvider)presenter).getOfflineOrderList(params);
+        presenter.getOfflineOrderList(params);
 
     }
 
@@ -159,7 +159,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
      void cancelOrder(int commonId){
         params =  getParams();
         params.put("commonId",commonId);
-        ((TimeSlotProvider)presenter).cancelOfflineOrder(params);
+        presenter.cancelOfflineOrder(params);
     }
     String getStringRes(int id){
           return getResources().getString(id);
@@ -215,7 +215,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
             // "118.1,24.5".
             params.put("payLocation",ApiConstants.longitude+","+ApiConstants.latitude);
             showProgress();
-            ((TimeSlotProvider)presenter).confirmOfflinePay(params);
+            presenter.confirmOfflinePay(params);
         }
      }
 

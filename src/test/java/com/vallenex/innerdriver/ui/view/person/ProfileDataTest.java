@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 
 import de.greenrobot.event.EventBus;
 
-/** Issue 15: the profile, the avatar and the driving data, reached from the personal centre. */
+/** The profile, the avatar and the driving data, reached from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDataTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** Issue 16: the settings screen and the screens it opens, on the backend stand-in. */
+/** The settings screen and the screens it opens, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

@@ -478,7 +478,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
             switch (v.getId()) {
                 case R.id.choose://选择照片
                     photoDialog.dismiss();
-                    // The codes 8 and 9 must match the cases in startLocationService, which opens
+                    // The codes 8 and 9 must match the cases in onPermissionGranted, which opens
                     // the gallery or the camera. The camera path asks for both permissions.
                     requestPermissionsIfNeeded(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 8);
                     break;
@@ -497,10 +497,10 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     };
 
     @Override
-    public void startLocationService(int requestCode) {
+    public void onPermissionGranted(int requestCode) {
         // super runs first. Then 8 opens the gallery and 9 the camera, using the request codes
         // that onActivityResult matches.
-        super.startLocationService(requestCode);
+        super.onPermissionGranted(requestCode);
         switch (requestCode) {
             case 8:
                 pickPhoto(galleryRequestCode);

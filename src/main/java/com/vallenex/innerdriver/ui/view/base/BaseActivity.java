@@ -373,7 +373,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void requestPermissionsIfNeeded(String[] permissions, int requestCode) {
         permissionRequestCode = requestCode;
         if (hasPermissions(permissions)) {
-            startLocationService(requestCode);
+            onPermissionGranted(requestCode);
         } else {
             List<String> denied = getDeniedPermissions(permissions);
             ActivityCompat.requestPermissions(this, denied.toArray(new String[denied.size()]), requestCode);
@@ -405,7 +405,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode) {
             if (verifyPermissions(grantResults)) {
-                startLocationService(requestCode);
+                onPermissionGranted(requestCode);
             } else {
                 onPermissionDenied(requestCode);
                 showPermissionDialog();
@@ -446,7 +446,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     /**
      * The permissions of requestPermissionsIfNeeded are granted.
      */
-    public void startLocationService(int requestCode) {
+    public void onPermissionGranted(int requestCode) {
         Log.d(tag, "获取权限成功=" + requestCode);
     }
 

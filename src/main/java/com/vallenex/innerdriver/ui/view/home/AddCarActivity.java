@@ -182,7 +182,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
         } else {
             title.setText("添加车辆");
         }
-        // startLocationService's default branch and the hint dialog's button both call this popup,
+        // onPermissionGranted's default branch and the hint dialog's button both call this popup,
         // so it must exist before either can fire.
         imagePickerDialog = new SelectPicPopup(this, this);
         if (authType == 1) {
@@ -788,7 +788,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
     }
 
     /**
-     * These request codes are also passed as the permission flag. startLocationService switches on
+     * These request codes are also passed as the permission flag. onPermissionGranted switches on
      * the same values to open the camera or the gallery.
      */
     private static final int REQUEST_CAMERA = 100;
@@ -824,10 +824,10 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
     }
 
     @Override
-    public void startLocationService(int flag) {
+    public void onPermissionGranted(int flag) {
         // The base behaviour runs first. Any flag other than the two image codes only closes the
         // picker popup if it is showing.
-        super.startLocationService(flag);
+        super.onPermissionGranted(flag);
         switch (flag) {
             case REQUEST_CAMERA:
                 openCamera();

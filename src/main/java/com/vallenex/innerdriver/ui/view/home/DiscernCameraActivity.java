@@ -146,8 +146,8 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
     }
 
     @Override
-    public void startLocationService(int requestCode) {
-        super.startLocationService(requestCode);
+    public void onPermissionGranted(int requestCode) {
+        super.onPermissionGranted(requestCode);
     }
 
     @Override

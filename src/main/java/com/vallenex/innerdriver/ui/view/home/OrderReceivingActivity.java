@@ -1469,8 +1469,8 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      * number, 3 call the service line.
      */
     @Override
-    public void startLocationService(int requestArgs) {
-        super.startLocationService(requestArgs);
+    public void onPermissionGranted(int requestArgs) {
+        super.onPermissionGranted(requestArgs);
         switch (requestArgs) {
             case 1:
                 // Chat needs a logged-in session and known partner; otherwise it retries login and

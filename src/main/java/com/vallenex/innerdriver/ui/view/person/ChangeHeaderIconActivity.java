@@ -130,8 +130,8 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
      * opens the camera and 3 opens the album. Other codes are ignored.
      */
     @Override
-    public void startLocationService(int requestCode) {
-        super.startLocationService(requestCode);
+    public void onPermissionGranted(int requestCode) {
+        super.onPermissionGranted(requestCode);
         switch (requestCode) {
 
             case 2:

@@ -110,7 +110,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
                 }
                 break;
             case R.id.tel_tv:
-                 // The number passed here is the code that startLocationService switches on.
+                 // The number passed here is the code that onPermissionGranted switches on.
                  requestPermissionsIfNeeded(new String[]{"android.permission.CALL_PHONE"},4);
                  break;
              case R.id.rlChangeHeader:
@@ -232,8 +232,8 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
         showProgress();
     }
     @Override
-    public   void   startLocationService(int pos){
-        super.startLocationService(pos);
+    public   void   onPermissionGranted(int pos){
+        super.onPermissionGranted(pos);
         // pos is the permission request code. 2 opens the camera, 3 opens the gallery, and 1 or 4
         // shows the call dialog.
         switch (pos){

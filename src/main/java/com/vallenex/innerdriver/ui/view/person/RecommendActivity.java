@@ -71,7 +71,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     private Bitmap pendingBitmap; // 待保存的二维码 Bitmap
     /**
      * Tells the image-save permission request apart from the share request, which uses code 1.
-     * Both branches of startLocationService depend on these two values staying different.
+     * Both branches of onPermissionGranted depend on these two values staying different.
      */
     private int requestCode = 4096; // 请求码
     /**
@@ -94,8 +94,8 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     }
     //权限回调
     @Override
-    public void startLocationService(int requestCode) {
-        super.startLocationService(requestCode);
+    public void onPermissionGranted(int requestCode) {
+        super.onPermissionGranted(requestCode);
         // Code 4096 saves the bitmap handed back by a popup. If pendingBitmap is null, no popup
         // has produced one, so nothing is saved and no message is shown.
         if (requestCode == this.requestCode) {

@@ -216,7 +216,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                 onAlbumClick();
             } else if (uploadType == 4) {
                 compulsoryTrafficPhotoUrl = jsonObject.getString("sail");//交强险保单
-                openAppSettings();
+                loadCompulsoryTrafficPhoto();
             } else if (uploadType == 5) {
                 carrierInsurancePhotoUrl = jsonObject.getString("carriage");//承运险保单
                 showGpsDialog();
@@ -268,7 +268,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                     compulsoryTrafficTime = StringUtils.parseLong(vehicleInfo.getSailTime());
                     String sailTime1 = TimeUtils.formatStringTimestamp(vehicleInfo.getSailTime(),"yyyy-MM-dd");
                     tvCompulsoryTrafficLose.setText(sailTime1);
-                    openAppSettings();
+                    loadCompulsoryTrafficPhoto();
                 }
                 //承运险
                 if(!StringUtils.isEmpty(vehicleInfo.getCarriage())) {
@@ -309,7 +309,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     /**
      * 交强险
      */
-    private void openAppSettings() {
+    private void loadCompulsoryTrafficPhoto() {
         // Same steps as onCodeComplete, for the compulsory insurance slot.
         rlCompulsoryTraffic.setBackgroundResource(0);
         ivCompulsoryTrafficPhoto.setVisibility(View.GONE);

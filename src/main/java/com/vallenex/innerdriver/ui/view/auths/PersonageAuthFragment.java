@@ -435,11 +435,11 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                     authInfo.setSuperviseValidTime(jianduEffectiveDate);
                     // firstCarFlag 1 submits through submitModifiedAuth, which builds on
                     // getParams(). Any other value, including the default 0, submits through
-                    // openAppSettings.
+                    // submitAuth.
                     if (firstCarFlag == 1) {
                         submitModifiedAuth();
                     } else {
-                        openAppSettings();
+                        submitAuth();
                     }
                     // Progress is shown only when a request was sent. onSuccess and
                     // onError both hide it.
@@ -560,7 +560,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
      * licenseName the licence name. Certificate and supervision fields are added only when
      * authType is 2.
      */
-    private void openAppSettings() {
+    private void submitAuth() {
         params = new HashMap<>();
         params.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
         params.put("token", SharedPrefsUtils.getString2(activity, "token"));
@@ -588,7 +588,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
     }
 
     /**
-     * Sends the same fields as openAppSettings, but on top of whatever getParams() returns instead
+     * Sends the same fields as submitAuth, but on top of whatever getParams() returns instead
      * of a fresh map.
      */
     private void submitModifiedAuth() {

@@ -257,7 +257,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
             case R.id.btn:
                 // Text checks run before photo checks, so an incomplete form reports missing text
                 // before missing photos.
-                if (openAppSettings()) {
+                if (validateCarInfo()) {
                     if (showGpsDialog()) {
                         String time = edt_register_time.getText().toString().trim();
                         submitCarInfo(time);
@@ -336,7 +336,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
 
 
     //判断空
-    private boolean openAppSettings() {
+    private boolean validateCarInfo() {
         //车牌号
         if (edt_plate_number.getEditableText().length() == 0) {
             // Checks run in form order and only the first empty field is reported. The method

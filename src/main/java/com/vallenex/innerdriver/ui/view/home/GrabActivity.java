@@ -189,9 +189,9 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         // The screen stays on while the order prompt and countdowns run.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mapView = (MapView) ViewFinder.findActivityView(activity, R.id.mapView);
-        // mapView.onCreate must run before openAppSettings reads the map from it.
+        // mapView.onCreate must run before initMap reads the map from it.
         mapView.onCreate(savedInstanceState);
-        openAppSettings();
+        initMap();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
     /**
      * 初始化地图并关闭倾斜、旋转手势和缩放按钮
      */
-    private void openAppSettings() {
+    private void initMap() {
 
         // The null check makes the map setup run only once.
         if (aMap == null) {

@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         chatPresenter.loadTrips(params);
     }
 
-    public void openAppSettings() {
+    public void requestDriverStatus() {
         params = getParams();
         presenter.cancelTrip(params);
     }

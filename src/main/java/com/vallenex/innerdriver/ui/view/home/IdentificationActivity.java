@@ -109,7 +109,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
      * Checks the fields in order and toasts only the first problem; returns true when all pass.
      * Only the province id is checked for the area, not the city or county id.
      */
-    private boolean openAppSettings() {
+    private boolean validateForm() {
         boolean isOK = false;
         if (etName.getEditableText().length() == 0) {
             ToastUtils.showMessage(context, "请输入姓名");
@@ -143,7 +143,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn:
-                if (openAppSettings()) {
+                if (validateForm()) {
                     // Taxi wins if both boxes are checked. If neither is, authType keeps its last
                     // value, which stays empty until a box has been clicked.
                     if (ckbTaxi.isChecked()) {

@@ -177,7 +177,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     private TrackManager trackManager;
     /**
      * One-shot flag for a silent re-render. It is set by the CommonTypeInfo and OrderIdHolder
-     * events. While set, openAppSettings skips speech, track start and route redraw, and the
+     * events. While set, renderOrderStatus skips speech, track start and route redraw, and the
      * status branch that checks it also resets it. The 0/36 and 50 branches neither check nor
      * reset it, so it survives those renders.
      */
@@ -235,7 +235,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
      * completed. Any other status changes only the button block at the end. Each run restarts the
      * route timer.
      */
-    void openAppSettings() {
+    void renderOrderStatus() {
         // Track recording starts only when the order is not at 0, 35 or 36 and has non-zero sid,
         // tid and traceId. It never starts during a silent refresh.
         if (order.getOrderStatus() != 0 && order.getOrderStatus() != 35 && order.getOrderStatus() != 36 && !ignoreRefresh
@@ -483,7 +483,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                                         order = nextOrder;
                                         refreshOrderInfo();
                                     }
-                                    openAppSettings();
+                                    renderOrderStatus();
                                 }
                             }
                         });
@@ -562,7 +562,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     }
 
     /**
-     * Stops the trace started in openAppSettings; only sid is checked here.
+     * Stops the trace started in renderOrderStatus; only sid is checked here.
      */
     void showGpsDialog() {
         if (order.getSid() != 0) {
@@ -1034,7 +1034,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     break;
                 }
             }
-            openAppSettings();
+            renderOrderStatus();
         } else if (statusCode == 10047) {
             // Marks the status change as coming from this screen; orderChanged is never reset.
             orderChanged = true;
@@ -1066,7 +1066,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     order = nextOrder;
                     refreshOrderInfo();
                 }
-                openAppSettings();
+                renderOrderStatus();
             }
         } else if (statusCode == 10040) {
             easeMobUser = JSONObject.parseObject(JSON.toJSONString(o), AccountInfo.class);

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         llNoData.setVisibility(View.VISIBLE);
     }
 
-    void openAppSettings() {
+    void showContent() {
         llContent.setVisibility(View.VISIBLE);
         noNetView.setVisibility(View.GONE);
     }
@@ -666,7 +666,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
             requestHomeData();
             return;
         }
-        openAppSettings();
+        showContent();
         SharedPrefsUtils.saveInt(activity, "isRegister", authModel.getIsRegister());
         SharedPrefsUtils.saveString(activity, "service_id", authModel.getSid());
         SharedPrefsUtils.saveString(activity, "terminal_id", authModel.getTid());

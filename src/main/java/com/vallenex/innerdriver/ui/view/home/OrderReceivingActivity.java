@@ -401,7 +401,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      * Badge from the conversation saved under "otherId", which the tag-10041 result stores; no
      * saved id gives 0.
      */
-    void openAppSettings() {
+    void refreshUnreadForSavedChat() {
         String otherId = SharedPrefsUtils.getString2(context, "otherId");
         Log.e("count----->>>1", otherId + "");
         int count = 0;
@@ -1139,7 +1139,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         } else if (10041 == tag) {/*环信聊天*/
             chatInfo = JSONObject.parseObject(JSON.toJSONString(result), ChatInfoModel.class);
             if (chatInfo != null) {
-                // A null username is stored as "", which openAppSettings still treats as an id.
+                // A null username is stored as "", which refreshUnreadForSavedChat still treats as an id.
                 String otherId = chatInfo.getUsername() == null ? "" : chatInfo.getUsername();
                 SharedPrefsUtils.saveString(context, "otherId", otherId);
             }

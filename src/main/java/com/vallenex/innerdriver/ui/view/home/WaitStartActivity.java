@@ -47,7 +47,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
 
     /**
      * True as soon as any loaded order has status 1, 38, 2 or 41, and false on an empty list.
-     * openAppSettings checks the same four codes, so both lists must change together.
+     * getActiveOrderIds checks the same four codes, so both lists must change together.
      */
     boolean onCodeComplete() {
         boolean haveActiveOrder = false;
@@ -70,7 +70,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
      */
     void onAlbumClick() {
         if (onCodeComplete()) {
-            activeOrderIds = openAppSettings();
+            activeOrderIds = getActiveOrderIds();
             if (!StringUtils.isEmpty(activeOrderIds) && !RecordTraceSocketClient.getInstance(this).isConnected()) {
                 RecordTraceSocketClient traceClient = RecordTraceSocketClient.getInstance(this);
                 traceClient.setOrderId(activeOrderIds);
@@ -85,7 +85,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
      * Returns the ids of orders with status 1, 38, 2 or 41 joined by StringUtils.join, or "" when
      * the list is null. Example: order 7 with status 2 and order 9 with status 5 give just "7".
      */
-    String openAppSettings() {
+    String getActiveOrderIds() {
         String orderIDS;
         if (orderList == null) {
             orderIDS = "";

@@ -172,11 +172,11 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
         } else if (type == 10099) {
             tabLayout.hideMsg(0);
             ZPMessageFragment zpMessageFragment = (ZPMessageFragment) fragments.get(0);
-            zpMessageFragment.openAppSettings();
+            zpMessageFragment.markAllMessagesRead();
         } else if (type == 10100) {
             tabLayout.hideMsg(1);
             ZPMessageFragment zpMessageFragment = (ZPMessageFragment) fragments.get(1);
-            zpMessageFragment.openAppSettings();
+            zpMessageFragment.markAllMessagesRead();
         }
     }
 

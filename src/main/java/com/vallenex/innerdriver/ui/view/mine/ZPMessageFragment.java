@@ -203,7 +203,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
         }
     }
 
-    void openAppSettings() {
+    void markAllMessagesRead() {
         for (ZpMessage message : messages) {
             message.setIsRead(1);
         }

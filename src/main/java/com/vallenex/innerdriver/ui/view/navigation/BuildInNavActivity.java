@@ -184,11 +184,11 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
         previewButton.setOnClickListener(this);
 
         // Order matters here. Start and end points must be read from the intent before
-        // openAppSettings calculates the route. The view options need viewOptions, which
+        // calculateRoute calculates the route. The view options need viewOptions, which
         // handleArguments set.
         onCodeComplete();
         onAlbumClick();
-        openAppSettings();
+        calculateRoute();
 
         setTurnIcons(bigTurnView, smallTurnView);
         setTrafficColors();
@@ -284,7 +284,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      * as its listener before asking for the route. Strategy 0 is kept in routeStrategy for later
      * recalculations.
      */
-    private void openAppSettings() {
+    private void calculateRoute() {
         naviEngine = AMapNavi.getInstance(getApplicationContext());
         naviEngine.addAMapNaviListener(this);
         routeStrategy = 0;

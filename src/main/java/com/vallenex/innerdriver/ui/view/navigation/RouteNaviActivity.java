@@ -249,7 +249,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
             showGpsDialog();
         } else if (code == 10012) {
             ToastUtils.showToast(context, "乘客已上车");
-            openAppSettings();
+            showOnBoardStatus();
             if (order != null && !StringUtils.isEmpty(order.getArriveLocal())) {
                 // This uses the same "longitude,latitude" string as parseLocations, swapped into
                 // NaviLatLng's latitude-first order.
@@ -343,7 +343,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                     break;
                 case 2:
                     if (orderType == 1) {
-                        openAppSettings();
+                        showOnBoardStatus();
                     } else if (orderType == 2) {
                         showWaitingStatus(StringUtils.toSeconds(order.getArriveAppointmentTime()));
                     }
@@ -352,7 +352,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                     if (orderType == 1) {
                         onAlbumClick();
                     } else if (orderType == 2) {
-                        openAppSettings();
+                        showOnBoardStatus();
                     }
                     break;
                 case 4:
@@ -385,7 +385,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
      * Advances past waiting: type 1 goes to status 2, type 2 to status 3. The wait timer is
      * stopped before the status changes.
      */
-    private void openAppSettings() {
+    private void showOnBoardStatus() {
         LocationNavigator.getInstance(context).stopCountdown();
         if (orderType == 1) {
             setOrderStatus(2);

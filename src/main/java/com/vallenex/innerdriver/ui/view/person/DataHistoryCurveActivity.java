@@ -154,7 +154,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
             // The text fields are filled first, then each chart is rebuilt from the lists in the
             // same reply.
             onAlbumClick();
-            openAppSettings();
+            buildOrderChart();
         }
     }
 
@@ -212,7 +212,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
     /**
      * Same steps as onAlbumClick, for the daily order counts in yVals2 and chartOrder.
      */
-    private void openAppSettings() {
+    private void buildOrderChart() {
         orderDayList = orderHistoryData.getOrderEveryDayData();
         if (orderDayList == null || orderDayList.size() == 0) {
             chartOrder.setVisibility(View.GONE);

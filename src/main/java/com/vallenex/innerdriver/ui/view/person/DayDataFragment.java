@@ -69,16 +69,16 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
         // super.loadData runs first, so the request below reads page and loadType as they stand
         // after it.
         super.loadData(page, loadType);
-        openAppSettings();
+        requestDailyStatistics();
     }
 
     @Override
     protected void initTitle() {
-        openAppSettings();
+        requestDailyStatistics();
         showProgress();
     }
 
-    private void openAppSettings() {
+    private void requestDailyStatistics() {
         params = getParams();
         params.put("pageNum", page);
         // The page size is fixed at 5, so each page adds up to five rows.

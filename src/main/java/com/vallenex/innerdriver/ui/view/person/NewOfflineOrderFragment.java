@@ -81,7 +81,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
         params = getParams();
         presenter.requestCityList(params);
         // Loads the day/hour/minute lists before the time picker can be opened.
-        openAppSettings();
+        loadTimePickerOptions();
         edtCost.addTextChangedListener(new PriceTextWatcher(edtCost));
     }
 
@@ -340,7 +340,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
 
     /**
      * Opens on the current hour and minute of day index 1. At least two day entries must have been
-     * loaded by openAppSettings.
+     * loaded by loadTimePickerOptions.
      */
     @OnClick(R.id.llDate)
     void llDate() {
@@ -412,7 +412,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
      * Expects days, hours per day and minutes per hour per day at positions 0, 1 and 2. With fewer
      * than three entries the lists stay as they were.
      */
-    void openAppSettings() {
+    void loadTimePickerOptions() {
         List list = presenter.loadItems();
         if (list != null && list.size() >= 3) {
             dateHours = (List<TimePickerOption>) list.get(0);

@@ -73,7 +73,7 @@ public class OfflineOrderActivity extends BaseActivity implements BaseView {
     }
 
     public void onAlbumClick() {
-        ((OfflineOrderListFragment) fragments.get(1)).openAppSettings();
+        ((OfflineOrderListFragment) fragments.get(1)).refreshOrderList();
     }
 
 }

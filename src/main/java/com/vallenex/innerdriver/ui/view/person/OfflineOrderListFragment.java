@@ -152,7 +152,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
 
     }
 
-    void openAppSettings() {
+    void refreshOrderList() {
         refreshLayout.autoRefresh();
     }
 

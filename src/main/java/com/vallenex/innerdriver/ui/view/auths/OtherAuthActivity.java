@@ -219,7 +219,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                 loadCompulsoryTrafficPhoto();
             } else if (uploadType == 5) {
                 carrierInsurancePhotoUrl = jsonObject.getString("carriage");//承运险保单
-                showGpsDialog();
+                loadCarrierInsurancePhoto();
             }
             ToastUtils.showToast(context,"上传成功");
         } else if (code == 10066) {//车辆认证_提交车辆资料成功
@@ -276,7 +276,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                     carrierInsuranceTime = StringUtils.parseLong(vehicleInfo.getCarriageTime());
                     String carriageTime1 = TimeUtils.formatStringTimestamp(vehicleInfo.getCarriageTime(),"yyyy-MM-dd");
                     tvCarrierInsuranceLose.setText(carriageTime1);
-                    showGpsDialog();
+                    loadCarrierInsurancePhoto();
                 }
             }
         }
@@ -320,7 +320,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     /**
      * 承运险
      */
-    private void showGpsDialog() {
+    private void loadCarrierInsurancePhoto() {
         // Same steps as onCodeComplete, for the carrier insurance slot.
         rlCarrierInsurance.setBackgroundResource(0);
         ivCarrierInsurancePhoto.setVisibility(View.GONE);

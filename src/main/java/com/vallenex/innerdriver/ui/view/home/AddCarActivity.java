@@ -136,7 +136,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
      */
     private int certificateType = 0;//1表示驾驶证,2表示行驶证,3表示身份证正面,4表示身份证反面,5表示手持身份证,6表示从业资格证,7表示网络运输证
     /**
-     * Parsed in bindViews. 1 hides the two extra sections, and 2 makes showGpsDialog require their
+     * Parsed in bindViews. 1 hides the two extra sections, and 2 makes checkPhotosUploaded require their
      * uploads. Any other value shows them without requiring them.
      */
     private int authType;//认证类型，2时还需上传从业资格证和网络运输证
@@ -258,7 +258,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
                 // Text checks run before photo checks, so an incomplete form reports missing text
                 // before missing photos.
                 if (validateCarInfo()) {
-                    if (showGpsDialog()) {
+                    if (checkPhotosUploaded()) {
                         String time = edt_register_time.getText().toString().trim();
                         submitCarInfo(time);
                     }
@@ -366,7 +366,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
     }
 
     //判断证件照片是否都已上传
-    private boolean showGpsDialog() {
+    private boolean checkPhotosUploaded() {
         // Entries in uploadedFileTypes are the "data" strings returned by the upload endpoint.
         // These checks pass only when those strings equal the file_type names sent in uploadImage.
         // A tile still uploading has no entry yet, so it reads as missing.

@@ -211,7 +211,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         driverId = SharedPrefsUtils.getString(activity, "driver_id");
         token = SharedPrefsUtils.getString(activity, "token");
         EventBus.getDefault().register(this);
-        showGpsDialog();
+        initRouteSearchAndShowOrder();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
     }
 
 
-    private void showGpsDialog() {
+    private void initRouteSearchAndShowOrder() {
 
         ttsEngine = TtsEngineFactory.create(TtsEngineFactory.TtsEngineType.BAIDUTTS, context);
         // This search object only draws the pickup-to-drop-off route on the map. The distance

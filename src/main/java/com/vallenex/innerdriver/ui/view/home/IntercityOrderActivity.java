@@ -457,7 +457,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     // The trace and the socket client stop only when no order is at status 2. With
                     // passengers still aboard, recording continues.
                     if (noneOnBoard()) {
-                        showGpsDialog();
+                        stopTrack();
                         RecordTraceSocketClient.getInstance(this).stop();
                     }
                     // The rating dialog is built once and reused. Its listener reads the order
@@ -564,7 +564,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     /**
      * Stops the trace started in renderOrderStatus; only sid is checked here.
      */
-    void showGpsDialog() {
+    void stopTrack() {
         if (order.getSid() != 0) {
             trackManager.stopTrackWithTag(String.valueOf(order.getSid()), String.valueOf(order.getTid()),
                     String.valueOf(order.getTraceId()));

@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         statusHelper.requestDriverInfo(getRequestParams());
     }
 
-    void showGpsDialog() {
+    void requestUnreadState() {
         requestParams = getRequestParams();
         locationPresenter.queryUnreadState(requestParams);
     }
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     @Override
     public void onResume() {
         super.onResume();
-        showGpsDialog();
+        requestUnreadState();
     }
 
     @Override

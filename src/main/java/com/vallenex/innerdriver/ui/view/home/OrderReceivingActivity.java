@@ -474,7 +474,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
      * Confirms arrival at pickup and reports the global longitude and latitude; builds its own
      * request params.
      */
-    private void showGpsDialog() {
+    private void showArriveStartDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.res_warm)
                 .setMessage(R
@@ -580,7 +580,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
             requestParams.put("localName", ApiConstants.localName);
             requestParams.put("local", ApiConstants.longitude + "," + ApiConstants.latitude);
             if (index == 1) {
-                showGpsDialog();
+                showArriveStartDialog();
             } else if (index == 2) {
                 showMeetPassengerDialog();
             } else if (index == 3) {
@@ -597,7 +597,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                 requestParams.put("orderId", orderId);
                 statusPresenter.notifyDeparture(requestParams);
             } else if (index == 2) {
-                showGpsDialog();
+                showArriveStartDialog();
             } else if (index == 3) {
                 showMeetPassengerDialog();
             } else if (index == 4) {

@@ -179,14 +179,14 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
             mToolbar.setTitleText("等待出发（" + TimeUtils.getRelativeDayMonthDay(startTime) + " " +
                     TimeUtils.formatMillisWithPattern(startTime, "HH:mm") + "）");
         }
-        showGpsDialog();
+        requestOrderList();
     }
 
     /**
      * Builds the list request for this trip: banciId, location as "longitude,latitude", and
      * startTime in seconds. Every reload path goes through here.
      */
-    void showGpsDialog() {
+    void requestOrderList() {
         requestParams = getRequestParams();
         requestParams.put("banciId", orderModel.getBanciId());
         requestParams.put("location", ApiConstants.longitude + "," + ApiConstants.latitude);
@@ -200,7 +200,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
     @Override
     protected void loadPage(int page, RefreshMode mode) {
         super.loadPage(page, mode);
-        showGpsDialog();
+        requestOrderList();
     }
 
     @Override
@@ -209,11 +209,11 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
     }
 
     public void onEventMainThread(SharedModels.StatusHolder eventBusCarrier) {
-        showGpsDialog();
+        requestOrderList();
     }
 
     public void onEventMainThread(SharedModels.CutOrderInfo model) {
-        showGpsDialog();
+        requestOrderList();
     }
 
     /**
@@ -225,7 +225,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
         if (type.equals("userCancelIntercityOrder") || type.equals("cancelIntercityOrder")) {
             return;
         }
-        showGpsDialog();
+        requestOrderList();
     }
 
     /**
@@ -236,7 +236,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
         if (orderList.size() == 1) {
             finish();
         } else {
-            showGpsDialog();
+            requestOrderList();
         }
     }
 

@@ -415,7 +415,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivRotate:
-                showGpsDialog();
+                toggleOrderInfo();
                 break;
         }
     }
@@ -423,7 +423,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
     /**
      * 展开/收起订单信息
      */
-    private void showGpsDialog() {
+    private void toggleOrderInfo() {
         ValueAnimator valueAnimator;
         // expandState flips on every tap, so it must stay in step with the panel's real
         // visibility.

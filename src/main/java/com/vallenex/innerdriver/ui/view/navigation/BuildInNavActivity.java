@@ -296,7 +296,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      * Builds a route overlay for the current path, with the same start and end bitmaps as the view
      * options.
      */
-    private void showGpsDialog() {
+    private void buildRouteOverlay() {
         RouteOverLay lay = new RouteOverLay(naviView.getMap(), naviEngine.getNaviPath(), this);
         lay.setStartPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.amap_start));
         lay.setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.amap_end));
@@ -643,7 +643,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      */
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        showGpsDialog();
+        buildRouteOverlay();
         setInfoLayoutVisible(true);
         passedLength = 0;
         routeLength = naviEngine.getNaviPath().getAllLength();

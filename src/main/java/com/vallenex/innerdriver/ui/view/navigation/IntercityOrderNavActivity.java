@@ -167,7 +167,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
         previewButton = (ImageButton) findViewById(R.id.buildInNavPreviewButton);
         previewButton.setOnClickListener(this);
 
-        // boardingNotifier must exist before showGpsDialog uses it below.
+        // boardingNotifier must exist before requestTripList uses it below.
         boardingNotifier = new BoardingNotifier();
         boardingNotifier.attach(this, context);
         // Order matters here. loadIntentPois fills startPoints and endPoints, which initNavi
@@ -181,7 +181,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
         // only the route between the intent's two points is shown.
         if (orderInfo != null) {
             showProgress();
-            showGpsDialog();
+            requestTripList();
         }
     }
 
@@ -958,7 +958,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
      * intent. It runs after every successful status change and on most EventBus notices, so the
      * trip list is reloaded often.
      */
-    void showGpsDialog() {
+    void requestTripList() {
         requestParams = getRequestParams();
         requestParams.put("banciId", banciId);
         requestParams.put("location", ApiConstants.latitude + "," + ApiConstants.longitude);
@@ -1061,7 +1061,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
     public void onEventMainThread(CommonTypeInfo info) {
         String type = info.getType();
         if (!StringUtils.isEmpty(type) && !type.equals("userCancelIntercityOrder") && !type.equals("cancelIntercityOrder"))
-            showGpsDialog();
+            requestTripList();
     }
 
     List<NaviPoi> naviPois;
@@ -1072,7 +1072,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
         if (orderList != null && orderList.size() == 1)
             finish();
         else {
-            showGpsDialog();
+            requestTripList();
         }
     }
 
@@ -1214,23 +1214,23 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
             refreshByStatus();
         } else if (type == 10047) {
             orderInfo.setOrderStatus(1);
-            showGpsDialog();
+            requestTripList();
             EventBus.getDefault().post(new StatusHolder(1));
         } else if (type == 10090) {
             orderInfo.setOrderStatus(38);
-            showGpsDialog();
+            requestTripList();
             EventBus.getDefault().post(new StatusHolder(38));
         } else if (type == 10048) {
             orderInfo.setOrderStatus(2);
-            showGpsDialog();
+            requestTripList();
             EventBus.getDefault().post(new StatusHolder(2));
         } else if (type == 10091) {
             orderInfo.setOrderStatus(41);
-            showGpsDialog();
+            requestTripList();
             EventBus.getDefault().post(new StatusHolder(41));
         } else if (type == 10051) {
             orderInfo.setOrderStatus(45);
-            showGpsDialog();
+            requestTripList();
             EventBus.getDefault().post(new StatusHolder(45));
         }
     }

@@ -246,7 +246,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         } else if (code == 10083) {
             showWaitingStatus(System.currentTimeMillis() / 1000);
         } else if (code == 10081) {
-            showGpsDialog();
+            startTrip();
         } else if (code == 10012) {
             ToastUtils.showToast(context, "乘客已上车");
             showOnBoardStatus();
@@ -338,7 +338,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                     if (orderType == 1) {
                         showWaitingStatus(StringUtils.toSeconds(order.getArriveAppointmentTime()));
                     } else if (orderType == 2) {
-                        showGpsDialog();
+                        startTrip();
                     }
                     break;
                 case 2:
@@ -368,7 +368,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
 
     /**
      * Sets the final status for the order's own type (3 or 4) without redrawing the slide view. It
-     * also clears the active-trip flag set by showGpsDialog.
+     * also clears the active-trip flag set by startTrip.
      */
     private void onAlbumClick() {
         if (order.getOrderType() == 1) {
@@ -402,7 +402,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     /**
      * Marks a trip as active and sets status 1. onAlbumClick clears the flag again.
      */
-    private void showGpsDialog() {
+    private void startTrip() {
         EventBus.getDefault().post(new Spare());
         ApiConstants.tripActive = true;
         setOrderStatus(1);

@@ -203,7 +203,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
     private int selectedIndex;
     private int authType;
 
-    public int showPermissionDialog() {
+    public int getSelectedIndex() {
         return selectedIndex;
     }
 

@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     protected void initTitle() {
         params = getParams();
         infoPresenter.loadInfo(params);
-        showPermissionDialog();
+        reloadOrders();
         if (checkFaceFlag) {
             setDriverStatus("0");
         } else {
@@ -555,12 +555,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         super.loadData(type, refreshMode);
         params = getParams();
         presenter.readNotice(params);
-        showPermissionDialog();
+        reloadOrders();
     }
 
     public void onEventMainThread(SharedModels.StatusHolder holder) {
         if (holder.getStatus() == 41) {
-            showPermissionDialog();
+            reloadOrders();
         }
     }
 
@@ -597,7 +597,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     public void onEventMainThread(SharedModels.OrderIdWrapper wrapper) {
-        showPermissionDialog();
+        reloadOrders();
     }
 
     public void onEventMainThread(SharedModels.CutOrderInfo cutOrderInfo) {
@@ -608,11 +608,11 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             ApiConstants.orderGrabbing = true;
             disconnectSocket();
         } else if (grabOrder.getOrderType() == 2) {
-            showPermissionDialog();
+            reloadOrders();
             getTtsHelper().speak(getString(R.string.res_grab_success));
             showProgress();
         } else if (grabOrder.getOrderType() == 3) {
-            showPermissionDialog();
+            reloadOrders();
             getTtsHelper().speak(getString(R.string.res_grab_success));
             showProgress();
         }
@@ -623,7 +623,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
      * speaks, with empty content.
      */
     public void onEventMainThread(final SharedModels.CommonTypeInfo commonTypeInfo) {
-        showPermissionDialog();
+        reloadOrders();
         final String type = commonTypeInfo.getType();
         String content = "";
         if (StringUtils.isEmpty(type)) return;
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                                 || type.equals("userCancelAppointmentOrder")) {
                             EventBus.getDefault().post(new SharedModels.OrderIdHolder(commonTypeInfo.getCommonId()));
                         }
-                        showPermissionDialog();
+                        reloadOrders();
                     }
                 });
         eventTipDialog.show();
@@ -672,10 +672,10 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     /**
-     * Despite its name, this shows no dialog. It only requests loadHelp and is used throughout as
+     * This shows no dialog. It only requests loadHelp and is used throughout as
      * the reload after order events.
      */
-    public void showPermissionDialog() {
+    public void reloadOrders() {
         Map<String, Object> params = getParams();
         presenter.loadHelp(params);
     }
@@ -1014,7 +1014,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             // Stored as text so it can be compared with String.valueOf(getBanciId()) in the 10046
             // branch.
             pendingBanciId = object.getInteger("banciId") + "";
-            showPermissionDialog();
+            reloadOrders();
         }
         // Every response, including unhandled codes, hides the progress indicator.
         hideProgress();
@@ -1068,7 +1068,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         orderList.remove(selectedIndex);
         exitNavigation();
         orderAdapter.notifyItemRemoved(selectedIndex);
-        showPermissionDialog();
+        reloadOrders();
         orderRece.setShowState(0);
         llIncome.setVisibility(View.VISIBLE);
         presenter.readNotice(getParams());

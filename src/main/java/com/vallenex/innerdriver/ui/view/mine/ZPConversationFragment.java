@@ -73,7 +73,7 @@ public class ZPConversationFragment extends BaseFragment implements OnRefreshLis
                             // After deletion, the list is reloaded and the host's conversation
                             // badge is updated. The cast assumes this fragment sits inside
                             // ZPMessageCenterActivity.
-                            showPermissionDialog();
+                            reloadConversations();
                             ((ZPMessageCenterActivity) getActivity()).onCodeComplete();
                         }
                     });
@@ -89,7 +89,7 @@ public class ZPConversationFragment extends BaseFragment implements OnRefreshLis
      * Reloads conversations from the chat SDK and refreshes the list. The null check covers calls
      * that arrive before views are bound, such as onResume or new messages.
      */
-    public void showPermissionDialog() {
+    public void reloadConversations() {
         if (list != null) {
             conversations.clear();
             conversations.addAll(loadConversations());
@@ -149,7 +149,7 @@ public class ZPConversationFragment extends BaseFragment implements OnRefreshLis
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        showPermissionDialog();
+        reloadConversations();
         refreshLayout.finishRefresh();
     }
 
@@ -158,6 +158,6 @@ public class ZPConversationFragment extends BaseFragment implements OnRefreshLis
         super.onResume();
         // Reloading on resume picks up conversations changed while another screen, such as the
         // chat, was open.
-        showPermissionDialog();
+        reloadConversations();
     }
 }

@@ -56,7 +56,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
     protected void onNewMessages(List<EMMessage> messages) {
         super.onNewMessages(messages);
         onCodeComplete();
-        ((ZPConversationFragment) fragments.get(2)).showPermissionDialog();
+        ((ZPConversationFragment) fragments.get(2)).reloadConversations();
 
     }
 

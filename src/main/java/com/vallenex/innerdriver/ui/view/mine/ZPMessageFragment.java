@@ -157,7 +157,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
         presenter.markNoticeRead(params);
     }
 
-    void showPermissionDialog() {
+    void requestMessages() {
         params = getParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
@@ -246,13 +246,13 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum++;
-        showPermissionDialog();
+        requestMessages();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
-        showPermissionDialog();
+        requestMessages();
     }
 
     void finishRefresh(List<ZpMessage> list) {

@@ -34,7 +34,7 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
     /**
      * Returns a new fragment with an empty argument Bundle.
      */
-    public static DayDataFragment showPermissionDialog() {
+    public static DayDataFragment newInstance() {
         Bundle bundle = new Bundle();
         DayDataFragment dialog = new DayDataFragment();
         dialog.setArguments(bundle);

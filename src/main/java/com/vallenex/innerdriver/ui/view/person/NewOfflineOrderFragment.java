@@ -138,7 +138,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
      * Clears every input and returns the date to "现在"; departTime goes back to null, which
      * btnSubmit reads as "now".
      */
-    void showPermissionDialog() {
+    void resetForm() {
         edtArriveCity.setText("");
         edtStartCity.setText("");
         edtCost.setText("");
@@ -181,11 +181,11 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
         if (requestCode == 10093) {//下单成功返回二维码
             OrderItem item = JSONObject.parseObject(JSON.toJSONString(response), OrderItem.class);
             if (item != null) {
-                // Must run before showPermissionDialog below, because the code dialog reads the
+                // Must run before resetForm below, because the code dialog reads the
                 // price from edtCost, which the reset clears.
                 payOrder(item);
                 ((OfflineOrderActivity) getActivity()).onAlbumClick();
-                showPermissionDialog();
+                resetForm();
             } else {
                 ToastUtils.show(context, "未获取到二维码");
             }

@@ -79,7 +79,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
             pageIndex++;
         }
         // This sends the list request for the current pageIndex.
-        showPermissionDialog();
+        requestOrderList();
     }
 
 
@@ -144,7 +144,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
         confirmDialog.show();
     }
 
-    void showPermissionDialog() {
+    void requestOrderList() {
         params = getParams();
         // The params field is replaced on every request, so pageNum applies only to this call.
         params.put("pageNum",pageIndex);

@@ -55,7 +55,7 @@ public class ShowDataActivity extends BaseActivity implements BaseView {
     protected void setListeners() {
         // The day fragment is added directly here and recorded as current, so the first switchTab
         // call has a fragment to switch away from.
-        dayFragment = DayDataFragment.showPermissionDialog();
+        dayFragment = DayDataFragment.newInstance();
         fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().add(R.id.llContent, dayFragment).commit();
         fragmentSwitcher.currentFragment = dayFragment;
@@ -75,7 +75,7 @@ public class ShowDataActivity extends BaseActivity implements BaseView {
         switch (tabIndex) {
             case 1: // 日数据
                 if (dayFragment == null) {
-                    dayFragment = DayDataFragment.showPermissionDialog();
+                    dayFragment = DayDataFragment.newInstance();
                 }
                 fragmentSwitcher.switchFragment(
                         fragmentSwitcher.currentFragment,

@@ -57,7 +57,7 @@ public class SelectPicPopup extends PopupWindow implements View.OnClickListener 
             case R.id.btn_camera:
                 // The callback runs before dismiss. Cancel only dismisses and does not notify the
                 // listener.
-                listener.onCodeComplete();
+                listener.onCameraClick();
                 popupWindow.dismiss();
                 break;
             case R.id.btn_album:
@@ -89,7 +89,7 @@ public class SelectPicPopup extends PopupWindow implements View.OnClickListener 
     }
 
     public interface SelectPicListener {
-        void onCodeComplete();
+        void onCameraClick();
 
         void onAlbumClick();
     }

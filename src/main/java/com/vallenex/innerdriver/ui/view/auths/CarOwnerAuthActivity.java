@@ -220,7 +220,7 @@ public class CarOwnerAuthActivity extends BaseActivity implements BaseView {
                                         // Only "0" goes through the area check; "1" and "2" act
                                         // without a selected area. Any other value does nothing.
                                         case "0":
-                                            if (onCodeComplete()) {
+                                            if (validateAreaSelected()) {
                                                 authType = 1;
                                                 popupHelper.showHintPopup(llSelectCity, carAuthHint, confirmListener);
                                             }
@@ -259,13 +259,13 @@ public class CarOwnerAuthActivity extends BaseActivity implements BaseView {
             case R.id.rlTaxi:
                 // authType follows the tapped row: 1 for fast car, 2 for taxi, 5 for city carpool.
                 // Taxi shows taxiAuthHint, and the other two share carAuthHint.
-                if (onCodeComplete()) {
+                if (validateAreaSelected()) {
                     authType = 2;
                     popupHelper.showHintPopup(llSelectCity, taxiAuthHint, confirmListener);
                 }
                 break;
             case R.id.rlCityCarpool:
-                if (onCodeComplete()) {
+                if (validateAreaSelected()) {
                     authType = 5;
                     popupHelper.showHintPopup(llSelectCity, carAuthHint, confirmListener);
                 }
@@ -279,7 +279,7 @@ public class CarOwnerAuthActivity extends BaseActivity implements BaseView {
      * Returns false and shows a toast when any of the three area ids is empty according to
      * StringUtils.isEmpty.
      */
-    private boolean onCodeComplete() {
+    private boolean validateAreaSelected() {
         if (StringUtils.isEmpty(provinceId)
                 || StringUtils.isEmpty(cityId)
                 || StringUtils.isEmpty(countyId)) {

@@ -210,7 +210,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                 loadOperationPhoto();
             } else if (uploadType == 2) {
                 taxiCertificatePhotoUrl = jsonObject.getString("taxi_certificate");//服务资格证
-                onCodeComplete();
+                loadServicePhoto();
             } else if (uploadType == 3) {
                 commercialInsurancePhotoUrl = jsonObject.getString("commerceinsurance");//商业险保单
                 onAlbumClick();
@@ -250,7 +250,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                 //服务资格证
                 if(!StringUtils.isEmpty(vehicleInfo.getTaxiCertificate())) {
                     taxiCertificatePhotoUrl = vehicleInfo.getTaxiCertificate();
-                    onCodeComplete();
+                    loadServicePhoto();
                 }
                 //商业险
                 if(!StringUtils.isEmpty(vehicleInfo.getCommerceinsurance())) {
@@ -286,7 +286,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     /**
      * 服务资格证
      */
-    private void onCodeComplete() {
+    private void loadServicePhoto() {
         // Clears the placeholder background, hides the camera prompt and loads the URL into
         // ivService. It is used both after an upload and when existing data is loaded.
         rlService.setBackgroundResource(0);
@@ -299,7 +299,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
      * 商业险
      */
     private void onAlbumClick() {
-        // Same steps as onCodeComplete, for the commercial insurance slot.
+        // Same steps as loadServicePhoto, for the commercial insurance slot.
         rlCommercialInsurance.setBackgroundResource(0);
         ivCommercialInsurancePhoto.setVisibility(View.GONE);
         llCommercialInsurance.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
      * 交强险
      */
     private void loadCompulsoryTrafficPhoto() {
-        // Same steps as onCodeComplete, for the compulsory insurance slot.
+        // Same steps as loadServicePhoto, for the compulsory insurance slot.
         rlCompulsoryTraffic.setBackgroundResource(0);
         ivCompulsoryTrafficPhoto.setVisibility(View.GONE);
         llCompulsoryTraffic.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
      * 承运险
      */
     private void loadCarrierInsurancePhoto() {
-        // Same steps as onCodeComplete, for the carrier insurance slot.
+        // Same steps as loadServicePhoto, for the carrier insurance slot.
         rlCarrierInsurance.setBackgroundResource(0);
         ivCarrierInsurancePhoto.setVisibility(View.GONE);
         llCarrierInsurance.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
      * 经营许可证
      */
     private void loadOperationPhoto() {
-        // Same steps as onCodeComplete, for the operation licence slot.
+        // Same steps as loadServicePhoto, for the operation licence slot.
         rlOperation.setBackgroundResource(0);
         ivOperationPhoto.setVisibility(View.GONE);
         llOperation.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
      * Builds and shows the type picker from typeNames. Confirm returns selectedBrandName + "-" +
      * type, so brand "X" with type "Y" gives "X-Y".
      */
-    private void onCodeComplete() {
+    private void showTypePicker() {
         // A one-element array lets the anonymous listeners update it. It starts at 0, so
         // confirming without scrolling returns the first type.
         final int[] selectedIndex = {0};
@@ -358,7 +358,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                 typeNames.add(trademarkType.getName());
             }
             // Each 10065 reply builds and shows a new picker.
-            onCodeComplete();
+            showTypePicker();
         }
         // Runs after every successful reply, including replies with unknown request codes.
         dismissProgress();

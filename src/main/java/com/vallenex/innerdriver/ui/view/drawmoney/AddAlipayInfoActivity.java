@@ -72,8 +72,8 @@ public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> impleme
 	@OnClick(R.id.tvSumbit)
 	public void onViewClicked()
 	{
-		if (onCodeComplete()) {
-			// onCodeComplete has just stored the trimmed input in accountNo. That value is sent
+		if (validateAccountInfo()) {
+			// validateAccountInfo has just stored the trimmed input in accountNo. That value is sent
 			// here and handed back to the caller on success.
 			requestParams = getRequestParams();
 			requestParams.put("driverName", ApiConstants.driverName);
@@ -116,7 +116,7 @@ public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> impleme
 	 * Returns true only when the account is non-empty, looks like a mobile number or an email, and
 	 * ApiConstants.driverName is set. Each failure shows its own toast.
 	 */
-	private boolean onCodeComplete() {
+	private boolean validateAccountInfo() {
 
 		boolean valid = false;
 		accountNo = etAccount.getText().toString().trim();

@@ -86,10 +86,10 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 	public void onResume() {
 		// Reloading on every resume refreshes the balance after coming back from any child screen.
 		super.onResume();
-		onCodeComplete();
+		loadIncomeInfo();
 	}
 
-	private void onCodeComplete() {
+	private void loadIncomeInfo() {
 		requestParams = getRequestParams();
 		presenter.getIncomeInfo(requestParams);
 	}

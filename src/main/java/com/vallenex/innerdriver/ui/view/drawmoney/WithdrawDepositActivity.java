@@ -83,7 +83,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
      */
     private int balance = 0;
     /**
-     * Set only by onCodeComplete. The success branch reads it again to pass the submitted amount
+     * Set only by validateWithdrawal. The success branch reads it again to pass the submitted amount
      * on.
      */
     private int applyMoney = 0;
@@ -255,9 +255,9 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
                 etApplyMoney.setText(balance / 100d + "");
                 break;
             case R.id.tvSumbit:             //提交提现申请
-                // onCodeComplete must run first, because it sets the applyMoney that is sent as
+                // validateWithdrawal must run first, because it sets the applyMoney that is sent as
                 // money.
-                if (onCodeComplete()) {
+                if (validateWithdrawal()) {
                     requestParams = getRequestParams();
                     requestParams.put("money", applyMoney);
                     requestParams.put("payNumber", payAccount);
@@ -274,7 +274,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
      * 校验提现金额及提现时间段
      */
     @SuppressLint("SimpleDateFormat")
-    private boolean onCodeComplete() {
+    private boolean validateWithdrawal() {
         boolean valid = false;
         String money = etApplyMoney.getText().toString();
         if (StringUtils.isEmpty(money)) {

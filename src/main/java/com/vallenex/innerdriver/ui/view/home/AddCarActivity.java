@@ -796,7 +796,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
     private Uri cameraImageUri;
 
     @Override
-    public void onCodeComplete() {
+    public void onCameraClick() {
         //拍照
         requestPermissionsIfNeeded(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA);
     }

@@ -69,12 +69,12 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
         token = SharedPrefsUtils.getString2(context, "token");
         timer = new Timer();
         // This runs on the Timer's thread, so text updates are posted to the UI thread.
-        // onCodeComplete is called directly from here.
+        // openNextScreen is called directly from here.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (countdown == 1) {
-                    onCodeComplete();
+                    openNextScreen();
                 } else {
                     final int shown = countdown;
                     activity.runOnUiThread(new Runnable() {
@@ -103,7 +103,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
     /**
      * Reached from both the timer and the skip button. Cancelling stops further ticks.
      */
-    private void onCodeComplete() {
+    private void openNextScreen() {
         if (!completed.compareAndSet(false, true)) {
             return;
         }
@@ -142,7 +142,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
 
     @OnClick(R.id.llSkip)
     public void onViewClicked() {
-        onCodeComplete();
+        openNextScreen();
     }
 
     @Override

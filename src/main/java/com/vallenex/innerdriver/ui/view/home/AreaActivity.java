@@ -48,7 +48,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
     @Override
     protected void setListeners() {
         // Must run before setAdapter, because listView is only assigned inside it.
-        onCodeComplete();
+        findViews();
         // The adapter wraps the same regions list, so changing that list and notifying refreshes
         // the rows.
         adapter = new AreaAdapter(this, regions, R.layout.area_item);
@@ -60,7 +60,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
         onAlbumClick();
     }
 
-    private void onCodeComplete() {
+    private void findViews() {
 
         backButton = (ImageView) findViewById(R.id.left);
         titleView = (TextView) findViewById(R.id.title);

@@ -62,7 +62,7 @@ public class ChatActivity extends BaseActivity<OrderPresenter>
     /**
      * Builds a new list of six preset quick replies on each call.
      */
-    private List<ShortcutInputModel> onCodeComplete() {
+    private List<ShortcutInputModel> createShortcutInputs() {
 
         shortcutInputs = new ArrayList<>();
         shortcutInputs.add(new ShortcutInputModel("稍等，马上到。"));
@@ -101,7 +101,7 @@ public class ChatActivity extends BaseActivity<OrderPresenter>
                 args.putString("userId", userInfo.getUsername());
                 args.putSerializable("userInfoModel", userInfo);
                 // The cast holds because the returned list is an ArrayList.
-                args.putSerializable("inputModels", (Serializable) onCodeComplete());
+                args.putSerializable("inputModels", (Serializable) createShortcutInputs());
                 args.putString("orderStatusName", orderStatusName);
                 args.putInt("orderStatus", orderStatus);
                 easeChatFragment.setArguments(args);

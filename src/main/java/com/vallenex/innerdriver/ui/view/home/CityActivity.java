@@ -60,7 +60,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
 
     @Override
     protected void initData() {
-        onCodeComplete();
+        loadCityList();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
         ToastUtils.show(context, msg);
     }
 
-    private void onCodeComplete() {
+    private void loadCityList() {
         showProgress();
         Map<String, Object> map = new HashMap<>();
         map.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));

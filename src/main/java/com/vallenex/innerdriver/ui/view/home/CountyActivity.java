@@ -51,9 +51,9 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
 
     @Override
     protected void setListeners() {
-        // Unlike CityActivity, onCodeComplete here finds the views; it must run before
+        // Unlike CityActivity, findViews here finds the views; it must run before
         // listView.setAdapter below.
-        onCodeComplete();
+        findViews();
         areaAdapter = new AreaAdapter(this,regions,R.layout.area_item);
         listView.setAdapter(areaAdapter);
     }
@@ -64,7 +64,7 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
         onAlbumClick();
     }
 
-    private void onCodeComplete() {
+    private void findViews() {
         backView = (ImageView) findViewById(R.id.left);
         titleView = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.list_view);

@@ -126,16 +126,16 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
 
     @Override
     protected void setListeners() {
-        // The speaker must exist before onCodeComplete below, which speaks the opening prompt.
+        // The speaker must exist before showOpeningPrompt below, which speaks the opening prompt.
         ttsSpeaker = TtsEngineFactory.create(TtsEngineFactory.TtsEngineType.BAIDUTTS, context);
         cameraHelper = b_2.a(this);
         cameraHelper.a(tvFloodlight, null, flashOptions, null);
         cameraContainer.a(activity);
-        onCodeComplete();
+        showOpeningPrompt();
         AnimUtils.startScanAnim(ivScan);
     }
 
-    private void onCodeComplete() {
+    private void showOpeningPrompt() {
         if (mode == 1) {
             tvTip.setText("以录入人脸识别照片");
             ttsSpeaker.speak("开始录入人脸识别照片，请点击识别");

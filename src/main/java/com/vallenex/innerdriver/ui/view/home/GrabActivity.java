@@ -899,7 +899,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
     }
 
     /**
-     * Types 1 and 2 append the distance part from onCodeComplete, which needs both distances. Type
+     * Types 1 and 2 append the distance part from buildDistanceText, which needs both distances. Type
      * 3 speaks the time, seat type and addresses instead. Any other type speaks an empty string.
      */
     private void speakOrder() {
@@ -907,10 +907,10 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         String orderResultString = "";
         switch (orderModel.getOrderType()) {
             case 1:
-                orderResultString = String.format(getString(R.string.res_grab_order_speaker_head), getString(R.string.res_realtime)) + onCodeComplete();
+                orderResultString = String.format(getString(R.string.res_grab_order_speaker_head), getString(R.string.res_realtime)) + buildDistanceText();
                 break;
             case 2:
-                orderResultString = String.format(getString(R.string.res_grab_order_speaker_head), getString(R.string.res_appointment)) + onCodeComplete();
+                orderResultString = String.format(getString(R.string.res_grab_order_speaker_head), getString(R.string.res_appointment)) + buildDistanceText();
                 break;
             case 3:
                 String orderTime = TimeUtils.getRelativeDayTime(Long.parseLong(orderModel.getStartTime()) * 1000);
@@ -926,7 +926,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
      * The pickup distance is spoken in kilometres from 1000 m up and in metres below. The total
      * distance is always given in kilometres.
      */
-    String onCodeComplete() {
+    String buildDistanceText() {
         String orderResultString = "";
         if (passengerDistance >= 1000) {
             orderResultString += String.format(getString(R.string.res_grab_order_speaker_center), String.valueOf(MathUtils.divide(passengerDistance, 1000, 1)), getString(R.string.res_kilometer), orderModel.getStartName(), orderModel.getArriveName());

@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     protected void setListeners() {
-        onCodeComplete();
+        findViews();
         pageViews = new ArrayList<>(3);
 
         // The page count is fixed at 3 and must match the length of guideImages.
@@ -100,7 +100,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     }
 
-    private void onCodeComplete() {
+    private void findViews() {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         loginButton = (TextView) findViewById(R.id.login_tv);
 

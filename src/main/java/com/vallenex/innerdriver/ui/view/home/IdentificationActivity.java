@@ -52,7 +52,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
         EventBus.getDefault().register(this);
         // Binds the views that the area event handler writes to, so it must run before any area
         // event is handled.
-        onCodeComplete();
+        findViews();
         flag = getIntent().getIntExtra("flag", 0);
     }
 
@@ -70,7 +70,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
 
     }
 
-    private void onCodeComplete() {
+    private void findViews() {
         areaTv = (TextView) findViewById(R.id.area_tv);
         ckbSpecial = (CheckBox) findViewById(R.id.ckb_special);
         ckbSpecial.setOnClickListener(this);

@@ -193,11 +193,11 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
         navHelper = new NavPopupHelper(this);
         trackManager = new TrackManager(context);
         ignoreRefresh = false;
-        onCodeComplete();
+        loadDriverInfo();
     }
 
 
-    void onCodeComplete() {
+    void loadDriverInfo() {
         orderPresenter.loadDriverInfo(getRequestParams());
     }
 

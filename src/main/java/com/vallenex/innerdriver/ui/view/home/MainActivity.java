@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     int mesReadFlag = -1;
     int noticeReadFlag = -1;
 
-    void onCodeComplete() {
+    void showLoadingView() {
         noNetView.setVisibility(View.VISIBLE);
         llContent.setVisibility(View.GONE);
         llLoading.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     @Override
     protected void bindViews() {
-        onCodeComplete();
+        showLoadingView();
         ActivityUtils.addActivity(activity);
         fragmentSwitcher = new FragmentSwitcher();
         fragmentManager = getSupportFragmentManager();
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
                 }
                 break;
             case R.id.tvRetry:
-                onCodeComplete();
+                showLoadingView();
                 requestHomeData();
                 break;
         }

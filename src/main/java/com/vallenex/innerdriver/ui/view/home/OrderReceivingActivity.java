@@ -222,7 +222,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
         }
     }
 
-    public void onCodeComplete() {
+    public void returnToMain() {
         startActivity(new Intent(OrderReceivingActivity.this, MainActivity.class));
         OrderReceivingActivity.this.finish();
     }

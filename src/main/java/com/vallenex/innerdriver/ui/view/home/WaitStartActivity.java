@@ -49,7 +49,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
      * True as soon as any loaded order has status 1, 38, 2 or 41, and false on an empty list.
      * getActiveOrderIds checks the same four codes, so both lists must change together.
      */
-    boolean onCodeComplete() {
+    boolean hasActiveOrder() {
         boolean haveActiveOrder = false;
         for (IntercityOrder2 order : orderList) {
             if (order.getOrderStatus() == 1
@@ -69,7 +69,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
      * the new orders without a restart.
      */
     void onAlbumClick() {
-        if (onCodeComplete()) {
+        if (hasActiveOrder()) {
             activeOrderIds = getActiveOrderIds();
             if (!StringUtils.isEmpty(activeOrderIds) && !RecordTraceSocketClient.getInstance(this).isConnected()) {
                 RecordTraceSocketClient traceClient = RecordTraceSocketClient.getInstance(this);

@@ -69,7 +69,7 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
     @Override
     protected void setListeners() {
         // Views are looked up by id here, not bound, so they are null until setListeners has run.
-        onCodeComplete();
+        findViews();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
     /**
      * FUNCTION : 初始化view
      */
-    private void onCodeComplete() {
+    private void findViews() {
         backButton = (ImageView) findViewById(R.id.left);
         backButton.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.title);

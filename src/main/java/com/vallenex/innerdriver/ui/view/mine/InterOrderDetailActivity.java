@@ -165,7 +165,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
             // Round-trips through a JSON string so whatever shape data arrives in is rebound to
             // OrderDetail.
             orderDetail=JSON.parseObject(JSON.toJSONString(data),OrderDetail.class);
-            onCodeComplete();
+            showOrderDetail();
         }else if(action==10092){
             ToastUtils.showToast(context,"评价成功");
             btnNav.setText("已评价");
@@ -203,7 +203,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
         ratingDialog.show();
     }
 
-    void onCodeComplete(){
+    void showOrderDetail(){
         if(orderDetail!=null) {
             tvStartLocal.setText(orderDetail.getStartCity());
             tvEndLocal.setText(orderDetail.getArriveCity());

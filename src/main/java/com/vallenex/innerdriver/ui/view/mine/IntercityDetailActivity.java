@@ -195,7 +195,7 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
                 }
                 break;
             case R.id.ivRotate:
-                onCodeComplete();
+                toggleOrderInfo();
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
      * Toggles the panel. It rotates the arrow by 180 degrees and animates the panel height between
      * 0 and orderInfoHeight. infoState starts at 1, so the first click collapses.
      */
-    private void onCodeComplete() {
+    private void toggleOrderInfo() {
 
         if (heightAnimator != null) {
             heightAnimator.cancel();

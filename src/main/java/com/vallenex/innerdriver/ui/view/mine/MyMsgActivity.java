@@ -72,7 +72,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
     protected void setListeners() {
         // Does the findViewById lookups. Everything below uses listView, rightTv and
         // refreshLayout, so this must come first.
-        onCodeComplete();
+        findViews();
         rightTv.setVisibility(View.VISIBLE);
         rightTv.setText("清空");
         rightTv.setOnClickListener(menuClickListener);
@@ -278,7 +278,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
     /**
      * View lookups only. They must run before any of these fields is used.
      */
-    private void onCodeComplete() {
+    private void findViews() {
         listView = (ListView) findViewById(R.id.list_view);
         rightTv = (TextView) findViewById(R.id.right);
         titleTv = (TextView) findViewById(R.id.title);

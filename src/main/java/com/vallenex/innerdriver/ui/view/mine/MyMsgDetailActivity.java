@@ -31,7 +31,7 @@ public class MyMsgDetailActivity extends BaseActivity implements  View.OnClickLi
 
     @Override
     protected void setListeners() {
-        onCodeComplete();
+        findViews();
         contentTv.setText(msg.getContent());
     }
 
@@ -42,7 +42,7 @@ public class MyMsgDetailActivity extends BaseActivity implements  View.OnClickLi
     /**
      * Looks up the views. It must run before contentTv is set in setListeners.
      */
-    private void onCodeComplete() {
+    private void findViews() {
         titleTv = (TextView) findViewById(R.id.title);
         titleTv.setText("消息");
         backButton = (ImageView) findViewById(R.id.left);

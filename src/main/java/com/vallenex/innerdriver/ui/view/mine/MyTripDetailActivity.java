@@ -285,7 +285,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
     }
 
     /*包含起点和终点的范围*/
-    protected LatLngBounds onCodeComplete() {
+    protected LatLngBounds getRouteBounds() {
         // Both startPoint and endPoint must already be set. A null here throws into the caller's
         // catch.
         LatLngBounds.Builder builder = LatLngBounds.builder();
@@ -345,7 +345,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
                         startPoint.getLongitude()));
                 DistanceFormatter.addMarker(context, aMap, R.mipmap.amap_end, new LatLng(endPoint.getLatitude(),
                         endPoint.getLongitude()));
-                LatLngBounds bounds = onCodeComplete();
+                LatLngBounds bounds = getRouteBounds();
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
             }
 

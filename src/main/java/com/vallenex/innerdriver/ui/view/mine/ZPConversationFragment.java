@@ -74,7 +74,7 @@ public class ZPConversationFragment extends BaseFragment implements OnRefreshLis
                             // badge is updated. The cast assumes this fragment sits inside
                             // ZPMessageCenterActivity.
                             reloadConversations();
-                            ((ZPMessageCenterActivity) getActivity()).onCodeComplete();
+                            ((ZPMessageCenterActivity) getActivity()).updateChatUnreadDot();
                         }
                     });
                     tipDialog.show();

@@ -55,7 +55,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
     @Override
     protected void onNewMessages(List<EMMessage> messages) {
         super.onNewMessages(messages);
-        onCodeComplete();
+        updateChatUnreadDot();
         ((ZPConversationFragment) fragments.get(2)).reloadConversations();
 
     }
@@ -64,7 +64,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
      * The badge for tab 2, the conversation tab, follows the chat SDK's total unread count. It is
      * not driven by the server flags.
      */
-    void onCodeComplete() {
+    void updateChatUnreadDot() {
         int unreadMsgCount = EMClient.getInstance().chatManager().getUnreadMessageCount();
         if (unreadMsgCount > 0) {
             tabLayout.showDot(2);
@@ -78,7 +78,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
     @Override
     public void onResume() {
         super.onResume();
-        onCodeComplete();
+        updateChatUnreadDot();
     }
 
     void onAlbumClick() {

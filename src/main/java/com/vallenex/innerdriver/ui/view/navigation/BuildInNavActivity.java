@@ -186,7 +186,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
         // Order matters here. Start and end points must be read from the intent before
         // calculateRoute calculates the route. The view options need viewOptions, which
         // handleArguments set.
-        onCodeComplete();
+        readRoutePoints();
         onAlbumClick();
         calculateRoute();
 
@@ -234,7 +234,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      * Expects both "startPoint" and "endPoint" Poi extras. Each becomes the single entry of its
      * list for calculateDriveRoute.
      */
-    private void onCodeComplete() {
+    private void readRoutePoints() {
         if (getIntent() != null) {
             startPoint = getIntent().getParcelableExtra("startPoint");
             endPoint = getIntent().getParcelableExtra("endPoint");

@@ -204,7 +204,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         });
         // Must run last, after slideOrderView, naviEngine and orderActionPresenter exist, because
         // restoring the status updates the view.
-        onCodeComplete();
+        restoreOrderStatus();
     }
 
     /**
@@ -240,7 +240,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     @Override
     public void onSuccess(Object msg, int code, String tag) {
         if (code == 10080) {
-            // Passes epoch seconds, the same unit onCodeComplete gets from StringUtils.toSeconds,
+            // Passes epoch seconds, the same unit restoreOrderStatus gets from StringUtils.toSeconds,
             // so the wait is counted from now.
             showWaitingStatus(System.currentTimeMillis() / 1000);
         } else if (code == 10083) {
@@ -318,7 +318,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         }
     }
 
-    private void onCodeComplete() {
+    private void restoreOrderStatus() {
         // Appointment orders skip location parsing and show their own status directly. Every other
         // type assumes order is set.
         if (orderType == 3) {

@@ -135,7 +135,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
         switch (requestCode) {
 
             case 2:
-                onCodeComplete();
+                openCamera();
                 break;
             case 3:
                 onAlbumClick();
@@ -150,7 +150,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
      * The camera writes into a fresh MediaStore entry. imageUri is kept so the result handler can
      * crop that entry.
      */
-    void onCodeComplete() {
+    void openCamera() {
 
         // 调用系统相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 启动摄像程序

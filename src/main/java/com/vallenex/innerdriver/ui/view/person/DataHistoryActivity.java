@@ -75,13 +75,13 @@ public class DataHistoryActivity extends BaseActivity<TripCallbackAdapter> imple
 
         showProgress();
 
-        onCodeComplete();
+        loadHistoryPage();
     }
 
     /**
      * Each request asks for 5 rows of the page in the pageIndex field.
      */
-    private void onCodeComplete () {
+    private void loadHistoryPage () {
 
         requestParams = new HashMap();
         requestParams.put("driver_id", SharedPrefsUtils.getString(activity,"driver_id"));
@@ -131,9 +131,9 @@ public class DataHistoryActivity extends BaseActivity<TripCallbackAdapter> imple
 
     @Override
     protected void loadPage(int pageIndex, RefreshMode refreshMode) {
-        // onCodeComplete reads the pageIndex field, not this parameter.
+        // loadHistoryPage reads the pageIndex field, not this parameter.
         super.loadPage(pageIndex, refreshMode);
-        onCodeComplete();
+        loadHistoryPage();
     }
 
     @Override

@@ -122,14 +122,14 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
 
     @Override
     protected void initData() {
-        onCodeComplete();
+        loadHistoryData();
     }
 
     /**
      * Builds a new parameter map on every call, so each request carries the current startTime.
      * Called on first load and again after each date pick.
      */
-    private void onCodeComplete() {
+    private void loadHistoryData() {
         requestParams = new HashMap<>();
         requestParams.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
         requestParams.put("token", SharedPrefsUtils.getString2(activity, "token"));
@@ -324,7 +324,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
                         // request string.
                         tvTime.setText(year + "年" + TimeUtils.padZero(month + 1) + "月" + TimeUtils.padZero(dayOfMonth) + "日");
                         // Issues a new query with the converted startTime and reloads both charts.
-                        onCodeComplete();
+                        loadHistoryData();
                     }
                 }, calendar.get(Calendar.YEAR)
                         , calendar.get(Calendar.MONTH)

@@ -130,7 +130,7 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
     }
 
     // Resets the form to its initial state
-    void onCodeComplete() {
+    void resetForm() {
 
         edtArriveCity.setText("");
         edtStartCity.setText("");

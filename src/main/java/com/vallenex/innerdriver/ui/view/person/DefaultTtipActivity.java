@@ -66,7 +66,7 @@ public class DefaultTtipActivity extends BaseActivity {
 
         // Builds the list first, then shows or hides the empty view from the size of tripList.
         onAlbumClick();
-        onCodeComplete();
+        updateEmptyView();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DefaultTtipActivity extends BaseActivity {
 
 
     // Shows the empty view when there are no trips
-    void onCodeComplete() {
+    void updateEmptyView() {
 
         if (tripList.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);

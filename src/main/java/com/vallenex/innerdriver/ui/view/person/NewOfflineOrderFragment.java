@@ -194,7 +194,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
             cityList = JSONObject.parseArray(JSON.toJSONString(response), CityInfo.class);
         } else if (requestCode == 10105) {
             ((OfflineOrderActivity) getActivity()).onAlbumClick();
-            ((OfflineOrderActivity) getActivity()).onCodeComplete();
+            ((OfflineOrderActivity) getActivity()).showTripListTab();
             // The list tab is refreshed before it is switched to.
             ToastUtils.show(context, msg);
         }
@@ -239,7 +239,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
                     if (v.getId() == R.id.submit_tv) {
                         finishOrder(collectItem);
                     } else if (v.getId() == R.id.cancel_tv) {
-                        ((OfflineOrderActivity) getActivity()).onCodeComplete();
+                        ((OfflineOrderActivity) getActivity()).showTripListTab();
                     }
                     confirmDialog.dismiss();
                 }

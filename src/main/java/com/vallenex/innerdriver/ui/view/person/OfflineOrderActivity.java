@@ -15,7 +15,7 @@ import com.vallenex.innerdriver.ui.view.base.BaseActivity;
 import java.util.ArrayList;
 
 /**
- * Hosts two tabs. Index 0 is the new-trip form and index 1 is the trip list; onCodeComplete and
+ * Hosts two tabs. Index 0 is the new-trip form and index 1 is the trip list; showTripListTab and
  * onAlbumClick depend on that order.
  */
 public class OfflineOrderActivity extends BaseActivity implements BaseView {
@@ -53,7 +53,7 @@ public class OfflineOrderActivity extends BaseActivity implements BaseView {
     }
 
 
-    public void onCodeComplete() {
+    public void showTripListTab() {
         tabLayout.setCurrentTab(1, true);
     }
 

@@ -238,7 +238,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
         // shows the call dialog.
         switch (pos){
             case 2:
-                 onCodeComplete();
+                 openCamera();
                  break;
             case 3:
                 onAlbumClick();
@@ -257,7 +257,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestCodeImage){
             if (resultCode == Activity.RESULT_OK) {
-                // When data is null, the imageUri set by onCodeComplete is kept.
+                // When data is null, the imageUri set by openCamera is kept.
                 if (data != null && data.getData() != null) {
                     imageUri = data.getData();
                 }
@@ -406,7 +406,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
     }
 
     /*调用照相机返回图片文件*/
-    void  onCodeComplete() {
+    void  openCamera() {
         Intent intent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE);
         ContentValues values = new  ContentValues();
         // The camera writes the photo into this new MediaStore row. The result code then leads to

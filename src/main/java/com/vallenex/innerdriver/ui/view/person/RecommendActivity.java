@@ -305,14 +305,14 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onCodeComplete();
+        clearCookies();
     }
 
     /**
      * Clears both session and persistent cookies when the page is destroyed, so the next visit
      * starts without them.
      */
-    private void onCodeComplete() {
+    private void clearCookies() {
         CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(context);//创建cookie同步管理类
         CookieManager cookieManager = CookieManager.getInstance();//获取cookie管理类
         cookieManager.setAcceptCookie(true);

@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
      * fields are non-empty and the new password passes AccountValidator. The old password is only
      * checked for being non-empty.
      */
-    private boolean onCodeComplete() {
+    private boolean validatePasswords() {
         boolean isPass = true;
         if (edOldPass.getText().toString().equals("")) {
             ToastUtils.show(context, "旧密码不能为空");
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
                 finish();
                 break;
             case R.id.tvChange:
-                if (onCodeComplete()) {
+                if (validatePasswords()) {
                     // The progress indicator is shown before the request starts. Both onSuccess
                     // and onError dismiss it.
                     showProgress();

@@ -108,12 +108,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
                 break;
             case R.id.logout_bn:
                 // The nearby service, location socket and tracking are stopped, and EMClient is
-                // logged out, at tap time. This happens before onCodeComplete's dialog gets an
+                // logged out, at tap time. This happens before showLogoutDialog's dialog gets an
                 // answer.
                 NearbyUploader.getInstance(context).stopNearbyService(SharedPrefsUtils.getString2(activity, "driver_id"));
                 DriverLocationSocketClient.getInstance(context).stop();
                 MainActivity.stopTrack();
-                onCodeComplete();
+                showLogoutDialog();
                 // All three callbacks are empty, so the outcome of this logout is never checked.
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
      * Confirmation dialog for logout. The custom layout is set after show(), because AlertDialog
      * installs its own content while being shown and would replace one set earlier.
      */
-    private void onCodeComplete() {
+    private void showLogoutDialog() {
 
         final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         dialog.show();

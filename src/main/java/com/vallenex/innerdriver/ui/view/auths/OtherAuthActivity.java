@@ -213,7 +213,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                 loadServicePhoto();
             } else if (uploadType == 3) {
                 commercialInsurancePhotoUrl = jsonObject.getString("commerceinsurance");//商业险保单
-                onAlbumClick();
+                loadCommercialInsurancePhoto();
             } else if (uploadType == 4) {
                 compulsoryTrafficPhotoUrl = jsonObject.getString("sail");//交强险保单
                 loadCompulsoryTrafficPhoto();
@@ -260,7 +260,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                     commercialInsuranceTime = StringUtils.parseLong(vehicleInfo.getCommerceinsuranceTime());
                     String commercialInsuranceTime1 = TimeUtils.formatStringTimestamp(vehicleInfo.getCommerceinsuranceTime(),"yyyy-MM-dd");
                     tvCommercialInsuranceLose.setText(commercialInsuranceTime1);
-                    onAlbumClick();
+                    loadCommercialInsurancePhoto();
                 }
                 //交强险
                 if(!StringUtils.isEmpty(vehicleInfo.getSail())) {
@@ -298,7 +298,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     /**
      * 商业险
      */
-    private void onAlbumClick() {
+    private void loadCommercialInsurancePhoto() {
         // Same steps as loadServicePhoto, for the commercial insurance slot.
         rlCommercialInsurance.setBackgroundResource(0);
         ivCommercialInsurancePhoto.setVisibility(View.GONE);

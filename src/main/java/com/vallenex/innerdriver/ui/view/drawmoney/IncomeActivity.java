@@ -71,7 +71,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 
 	@Override
 	protected void setListeners() {
-		onAlbumClick();
+		doNothing();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 		presenter.getIncomeInfo(requestParams);
 	}
 
-	private void onAlbumClick() {
+	private void doNothing() {
 	}
 
 

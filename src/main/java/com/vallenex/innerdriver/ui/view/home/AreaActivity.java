@@ -57,7 +57,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
 
     @Override
     protected void initData() {
-        onAlbumClick();
+        loadRegionList();
     }
 
     private void findViews() {
@@ -71,7 +71,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
         listView.setOnItemClickListener(this);
     }
 
-    private void onAlbumClick() {
+    private void loadRegionList() {
         showProgress();
         Map<String, Object> map = new HashMap<>();
         // activity and this are the same object here. Both values come from shared prefs.

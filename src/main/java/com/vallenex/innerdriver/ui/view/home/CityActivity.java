@@ -51,7 +51,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
     protected void setListeners() {
         // The views, including listView, are looked up here, so this call must stay before
         // setAdapter below.
-        onAlbumClick();
+        findViews();
         // The adapter holds this same regions list instance, so onSuccess refills it in place
         // rather than assigning a new list.
         areaAdapter = new AreaAdapter(this, regions, R.layout.area_item);
@@ -93,7 +93,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
         presenter.requestCityList(map);
     }
 
-    private void onAlbumClick() {
+    private void findViews() {
         backView = (ImageView) findViewById(R.id.left);
         titleView = (TextView) findViewById(R.id.title);
         listView = (ListView) findViewById(R.id.list_view);

@@ -60,8 +60,8 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
 
     @Override
     protected void initData() {
-        // onAlbumClick here sends the county list request using the ids read in bindViews.
-        onAlbumClick();
+        // loadCountyList here sends the county list request using the ids read in bindViews.
+        loadCountyList();
     }
 
     private void findViews() {
@@ -73,7 +73,7 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
         backView.setOnClickListener(this);
         listView.setOnItemClickListener(this);    }
 
-    private void onAlbumClick() {
+    private void loadCountyList() {
         showProgress();
         Map<String,Object> map = new HashMap<>();
         map.put("driver_id",SharedPrefsUtils.getString2(activity,"driver_id"));

@@ -173,7 +173,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
      * Every countdown is cancelled before the wait restarts, so a previous order's timer cannot
      * fire into the new one.
      */
-    private void onAlbumClick() {
+    private void restartWaitCountdown() {
         cancelTimers();
         startWaitCountdown();
     }
@@ -407,7 +407,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         // carry over.
         orderGrabbed = false;
         canGrab = false;
-        onAlbumClick();
+        restartWaitCountdown();
     }
 
     /**

@@ -172,7 +172,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         return false;
     }
 
-    private void onAlbumClick() {
+    private void finishGuide() {
         SharedPrefsUtils.saveBoolean(context, "guide", true);
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
@@ -206,7 +206,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             case R.id.login_tv:
                 // The click is honoured only on the last page, matching the button's visibility.
                 if (currentPage == pageViews.size() -1) {
-                    onAlbumClick();
+                    finishGuide();
                 }
                 break;
         }

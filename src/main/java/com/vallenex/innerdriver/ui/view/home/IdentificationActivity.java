@@ -84,7 +84,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
         areaLayout.setOnClickListener(this);
     }
 
-    private void onAlbumClick() {
+    private void submitIdentification() {
         Map<String, Object> map = new HashMap<>();
         map.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
         map.put("token", SharedPrefsUtils.getString2(this, "token"));
@@ -151,7 +151,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
                     } else if (ckbSpecial.isChecked()) {
                         authType = "1";
                     }
-                    onAlbumClick();
+                    submitIdentification();
                 }
                 break;
             case R.id.area_rl:

@@ -204,20 +204,20 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        onAlbumClick();
+        updateUnreadBadge();
     }
 
     @Override
     protected void onNewMessages(List<EMMessage> messages) {
         super.onNewMessages(messages);
-        onAlbumClick();
+        updateUnreadBadge();
     }
 
     /**
      * The badge shows the total unread chat count, capped at "99+". INVISIBLE keeps the badge's
      * layout space.
      */
-    void onAlbumClick() {
+    void updateUnreadBadge() {
         int unreadCount = EMClient.getInstance().chatManager().getUnreadMessageCount();
         if (unreadCount > 0) {
             tvUnRead.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         llNoData.setVisibility(View.GONE);
     }
 
-    void onAlbumClick() {
+    void showNoDataView() {
         noNetView.setVisibility(View.VISIBLE);
         llContent.setVisibility(View.GONE);
         llLoading.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
                     showKickedOutDialog();
                 }
             } else if (10005 == requestCode) {
-                onAlbumClick();
+                showNoDataView();
             } else {
                 ToastUtils.showToast(context, errorMsg);
             }
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     @Override
     public void onNetworkLost() {
         super.onNetworkLost();
-        onAlbumClick();
+        showNoDataView();
     }
 
     private void showKickedOutDialog() {

@@ -327,7 +327,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        onAlbumClick();
+        updateUnreadBadge();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     /**
      * Badge from the unread total across all conversations.
      */
-    void onAlbumClick() {
+    void updateUnreadBadge() {
         int unRead;
         unRead = EMClient.getInstance()
                 .chatManager()

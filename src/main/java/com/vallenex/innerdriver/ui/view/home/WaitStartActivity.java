@@ -68,7 +68,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
      * least one id exists. Otherwise only the order id is replaced, so a connected client follows
      * the new orders without a restart.
      */
-    void onAlbumClick() {
+    void updateTraceClient() {
         if (hasActiveOrder()) {
             activeOrderIds = getActiveOrderIds();
             if (!StringUtils.isEmpty(activeOrderIds) && !RecordTraceSocketClient.getInstance(this).isConnected()) {
@@ -115,7 +115,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
             orderList.addAll(list);
             orderAdapter.notifyItemsChanged();
             refreshLayout.finishRefresh();
-            onAlbumClick();
+            updateTraceClient();
         }
     }
 

@@ -49,7 +49,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
 
     @Override
     protected void bindViews() {
-        onAlbumClick();
+        loadUnreadState();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
         updateChatUnreadDot();
     }
 
-    void onAlbumClick() {
+    void loadUnreadState() {
         requestParams = getRequestParams();
         presenter.queryUnreadState(requestParams);
     }

@@ -194,7 +194,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
                     ZpMessage message = messages.get(selectedPos);
                     message.setIsRead(1);
                     adapter.notifyItemChanged(selectedPos);
-                    ((ZPMessageCenterActivity) getActivity()).onAlbumClick();
+                    ((ZPMessageCenterActivity) getActivity()).loadUnreadState();
                     openMessage(message);
                 }
                 break;

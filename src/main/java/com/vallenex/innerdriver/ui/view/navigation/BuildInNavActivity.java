@@ -187,7 +187,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
         // calculateRoute calculates the route. The view options need viewOptions, which
         // handleArguments set.
         readRoutePoints();
-        onAlbumClick();
+        setUpNaviViewOptions();
         calculateRoute();
 
         setTurnIcons(bigTurnView, smallTurnView);
@@ -249,7 +249,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      * Hides the SDK's own layout, traffic bar and settings menu, because this screen draws its own
      * panels and traffic bar.
      */
-    private void onAlbumClick() {
+    private void setUpNaviViewOptions() {
         if (viewOptions != null) {
             viewOptions.setAutoDrawRoute(true);
             viewOptions.setTrafficBarEnabled(false);

@@ -350,7 +350,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                     break;
                 case 3:
                     if (orderType == 1) {
-                        onAlbumClick();
+                        setFinalOrderStatus();
                     } else if (orderType == 2) {
                         showOnBoardStatus();
                     }
@@ -358,7 +358,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                 case 4:
                     if (orderType == 1) {
                     } else if (orderType == 2) {
-                        onAlbumClick();
+                        setFinalOrderStatus();
                     }
                     break;
             }
@@ -370,7 +370,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
      * Sets the final status for the order's own type (3 or 4) without redrawing the slide view. It
      * also clears the active-trip flag set by startTrip.
      */
-    private void onAlbumClick() {
+    private void setFinalOrderStatus() {
         if (order.getOrderType() == 1) {
             setOrderStatus(3);
         } else if (order.getOrderType() == 2) {
@@ -400,7 +400,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     }
 
     /**
-     * Marks a trip as active and sets status 1. onAlbumClick clears the flag again.
+     * Marks a trip as active and sets status 1. setFinalOrderStatus clears the flag again.
      */
     private void startTrip() {
         EventBus.getDefault().post(new Spare());

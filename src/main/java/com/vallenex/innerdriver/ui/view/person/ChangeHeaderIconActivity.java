@@ -138,7 +138,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
                 openCamera();
                 break;
             case 3:
-                onAlbumClick();
+                openGallery();
                 break;
         }
 
@@ -162,7 +162,7 @@ public class ChangeHeaderIconActivity extends BaseActivity<ChangeHeaderIconPrese
         startActivityForResult(intent, pickRequestCode);// 摄像的同时 获取返回的值
     }
 
-    void onAlbumClick() {
+    void openGallery() {
 
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 

@@ -153,7 +153,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
             tvAveragePrice.setText(orderHistoryData.getAveragePrice() + "");
             // The text fields are filled first, then each chart is rebuilt from the lists in the
             // same reply.
-            onAlbumClick();
+            showServiceScoreChart();
             buildOrderChart();
         }
     }
@@ -162,7 +162,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
      * Rebuilds the service-score chart. An empty or null list hides the chart. Entries get x = 0,
      * 1, 2… in list order, so x equals the list index.
      */
-    private void onAlbumClick() {
+    private void showServiceScoreChart() {
         serviceDayList = serviceScoreData.getServiceEveryDayData();
         if (serviceDayList == null || serviceDayList.size() == 0) {
             chartService.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
     }
 
     /**
-     * Same steps as onAlbumClick, for the daily order counts in yVals2 and chartOrder.
+     * Same steps as showServiceScoreChart, for the daily order counts in yVals2 and chartOrder.
      */
     private void buildOrderChart() {
         orderDayList = orderHistoryData.getOrderEveryDayData();
@@ -220,7 +220,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         } else {
             chartOrder.setVisibility(View.VISIBLE);
         }
-        // Reset for the same reason as in onAlbumClick: x values must start at 0 to index
+        // Reset for the same reason as in showServiceScoreChart: x values must start at 0 to index
         // orderDayList.
         i = 0;
         yVals2.clear();

@@ -65,7 +65,7 @@ public class DefaultTtipActivity extends BaseActivity {
         tripList.add(trip);
 
         // Builds the list first, then shows or hides the empty view from the size of tripList.
-        onAlbumClick();
+        setUpTripAdapter();
         updateEmptyView();
     }
 
@@ -87,7 +87,7 @@ public class DefaultTtipActivity extends BaseActivity {
     }
 
     // Sets up the trip list adapter once
-    private void onAlbumClick() {
+    private void setUpTripAdapter() {
         // The null check keeps repeat calls from adding another divider or replacing the click
         // listeners.
         if (tripAdapter == null) {

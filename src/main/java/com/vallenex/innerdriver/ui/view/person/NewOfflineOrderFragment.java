@@ -184,7 +184,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
                 // Must run before resetForm below, because the code dialog reads the
                 // price from edtCost, which the reset clears.
                 payOrder(item);
-                ((OfflineOrderActivity) getActivity()).onAlbumClick();
+                ((OfflineOrderActivity) getActivity()).refreshTripList();
                 resetForm();
             } else {
                 ToastUtils.show(context, "未获取到二维码");
@@ -193,7 +193,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
             // List order is kept, so a picker index maps directly to a cityList index.
             cityList = JSONObject.parseArray(JSON.toJSONString(response), CityInfo.class);
         } else if (requestCode == 10105) {
-            ((OfflineOrderActivity) getActivity()).onAlbumClick();
+            ((OfflineOrderActivity) getActivity()).refreshTripList();
             ((OfflineOrderActivity) getActivity()).showTripListTab();
             // The list tab is refreshed before it is switched to.
             ToastUtils.show(context, msg);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Hosts two tabs. Index 0 is the new-trip form and index 1 is the trip list; showTripListTab and
- * onAlbumClick depend on that order.
+ * refreshTripList depend on that order.
  */
 public class OfflineOrderActivity extends BaseActivity implements BaseView {
 
@@ -72,7 +72,7 @@ public class OfflineOrderActivity extends BaseActivity implements BaseView {
         Log.e("", msg);
     }
 
-    public void onAlbumClick() {
+    public void refreshTripList() {
         ((OfflineOrderListFragment) fragments.get(1)).refreshOrderList();
     }
 

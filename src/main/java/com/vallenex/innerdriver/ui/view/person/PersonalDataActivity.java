@@ -241,7 +241,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
                  openCamera();
                  break;
             case 3:
-                onAlbumClick();
+                openGallery();
                  break;
             case 1:
             case 4:
@@ -416,7 +416,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
         startActivityForResult(intent, requestCodeImage);
     }
 
-    void onAlbumClick() {
+    void openGallery() {
         // The gallery returns the chosen image's URI in the result Intent data.
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, requestCodeImage);

@@ -51,8 +51,7 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
 
     @Override
     protected void setListeners() {
-        // Unlike CityActivity, findViews here finds the views; it must run before
-        // listView.setAdapter below.
+        // findViews must run before listView.setAdapter below.
         findViews();
         areaAdapter = new AreaAdapter(this,regions,R.layout.area_item);
         listView.setAdapter(areaAdapter);

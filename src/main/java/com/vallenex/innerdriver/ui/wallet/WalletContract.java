@@ -11,10 +11,10 @@ import java.util.Map;
  */
 public interface WalletContract {
     abstract class WalletPresenter extends BasePresenter<BaseView> {
-        public abstract void getIncomeInfo(Map<String, Object> request);
+        public abstract void getDriverMoney(Map<String, Object> request);
         public abstract void submitWithdraw(Map<String, Object> request);
-        public abstract void loadHistory(Map<String, Object> request);
-        public abstract void requestAccountList(Map<String, Object> request);
-        public abstract void getIncomeParticulars(Map<String, Object> request);
+        public abstract void saveDefaultWithdrawAccount(Map<String, Object> request);
+        public abstract void getDefaultWithdrawAccount(Map<String, Object> request);
+        public abstract void getIncomeLineStatistics(Map<String, Object> request);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 public class ReportPresenter extends WalletContract.WalletPresenter{
 
     @Override
-    public void getIncomeInfo(Map<String, Object> params) {
+    public void getDriverMoney(Map<String, Object> params) {
         presenter.getDriverMoney(params);
     }
 
@@ -17,17 +17,17 @@ public class ReportPresenter extends WalletContract.WalletPresenter{
     }
 
     @Override
-    public void loadHistory(Map<String, Object> params) {
+    public void saveDefaultWithdrawAccount(Map<String, Object> params) {
         presenter.saveDefaultWithdrawAccount(params);
     }
 
     @Override
-    public void requestAccountList(Map<String, Object> params) {
+    public void getDefaultWithdrawAccount(Map<String, Object> params) {
         presenter.getDefaultWithdrawAccount(params);
     }
 
     @Override
-    public void getIncomeParticulars(Map<String, Object> params) {
+    public void getIncomeLineStatistics(Map<String, Object> params) {
         presenter.getIncomeLineStatistics(params);
     }
 }

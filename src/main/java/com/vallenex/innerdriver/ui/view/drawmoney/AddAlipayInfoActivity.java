@@ -81,7 +81,7 @@ public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> impleme
 			requestParams.put("withdrawAccount", accountNo);
 			if (mode == 1)
 				requestParams.put("id", accountId);
-			presenter.loadHistory(requestParams);
+			presenter.saveDefaultWithdrawAccount(requestParams);
 			showProgress();
 		}
 	}

@@ -91,7 +91,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 
 	private void loadIncomeInfo() {
 		requestParams = getRequestParams();
-		presenter.getIncomeInfo(requestParams);
+		presenter.getDriverMoney(requestParams);
 	}
 
 	private void doNothing() {
@@ -109,7 +109,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("driver_id", ApiConstants.driverId);
 				map.put("token", ApiConstants.token);
-				presenter.getIncomeInfo(map);
+				presenter.getDriverMoney(map);
 				break;
 			default:
 				break;

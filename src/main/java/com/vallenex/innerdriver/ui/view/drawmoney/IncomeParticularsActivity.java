@@ -71,7 +71,7 @@ public class IncomeParticularsActivity extends BaseActivity<ReportPresenter> imp
 	private void loadPage(int position) {
 		requestParams = getRequestParams();
 		requestParams.put("pageNum", position);
-		presenter.getIncomeParticulars(requestParams);
+		presenter.getIncomeLineStatistics(requestParams);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
     protected void initData() {
         // Both requests run at once, and each result comes back through onSuccess under its own
         // code.
-        presenter.requestAccountList(getRequestParams());
+        presenter.getDefaultWithdrawAccount(getRequestParams());
         withdrawController.requestWalletInfo(getRequestParams());
         showProgress();
     }

@@ -10,6 +10,6 @@ import java.util.Map;
  */
 public interface OrdersContract {
     abstract class OrdersPresenter extends BasePresenter<BaseView> {
-        public abstract void loadOrders(Map<String, Object> request);
+        public abstract void getShareInfo(Map<String, Object> request);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 public class CommonPresenter extends OrdersContract.OrdersPresenter{
 
     @Override
-    public void loadOrders(Map<String, Object> params) {
+    public void getShareInfo(Map<String, Object> params) {
         presenter.getShareInfo(params);
     }
 }

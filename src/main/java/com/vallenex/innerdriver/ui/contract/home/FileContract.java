@@ -8,11 +8,11 @@ import java.util.Map;
 
 public interface FileContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void showUploadedFile(File file);
+        public abstract void uploadFaceCompare(File file);
 
-        public abstract void showDownloadedFile(File file);
+        public abstract void uploadFaceBase(File file);
 
-        public abstract void loadInfo(Map<String, Object> result);
+        public abstract void checkFaceBase(Map<String, Object> result);
     }
 
 }

@@ -16,7 +16,7 @@ public interface ListContract {
 
         public abstract void confirmOfflinePay(Map<String, Object> error);
 
-        public abstract void requestCityList(Map<String, Object> refresh);
+        public abstract void getInterBanciCity(Map<String, Object> refresh);
 
         public abstract List loadItems();
     }

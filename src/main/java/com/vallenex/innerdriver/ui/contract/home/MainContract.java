@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface MainContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void getDriverInfo(Map<String, Object> driver);
+        public abstract void getAuthState(Map<String, Object> driver);
 
         public abstract void requestWalletInfo(Map<String, Object> wallet);
 
@@ -61,12 +61,12 @@ public interface MainContract {
 
         public abstract void requestVerifyCode(Map<String, Object> banner);
 
-        public abstract void loadRegions(Map<String, Object> zone);
+        public abstract void getProvinces(Map<String, Object> zone);
 
 
 
 
-        public abstract void requestDriverInfo(Map<String, Object> car);
+        public abstract void getDriverCarInfo(Map<String, Object> car);
 
 
         public abstract void fetchOrderDetail(Map<String, Object> route);
@@ -80,12 +80,12 @@ public interface MainContract {
 
         public abstract void fetchMessages(String title, String message, int max,int velocity);
 
-        public abstract void loadOrders(String title, String message, String time, int status);
+        public abstract void getMyTripRecord(String title, String message, String time, int status);
 
         public abstract void markMessageRead(Map<String, Object> notice);
 
 
-        public abstract void getDistanceRecords(String title, String message, int status);
+        public abstract void getTripRecord(String title, String message, int status);
 
 
     }

@@ -15,8 +15,8 @@ public interface SettingsContract {
 
         public abstract void markNoticeRead(Map<String, Object> account);
 
-        public abstract void markNoticesRead(Map<String, Object> aboutInfo);
+        public abstract void updateAllMessagesRead(Map<String, Object> aboutInfo);
 
-        public abstract void markAnnouncementsRead(Map<String, Object> logoutInfo);
+        public abstract void updateAllNoticesRead(Map<String, Object> logoutInfo);
     }
 }

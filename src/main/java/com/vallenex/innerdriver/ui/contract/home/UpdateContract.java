@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface UpdateContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void getCityList(Map<String, Object> version);
+        public abstract void getInterBanciCity(Map<String, Object> version);
 
     }
 

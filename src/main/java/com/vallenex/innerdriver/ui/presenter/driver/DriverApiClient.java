@@ -70,7 +70,7 @@ public class DriverApiClient extends MainContract.View2 {
     }
 
     @Override
-    public void getDriverInfo(Map<String, Object> data) {
+    public void getAuthState(Map<String, Object> data) {
         presenter.getAuthState(data);
     }
 
@@ -141,7 +141,7 @@ public class DriverApiClient extends MainContract.View2 {
      * mobileNum, code and role are sent as driver_id, token and page.
      */
     @Override
-    public void getDistanceRecords(String mobileNum, String code, int role) {
+    public void getTripRecord(String mobileNum, String code, int role) {
         Map<String, Object> data = new HashMap<>();
         data.put("driver_id", mobileNum);
         data.put("token", code);
@@ -153,7 +153,7 @@ public class DriverApiClient extends MainContract.View2 {
      * role here is a String sent as auth_status, and gender is sent as page.
      */
     @Override
-    public void loadOrders(String mobileNum, String code, String role, int gender) {
+    public void getMyTripRecord(String mobileNum, String code, String role, int gender) {
         Map<String, Object> data = new HashMap<>();
         data.put("driver_id", mobileNum);
         data.put("token", code);
@@ -206,13 +206,13 @@ public class DriverApiClient extends MainContract.View2 {
 
 
     @Override
-    public void loadRegions(Map<String, Object> data) {
+    public void getProvinces(Map<String, Object> data) {
         presenter.getProvinces(data);
     }
 
 
     @Override
-    public void requestDriverInfo(Map<String, Object> data) {
+    public void getDriverCarInfo(Map<String, Object> data) {
         presenter.getDriverCarInfo(data);
     }
 

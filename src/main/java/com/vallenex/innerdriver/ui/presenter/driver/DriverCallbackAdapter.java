@@ -13,7 +13,7 @@ public class DriverCallbackAdapter extends UpdateContract.View2 {
      * Forwards the map as is; no keys are added here.
      */
     @Override
-    public void getCityList(Map<String, Object> result) {
+    public void getInterBanciCity(Map<String, Object> result) {
         presenter.getInterBanciCity(result);
     }
 }

@@ -15,17 +15,17 @@ public class DriverFileAdapter extends FileContract.View2 {
      * not checked here.
      */
     @Override
-    public void showUploadedFile(File file) {
+    public void uploadFaceCompare(File file) {
         presenter.uploadFaceCompare(file);
     }
 
     @Override
-    public void showDownloadedFile(File file) {
+    public void uploadFaceBase(File file) {
         presenter.uploadFaceBase(file);
     }
 
     @Override
-    public void loadInfo(Map<String, Object> fileInfo) {
+    public void checkFaceBase(Map<String, Object> fileInfo) {
         presenter.checkFaceBase(fileInfo);
     }
 }

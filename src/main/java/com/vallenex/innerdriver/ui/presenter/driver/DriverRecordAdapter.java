@@ -34,12 +34,12 @@ public class DriverRecordAdapter extends SettingsContract.View2 {
     }
 
     @Override
-    public void markNoticesRead(Map<String, Object> data) {
+    public void updateAllMessagesRead(Map<String, Object> data) {
         presenter.updateAllMessagesRead(data);
     }
 
     @Override
-    public void markAnnouncementsRead(Map<String, Object> data) {
+    public void updateAllNoticesRead(Map<String, Object> data) {
         presenter.updateAllNoticesRead(data);
     }
 }

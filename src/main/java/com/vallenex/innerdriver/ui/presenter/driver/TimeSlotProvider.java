@@ -26,7 +26,7 @@ public class TimeSlotProvider extends ListContract.View2 {
     }
 
     @Override
-    public void requestCityList(Map<String, Object> data) {
+    public void getInterBanciCity(Map<String, Object> data) {
         presenter.getInterBanciCity(data);
     }
 

@@ -77,7 +77,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
         // activity and this are the same object here. Both values come from shared prefs.
         map.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
         map.put("token", SharedPrefsUtils.getString2(this, "token"));
-        presenter.loadRegions(map);
+        presenter.getProvinces(map);
     }
 
     @Override

@@ -274,7 +274,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
             presenter = new DriverFileAdapter();
             presenter.attach(this, context);
         }
-        presenter.showDownloadedFile(file);
+        presenter.uploadFaceBase(file);
         showProgress();
     }
 
@@ -288,7 +288,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
             presenter = new DriverFileAdapter();
             presenter.attach(this, context);
         }
-        presenter.showUploadedFile(file);
+        presenter.uploadFaceCompare(file);
         showProgress();
     }
 

@@ -529,7 +529,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     @Override
     protected void initTitle() {
         params = getParams();
-        infoPresenter.loadInfo(params);
+        infoPresenter.checkFaceBase(params);
         reloadOrders();
         if (checkFaceFlag) {
             setDriverStatus("0");

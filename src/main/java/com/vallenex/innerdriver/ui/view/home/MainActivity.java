@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         signatureParams.put("sign", getSignature(context));
         Logger.e("sign", getSignature(context));
         presenter.checkSignature(signatureParams);
-        statusHelper.requestDriverInfo(getRequestParams());
+        statusHelper.getDriverCarInfo(getRequestParams());
     }
 
     void requestUnreadState() {

@@ -71,7 +71,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
                 // this page.
                 recordsPageIndex = 1;
                 loadMode = RefreshMode.REFRESH;
-                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, recordsPageIndex);
+                presenter.getTripRecord(ApiConstants.driverId, ApiConstants.token, recordsPageIndex);
             }
         });
 
@@ -79,7 +79,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMode = RefreshMode.LOADMORE;
-                presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, ++recordsPageIndex);
+                presenter.getTripRecord(ApiConstants.driverId, ApiConstants.token, ++recordsPageIndex);
             }
         });
     }
@@ -87,7 +87,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
     @Override
     protected void initData() {
         showProgress();
-        presenter.getDistanceRecords(ApiConstants.driverId, ApiConstants.token, recordsPageIndex);
+        presenter.getTripRecord(ApiConstants.driverId, ApiConstants.token, recordsPageIndex);
     }
 
     @Override

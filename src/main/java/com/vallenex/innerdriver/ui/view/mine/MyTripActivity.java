@@ -115,7 +115,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
                 // of appending.
                 loadMode = RefreshMode.REFRESH;
                 pageNo = 1;
-                presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
+                presenter.getMyTripRecord(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
             }
         });
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -124,7 +124,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
                 loadMode = RefreshMode.LOADMORE;
                 // pageNo is advanced before the request is sent.
                 pageNo++;
-                presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
+                presenter.getMyTripRecord(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
             }
         });
     }
@@ -132,7 +132,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     @Override
     protected void initData() {
         showProgress();
-        presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
+        presenter.getMyTripRecord(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
     }
 
     @Override
@@ -182,6 +182,6 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
         // This reload starts again from the first page and replaces the list.
         loadMode = RefreshMode.REFRESH;
         pageNo = 1;
-        presenter.loadOrders(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
+        presenter.getMyTripRecord(ApiConstants.driverId, ApiConstants.token, "1", pageNo);
     }
 }

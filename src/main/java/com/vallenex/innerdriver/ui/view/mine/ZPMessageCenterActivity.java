@@ -107,9 +107,9 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
         }
         requestParams = getRequestParams();
         if (currentItem == 0) {
-            presenter.markNoticesRead(requestParams);
+            presenter.updateAllMessagesRead(requestParams);
         } else {
-            presenter.markAnnouncementsRead(requestParams);
+            presenter.updateAllNoticesRead(requestParams);
         }
     }
 

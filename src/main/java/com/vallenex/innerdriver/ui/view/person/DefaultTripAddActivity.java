@@ -98,7 +98,7 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
         // Asks for the city list as soon as the screen is set up. Until onSuccess stores it,
         // cityList stays null and the city chooser only shows a toast.
         requestParams = getRequestParams();
-        presenter.getCityList(requestParams);
+        presenter.getInterBanciCity(requestParams);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
         // Asks for the city list once per view creation; the picker refuses to open until the
         // 10104 response fills cityList.
         params = getParams();
-        presenter.requestCityList(params);
+        presenter.getInterBanciCity(params);
         // Loads the day/hour/minute lists before the time picker can be opened.
         loadTimePickerOptions();
         edtCost.addTextChangedListener(new PriceTextWatcher(edtCost));

@@ -228,7 +228,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
         Map<String, Object> params = new HashMap<>();
         params.put("driver_id", driverId);
         params.put("token", token);
-        presenter.getDriverInfo(params);
+        presenter.getAuthState(params);
         showProgress();
     }
     @Override

@@ -10,6 +10,6 @@ import java.util.Map;
  */
 public interface SettingsContract {
     abstract class SettingsPresenter extends BasePresenter<BaseView> {
-        public abstract void saveSettings(Map<String, Object> request);
+        public abstract void ignoreOrderPush(Map<String, Object> request);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 public class LoginPresenter extends SettingsContract.SettingsPresenter{
 
     @Override
-    public void saveSettings(Map<String, Object> params) {
+    public void ignoreOrderPush(Map<String, Object> params) {
         presenter.ignoreOrderPush(params);
     }
 

@@ -440,7 +440,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
                                 public void onSuccess() {
                                     requestParams = getRequestParams();
                                     requestParams.put("orderId", orderModel.getOrderId());
-                                    orderHelper.saveSettings(requestParams);
+                                    orderHelper.ignoreOrderPush(requestParams);
                                     showProgress();
                                 }
 

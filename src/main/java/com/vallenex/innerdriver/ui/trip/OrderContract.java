@@ -12,27 +12,27 @@ import java.util.Map;
  */
 public interface OrderContract {
     abstract class OrderPresenter extends BasePresenter<BaseView> {
-        public abstract void loadOrderTrips(Map<String, Object> request);
-        public abstract void resumeTrip(Map<String, Object> request);
-        public abstract void cancelTrip(Map<String, Object> request);
-        public abstract void confirmTrip(Map<String, Object> request);
-        public abstract void rateTrip(Map<String, Object> request);
-        public abstract void reportTrip(Map<String, Object> request);
-        public abstract void shareTrip(Map<String, Object> request);
+        public abstract void updateJPushRegistrationId(Map<String, Object> request);
+        public abstract void getAuthState(Map<String, Object> request);
+        public abstract void getDriverStatus(Map<String, Object> request);
+        public abstract void getOrderByDriverId(Map<String, Object> request);
+        public abstract void updateDriverStatus(Map<String, Object> request);
+        public abstract void confirmPassengerGetOn(Map<String, Object> request);
+        public abstract void confirmPassengerGetOff(Map<String, Object> request);
         public abstract void loadMap(Map<String, Object> request);
-        public abstract void loadDriver(Map<String, Object> request);
-        public abstract void loadCoupon(Map<String, Object> request);
-        public abstract void applyCoupon(Map<String, Object> request);
+        public abstract void getOrderByOrderId(Map<String, Object> request);
+        public abstract void grabOrder(Map<String, Object> request);
+        public abstract void updateVersion(Map<String, Object> request);
         public abstract void checkSignature(Map<String, Object> request);
-        public abstract void readNotice(Map<String, Object> request);
-        public abstract void loadHelp(Map<String, Object> request);
-        public abstract void submitFeedback(Map<String, Object> request);
-        public abstract void loadAddress(Map<String, Object> request);
-        public abstract void saveAddress(Map<String, Object> request);
+        public abstract void getDriverHomePage(Map<String, Object> request);
+        public abstract void receiveDriverOrder(Map<String, Object> request);
+        public abstract void receivePassenger(Map<String, Object> request);
+        public abstract void continuePassenger(Map<String, Object> request);
+        public abstract void arrivePassenger(Map<String, Object> request);
         public abstract void deleteAddress(Map<String, Object> request);
-        public abstract void loadContacts(Map<String, Object> request);
-        public abstract void syncContacts(Map<String, Object> request);
-        public abstract void loadInvoices(Map<String, Object> request);
-        public abstract void loadReceipts(Map<String, Object> request);
+        public abstract void sendOrderInvitation(Map<String, Object> request);
+        public abstract void updateInterPhone(Map<String, Object> request);
+        public abstract void arrivePassengerStartLocation(Map<String, Object> request);
+        public abstract void deliverPassenger(Map<String, Object> request);
     }
 }

@@ -10,6 +10,6 @@ import java.util.Map;
  */
 public interface PaymentContract {
     abstract class PaymentPresenter extends BasePresenter<BaseView> {
-        public abstract void submitPayment(Map<String, Object> request);
+        public abstract void getInterOrderDetail(Map<String, Object> request);
     }
 }

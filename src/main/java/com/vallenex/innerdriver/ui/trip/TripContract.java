@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public interface TripContract {
     abstract class TripPresenter extends BasePresenter<BaseView> {
-        public abstract void loadTrips(Map<String, Object> request);
-        public abstract void startTrip(Map<String, Object> request);
-        public abstract void endTrip(Map<String, Object> request);
-        public abstract void pauseTrip(Map<String, Object> request);
+        public abstract void getEaseMob(Map<String, Object> request);
+        public abstract void goToPassengerStart(Map<String, Object> request);
+        public abstract void getUserEaseMob(Map<String, Object> request);
+        public abstract void getBaseOrderInfo(Map<String, Object> request);
     }
 }

@@ -9,7 +9,7 @@ public class DrivePresenter extends PaymentContract.PaymentPresenter {
 
 
     @Override
-    public void submitPayment(Map<String, Object> params) {
+    public void getInterOrderDetail(Map<String, Object> params) {
         presenter.getInterOrderDetail(params);
     }
 }

@@ -39,62 +39,62 @@ public class MainPresenter extends OrderContract.OrderPresenter {
 
 
     @Override
-    public void loadOrderTrips(Map<String, Object> params) {
+    public void updateJPushRegistrationId(Map<String, Object> params) {
         presenter.updateJPushRegistrationId(params);
     }
 
     @Override
-    public void resumeTrip(Map<String, Object> params) {
+    public void getAuthState(Map<String, Object> params) {
         presenter.getAuthState(params);
     }
 
     @Override
-    public void cancelTrip(Map<String, Object> params) {
+    public void getDriverStatus(Map<String, Object> params) {
         presenter.getDriverStatus(params);
     }
 
     @Override
-    public void readNotice(Map<String, Object> params) {
+    public void getDriverHomePage(Map<String, Object> params) {
         presenter.getDriverHomePage(params);
     }
 
     @Override
-    public void loadHelp(Map<String, Object> params) {
+    public void receiveDriverOrder(Map<String, Object> params) {
         presenter.receiveDriverOrder(params);
     }
 
     @Override
-    public void submitFeedback(Map<String, Object> params) {
+    public void receivePassenger(Map<String, Object> params) {
         presenter.receivePassenger(params);
     }
 
     @Override
-    public void loadAddress(Map<String, Object> params) {
+    public void continuePassenger(Map<String, Object> params) {
         presenter.continuePassenger(params);
     }
 
     @Override
-    public void saveAddress(Map<String, Object> params) {
+    public void arrivePassenger(Map<String, Object> params) {
         presenter.arrivePassenger(params);
     }
 
     @Override
-    public void confirmTrip(Map<String, Object> params) {
+    public void getOrderByDriverId(Map<String, Object> params) {
         presenter.getOrderByDriverId(params);
     }
 
     @Override
-    public void rateTrip(Map<String, Object> params) {
+    public void updateDriverStatus(Map<String, Object> params) {
         presenter.updateDriverStatus(params);
     }
 
     @Override
-    public void reportTrip(Map<String, Object> params) {
+    public void confirmPassengerGetOn(Map<String, Object> params) {
         presenter.confirmPassengerGetOn(params);
     }
 
     @Override
-    public void shareTrip(Map<String, Object> params) {
+    public void confirmPassengerGetOff(Map<String, Object> params) {
         presenter.confirmPassengerGetOff(params);
     }
 
@@ -106,7 +106,7 @@ public class MainPresenter extends OrderContract.OrderPresenter {
 
 
     @Override
-    public void loadDriver(Map<String, Object> params) {
+    public void getOrderByOrderId(Map<String, Object> params) {
         presenter.getOrderByOrderId(params);
     }
 
@@ -116,33 +116,33 @@ public class MainPresenter extends OrderContract.OrderPresenter {
     }
 
     @Override
-    public void loadContacts(Map<String, Object> params) {
+    public void sendOrderInvitation(Map<String, Object> params) {
         presenter.sendOrderInvitation(params);
     }
 
     @Override
-    public void syncContacts(Map<String, Object> params) {
+    public void updateInterPhone(Map<String, Object> params) {
         presenter.updateInterPhone(params);
     }
 
     @Override
-    public void loadInvoices(Map<String, Object> params) {
+    public void arrivePassengerStartLocation(Map<String, Object> params) {
         presenter.arrivePassengerStartLocation(params);
     }
 
     @Override
-    public void loadReceipts(Map<String, Object> params) {
+    public void deliverPassenger(Map<String, Object> params) {
         presenter.deliverPassenger(params);
     }
 
 
     @Override
-    public void loadCoupon(Map<String, Object> params) {
+    public void grabOrder(Map<String, Object> params) {
         presenter.grabOrder(params);
     }
 
     @Override
-    public void applyCoupon(Map<String, Object> params) {
+    public void updateVersion(Map<String, Object> params) {
         presenter.updateVersion(params);
     }
 

@@ -8,22 +8,22 @@ public class OrderPresenter extends TripContract.TripPresenter {
 
 
     @Override
-    public void loadTrips(Map<String, Object> params) {
+    public void getEaseMob(Map<String, Object> params) {
         presenter.getEaseMob(params);
     }
 
     @Override
-    public void startTrip(Map<String, Object> params) {
+    public void goToPassengerStart(Map<String, Object> params) {
         presenter.goToPassengerStart(params);
     }
 
     @Override
-    public void endTrip(Map<String, Object> params) {
+    public void getUserEaseMob(Map<String, Object> params) {
         presenter.getUserEaseMob(params);
     }
 
     @Override
-    public void pauseTrip(Map<String, Object> params) {
+    public void getBaseOrderInfo(Map<String, Object> params) {
         presenter.getBaseOrderInfo(params);
     }
 }

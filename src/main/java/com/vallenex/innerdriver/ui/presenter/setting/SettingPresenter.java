@@ -5,8 +5,8 @@ import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
 import java.util.Map;
 
 /**
- * Presenter of the settings, about and change-password screens. The version check (applyCoupon),
- * the update dialog and logout (loadOrderTrips) come from MainPresenter.
+ * Presenter of the settings, about and change-password screens. The version check (updateVersion),
+ * the update dialog and logout (updateJPushRegistrationId) come from MainPresenter.
  */
 public class SettingPresenter extends MainPresenter {
 

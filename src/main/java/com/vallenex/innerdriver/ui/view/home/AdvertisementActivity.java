@@ -97,7 +97,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
     @Override
     protected void initData() {
         requestRequiredPermissions();
-        presenter.resumeTrip(getRequestParams());
+        presenter.getAuthState(getRequestParams());
     }
 
     /**

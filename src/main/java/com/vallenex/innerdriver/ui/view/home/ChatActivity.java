@@ -55,7 +55,7 @@ public class ChatActivity extends BaseActivity<OrderPresenter>
             requestParams.put("orderType", userInfo.getOrderType());
             Log.e("netMap--->>>>>", requestParams.toString());
 
-            presenter.pauseTrip(requestParams);
+            presenter.getBaseOrderInfo(requestParams);
         }
     }
 

@@ -672,7 +672,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
             // The position goes out as "longitude,latitude", the same order as the order
             // coordinates.
             map.put("local", ApiConstants.longitude + "," + ApiConstants.latitude);
-            presenter.loadCoupon(map);
+            presenter.grabOrder(map);
         } else {
             ToastUtils.show(context, "抢单失败");
             dismissProgress();
@@ -717,7 +717,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
                 requestParams = getRequestParams();
                 requestParams.put("orderType", orderModel.getOrderType());
                 requestParams.put("orderId", orderModel.getOrderId());
-                presenter.confirmTrip(requestParams);
+                presenter.getOrderByDriverId(requestParams);
 
             } else if (orderModel.getOrderType() == 2) {
                 Log.d("@@@@@@@@@@@", "22222222222");

@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
 
     /**
      * The popup shows the driver's own phone masked. tvCall dials secretPhone, which the caller
-     * sets just before this. Confirming a number sends it with orderId to syncContacts.
+     * sets just before this. Confirming a number sends it with orderId to updateInterPhone.
      */
     private void showCallPopup(View view, String originPhone, final int orderId) {
         popupHelper.showPrivacyPhonePopup(view, StringUtils.maskPhone(originPhone), new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 params = getParams();
                 params.put("orderId", orderId);
                 params.put("phone", selectedPhone);
-                presenter.syncContacts(params);
+                presenter.updateInterPhone(params);
             }
         });
     }
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                             params = getParams();
                             params.put("orderType", order.getOrderType());
                             params.put("orderId", order.getOrderId());
-                            presenter.confirmTrip(params);
+                            presenter.getOrderByDriverId(params);
                             showProgress();
                         } else {
                             Toast.makeText(context, "请先进行人脸识别并开始接单", Toast.LENGTH_SHORT).show();
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                         params.put("token", token);
                         params.put("orderId", order.getOrderId());
                         params.put("orderType", order.getOrderType());
-                        chatPresenter.endTrip(params);
+                        chatPresenter.getUserEaseMob(params);
                         showProgress();
                     } else if (viewType == R.id.ivClose) {
                         if (order.getMsgModel() != null) {
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                                     params.put("token", token);
                                     params.put("orderId", order.getOrderId());
                                     params.put("orderType", order.getOrderType());
-                                    presenter.loadAddress(params);
+                                    presenter.continuePassenger(params);
                                 }
 
                                 @Override
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                                     params.put("token", token);
                                     params.put("orderId", order.getOrderId());
                                     params.put("orderType", order.getOrderType());
-                                    presenter.saveAddress(params);
+                                    presenter.arrivePassenger(params);
                                 }
 
                                 @Override
@@ -502,12 +502,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 params.put("orderId", order.getOrderId());
                 params.put("orderType", order.getOrderType());
                 // Slider index 2 sends the same request as the "passenger on board" confirmation
-                // (loadAddress), and index 3 the same as the arrival confirmation (saveAddress).
+                // (continuePassenger), and index 3 the same as the arrival confirmation (arrivePassenger).
                 // Other indexes send nothing.
                 if (currentIndex == 2) {
-                    presenter.loadAddress(params);
+                    presenter.continuePassenger(params);
                 } else if (currentIndex == 3) {
-                    presenter.saveAddress(params);
+                    presenter.arrivePassenger(params);
                 }
             }
         });
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         params.put("token", token);
         params.put("orderId", order.getOrderId());
         params.put("orderType", order.getOrderType());
-        presenter.submitFeedback(params);
+        presenter.receivePassenger(params);
     }
 
     @Override
@@ -537,7 +537,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             setDriverStatus("1");
         }
         showProgress();
-        // Calls readNotice once at once and then every 5 * 60 = 300 seconds on the shared
+        // Calls getDriverHomePage once at once and then every 5 * 60 = 300 seconds on the shared
         // executor. A later call to initTitle replaces the earlier task.
         if (noticeTask != null) {
             noticeTask.cancel(false);
@@ -545,7 +545,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         noticeTask = ScheduledExecutorHolder.getInstance().getExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                presenter.readNotice(getParams());
+                presenter.getDriverHomePage(getParams());
             }
         }, 0, 5 * 60, TimeUnit.SECONDS);
     }
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     protected void loadData(int type, LoadType refreshMode) {
         super.loadData(type, refreshMode);
         params = getParams();
-        presenter.readNotice(params);
+        presenter.getDriverHomePage(params);
         reloadOrders();
     }
 
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     /**
-     * Every event first reloads via loadHelp. An unrecognised type still shows the dialog and
+     * Every event first reloads via receiveDriverOrder. An unrecognised type still shows the dialog and
      * speaks, with empty content.
      */
     public void onEventMainThread(final SharedModels.CommonTypeInfo commonTypeInfo) {
@@ -639,14 +639,14 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         if (type.equals("passengerPay")) {
             content = this.context.getResources().getString(R.string.passengerPay);
             params = getParams();
-            presenter.readNotice(params);
+            presenter.getDriverHomePage(params);
         }
         if (type.equals("userCancelAppointmentOrder")) {
             content = this.context.getResources().getString(R.string.userCancelAppointmentOrder);
         }
         if (type.equals("interPassengerConfirmArrival")) {
             content = this.context.getResources().getString(R.string.res_inter_passenger_confirm_arrival);
-            presenter.readNotice(getParams());
+            presenter.getDriverHomePage(getParams());
         }
         if (type.equals("userPayIntercityOrder")) {
             content = this.context.getResources().getString(R.string.res_inter_passenger_pay);
@@ -672,12 +672,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     /**
-     * This shows no dialog. It only requests loadHelp and is used throughout as
+     * This shows no dialog. It only requests receiveDriverOrder and is used throughout as
      * the reload after order events.
      */
     public void reloadOrders() {
         Map<String, Object> params = getParams();
-        presenter.loadHelp(params);
+        presenter.receiveDriverOrder(params);
     }
 
     /**
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 presenter = new MainPresenter();
                 presenter.attach(this, context);
             }
-            presenter.loadContacts(params);
+            presenter.sendOrderInvitation(params);
         }
     }
 
@@ -706,12 +706,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         HashMap<String, Object> params = new HashMap<>();
         params.put("driver_id", driverId);
         params.put("token", token);
-        chatPresenter.loadTrips(params);
+        chatPresenter.getEaseMob(params);
     }
 
     public void requestDriverStatus() {
         params = getParams();
-        presenter.cancelTrip(params);
+        presenter.getDriverStatus(params);
     }
 
     public void showPushDialog(final Context context, final Boolean postStatus) {
@@ -1071,7 +1071,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         reloadOrders();
         orderRece.setShowState(0);
         llIncome.setVisibility(View.VISIBLE);
-        presenter.readNotice(getParams());
+        presenter.getDriverHomePage(getParams());
     }
 
     /**
@@ -1091,7 +1091,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         params.put("driver_id", driverId);
         params.put("orderId", grabOrder.getOrderId());
         params.put("token", token);
-        chatPresenter.startTrip(params);
+        chatPresenter.goToPassengerStart(params);
     }
 
     @Override
@@ -1126,7 +1126,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         params.put("driver_id", driverId);
         params.put("token", token);
         params.put("driverStatus", driverStatus);
-        presenter.rateTrip(params);
+        presenter.updateDriverStatus(params);
         showProgress();
     }
 

@@ -821,7 +821,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     }
 
     private void loadPresenterData() {
-        listPresenter.loadTrips(getRequestParams());
+        listPresenter.getEaseMob(getRequestParams());
     }
 
     void showStartDialog(boolean traceIt) {
@@ -835,7 +835,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     requestParams = getRequestParams();
                     requestParams.put("orderId", order.getOrderId());
                     showProgress();
-                    presenter.submitFeedback(requestParams);
+                    presenter.receivePassenger(requestParams);
                 }
             }
         }, traceIt ? "是否确认开启行程?" : "是否确认去接下一位乘客");
@@ -875,7 +875,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     requestParams = getRequestParams();
                     requestParams.put("orderId", order.getOrderId());
                     showProgress();
-                    presenter.loadAddress(requestParams);
+                    presenter.continuePassenger(requestParams);
                 }
             }
         }, "是否确认乘客已上车?");
@@ -891,7 +891,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     requestParams = getRequestParams();
                     requestParams.put("orderId", order.getOrderId());
                     showProgress();
-                    presenter.saveAddress(requestParams);
+                    presenter.arrivePassenger(requestParams);
                 }
             }
         }, "是否确认乘客已送达?");
@@ -907,7 +907,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     requestParams = getRequestParams();
                     requestParams.put("orderId", order.getOrderId());
                     showProgress();
-                    presenter.loadReceipts(requestParams);
+                    presenter.deliverPassenger(requestParams);
                 }
             }
         }, "是否确认去送乘客?");
@@ -923,7 +923,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                     requestParams = getRequestParams();
                     requestParams.put("orderId", order.getOrderId());
                     showProgress();
-                    presenter.loadInvoices(requestParams);
+                    presenter.arrivePassengerStartLocation(requestParams);
                 }
             }
         }, "是否确认到达乘客起点?");

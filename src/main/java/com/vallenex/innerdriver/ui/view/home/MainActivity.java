@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
     }
 
     private void requestHomeData() {
-        presenter.resumeTrip(getRequestParams());
+        presenter.getAuthState(getRequestParams());
     }
 
     public void onEventMainThread(SharedModels.Spare spare) {
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         Map<String, Object> pushAndVersionParams = getRequestParams();
         if (!StringUtils.isEmpty(JPushInterface.getRegistrationID(this))) {
             pushAndVersionParams.put("registrationId", JPushInterface.getRegistrationID(this));
-            presenter.loadOrderTrips(pushAndVersionParams);
+            presenter.updateJPushRegistrationId(pushAndVersionParams);
         }
         SharedPrefsUtils.saveString(context, "time", AppUtils.getCurrentDate());
         try {
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
         } catch (Exception e) {
             e.printStackTrace();
         }
-        presenter.applyCoupon(pushAndVersionParams);
+        presenter.updateVersion(pushAndVersionParams);
         Map<String, Object> signatureParams = new HashMap<>();
         signatureParams = getRequestParams();
         signatureParams.put("sign", getSignature(context));

@@ -529,10 +529,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                         if (orderType == 1) {
                             // Only type-1 orders record the boarding stage here.
                             serviceStage = MAX_PASSENGER_TAP_MODE;
-                            presenter.reportTrip(requestParams);
+                            presenter.confirmPassengerGetOn(requestParams);
                             showProgress();
                         } else {
-                            presenter.reportTrip(requestParams);
+                            presenter.confirmPassengerGetOn(requestParams);
                             showProgress();
                         }
                     }
@@ -558,10 +558,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (orderType == 1) {
-                            presenter.shareTrip(requestParams);
+                            presenter.confirmPassengerGetOff(requestParams);
                             showProgress();
                         } else {
-                            presenter.shareTrip(requestParams);
+                            presenter.confirmPassengerGetOff(requestParams);
                             showProgress();
                         }
                     }
@@ -655,7 +655,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     private void requestOrderStatus() {
         requestParams = getRequestParams();
         requestParams.put("orderId", orderId);
-        detailPresenter.startTrip(requestParams);
+        detailPresenter.goToPassengerStart(requestParams);
     }
 
     /**
@@ -664,11 +664,11 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     private void requestOrderDetail() {
         requestParams = getRequestParams();
         requestParams.put("orderId", orderId);
-        presenter.loadDriver(requestParams);
+        presenter.getOrderByOrderId(requestParams);
     }
 
     private void loadDriverInfoFromPresenter() {
-        detailPresenter.loadTrips(this.getRequestParams());
+        detailPresenter.getEaseMob(this.getRequestParams());
     }
 
     /**

@@ -191,7 +191,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
         requestParams.put("banciId", orderModel.getBanciId());
         requestParams.put("location", ApiConstants.longitude + "," + ApiConstants.latitude);
         requestParams.put("startTime", orderModel.getStartTime());
-        presenter.submitPayment(requestParams);
+        presenter.getInterOrderDetail(requestParams);
     }
 
     /**

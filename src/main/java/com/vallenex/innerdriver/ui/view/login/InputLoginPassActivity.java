@@ -70,7 +70,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
     protected void setListeners() {
         String[] permissions = requiredPermissions3;
         requestPermissionsIfNeeded(permissions, PERMISSION_REQUEST_CODE);
-        // A second presenter used for loadTrips. Its 10040 answer arrives in this same onSuccess.
+        // A second presenter used for getEaseMob. Its 10040 answer arrives in this same onSuccess.
         loginPresenter = new OrderPresenter();
         loginPresenter.attach(this, this);
     }
@@ -149,7 +149,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
             ApiConstants.token = driverInfo.getToken();
             SharedPrefsUtils.saveString(context, "phone", phone);
             SharedPrefsUtils.saveString(context, "auth_status", String.valueOf(driverInfo.getAuth_status()));
-            loginPresenter.loadTrips(getRequestParams());
+            loginPresenter.getEaseMob(getRequestParams());
         } else if (requestCode == 10040) {
             // info is turned back into JSON text and read as AccountInfo for the chat username and
             // password.

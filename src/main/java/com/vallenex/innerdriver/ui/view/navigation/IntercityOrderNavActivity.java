@@ -1116,7 +1116,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                     // The progress shown here is cleared by dismissProgress in onSuccess or
                     // onError.
                     showProgress();
-                    presenter.loadAddress(requestParams);
+                    presenter.continuePassenger(requestParams);
                 }
             }
         }, "是否确认乘客已上车?");
@@ -1132,7 +1132,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                     requestParams = getRequestParams();
                     requestParams.put("orderId", orderInfo.getOrderId());
                     showProgress();
-                    presenter.saveAddress(requestParams);
+                    presenter.arrivePassenger(requestParams);
                 }
             }
         }, "是否确认乘客已送达?");
@@ -1151,7 +1151,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                     requestParams = getRequestParams();
                     requestParams.put("orderId", orderInfo.getOrderId());
                     showProgress();
-                    presenter.loadInvoices(requestParams);
+                    presenter.arrivePassengerStartLocation(requestParams);
                 }
             }
         }, "是否确认到达乘客起点?");
@@ -1170,7 +1170,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                     requestParams = getRequestParams();
                     requestParams.put("orderId", orderInfo.getOrderId());
                     showProgress();
-                    presenter.submitFeedback(requestParams);
+                    presenter.receivePassenger(requestParams);
                 }
             }
         }, isSendPerson ? "是否确认开启行程?" : "是否确认去接乘客");
@@ -1186,7 +1186,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                     requestParams = getRequestParams();
                     requestParams.put("orderId", orderInfo.getOrderId());
                     showProgress();
-                    presenter.loadReceipts(requestParams);
+                    presenter.deliverPassenger(requestParams);
                 }
             }
         }, "是否确认去送乘客?");

@@ -142,8 +142,8 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
         slideOrderView.setStatusListener(new SlideOrderView.StatusListener() {
             @Override
             public void onIndexChanged(int index) {
-                // Index meaning depends on order type. Type 1 uses 1 arrival, 2 reportTrip, 3
-                // shareTrip. Type 2 puts startOrder at 1 and shifts the rest up by one.
+                // Index meaning depends on order type. Type 1 uses 1 arrival, 2 confirmPassengerGetOn, 3
+                // confirmPassengerGetOff. Type 2 puts startOrder at 1 and shifts the rest up by one.
                 if (orderType == 1) {
                     // These shared params are only sent by the report and share branches; "local"
                     // is built as "longitude,latitude". The index-specific branches rebuild the
@@ -160,10 +160,10 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                         orderActionPresenter.submitArrival(requestParams);
                         showProgress();
                     } else if (index == 2) {
-                        presenter.reportTrip(requestParams);
+                        presenter.confirmPassengerGetOn(requestParams);
                         showProgress();
                     } else if (index == 3) {
-                        presenter.shareTrip(requestParams);
+                        presenter.confirmPassengerGetOff(requestParams);
                         showProgress();
                     }
                 } else if (orderType == 2) {
@@ -183,10 +183,10 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                         orderActionPresenter.submitArrival(requestParams);
                         showProgress();
                     } else if (index == 3) {
-                        presenter.reportTrip(requestParams);
+                        presenter.confirmPassengerGetOn(requestParams);
                         showProgress();
                     } else if (index == 4) {
-                        presenter.shareTrip(requestParams);
+                        presenter.confirmPassengerGetOff(requestParams);
                         showProgress();
                     }
                 } else if (orderType == 3) {
@@ -195,9 +195,9 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                     requestParams.put("orderId", appointmentOrder.getOrderId());
                     requestParams.put("orderType", appointmentOrder.getOrderType());
                     if (index == 1) {
-                        presenter.loadAddress(requestParams);
+                        presenter.continuePassenger(requestParams);
                     } else if (index == 2) {
-                        presenter.saveAddress(requestParams);
+                        presenter.arrivePassenger(requestParams);
                     }
                 }
             }

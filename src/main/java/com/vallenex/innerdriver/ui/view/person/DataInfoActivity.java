@@ -75,7 +75,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
         showProgress();
         // Each call to getRequestParams supplies its own parameters for its request.
         presenter.loadSummary(getRequestParams());
-        statsPresenter.readNotice(getRequestParams());
+        statsPresenter.getDriverHomePage(getRequestParams());
     }
 
     @Override

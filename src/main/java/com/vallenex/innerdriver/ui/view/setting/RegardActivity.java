@@ -110,7 +110,7 @@ public class RegardActivity extends BaseActivity<SettingPresenter> implements Ba
                     params.put("token", SharedPrefsUtils.getString2(activity, "token"));
                     params.put("type", PrefKeys.statusValue);
                     params.put("appVersion", AppUpdateUtils.getAppVersionName(context));
-                    presenter.applyCoupon(params);
+                    presenter.updateVersion(params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
                 // The logout request goes out with an empty registrationId. Nothing waits for its
                 // reply: local login data is cleared right after.
                 requestParams.put("registrationId", "");
-                presenter.loadOrderTrips(requestParams);
+                presenter.updateJPushRegistrationId(requestParams);
                 // 清空全局变量
                 ApiConstants.loginCache = "";
                 ApiConstants.loginCacheExtra = "";

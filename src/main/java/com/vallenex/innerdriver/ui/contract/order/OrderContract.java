@@ -7,8 +7,8 @@ import java.util.Map;
 
 public interface OrderContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void loadData(Map<String, Object> orders);
+        public abstract void getUsableCity(Map<String, Object> orders);
 
-        public abstract void getHistoryData(Map<String, Object> order);
+        public abstract void getHistoryOrderDate(Map<String, Object> order);
     }
 }

@@ -14,12 +14,12 @@ public class TripCallbackAdapter extends OrderContract.View2 {
      * The map is passed through unchanged; this class adds no keys and does no checks.
      */
     @Override
-    public void loadData(Map<String, Object> result) {
+    public void getUsableCity(Map<String, Object> result) {
         presenter.getUsableCity(result);
     }
 
     @Override
-    public void getHistoryData(Map<String, Object> result) {
+    public void getHistoryOrderDate(Map<String, Object> result) {
         presenter.getHistoryOrderDate(result);
     }
 }

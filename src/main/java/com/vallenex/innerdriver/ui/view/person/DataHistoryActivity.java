@@ -91,7 +91,7 @@ public class DataHistoryActivity extends BaseActivity<TripCallbackAdapter> imple
 
         requestParams.put("pageNum",pageIndex);
 
-        presenter.getHistoryData(requestParams);
+        presenter.getHistoryOrderDate(requestParams);
 
     }
 

@@ -245,7 +245,7 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
         requestParams.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
         requestParams.put("token", SharedPrefsUtils.getString2(activity, "token"));
         presenter.loadSettings(requestParams);
-        cityLoader.loadData(requestParams);
+        cityLoader.getUsableCity(requestParams);
         showProgress();
     }
 

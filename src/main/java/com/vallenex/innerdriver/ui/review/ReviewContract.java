@@ -6,14 +6,14 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import java.util.Map;
 
 /**
- * All four operations, logout included, take an untyped request map whose keys the implementation
+ * All four operations, getDriverDailyStatistics included, take an untyped request map whose keys the implementation
  * defines.
  */
 public interface ReviewContract {
     abstract class ReviewPresenter extends BasePresenter<BaseView> {
-        public abstract void loadSummary(Map<String, Object> request);
-        public abstract void submitReview(Map<String, Object> request);
-        public abstract void updateProfile(Map<String, Object> request);
-        public abstract void logout(Map<String, Object> request);
+        public abstract void getDriverOrderScore(Map<String, Object> request);
+        public abstract void getHistoryData(Map<String, Object> request);
+        public abstract void getDriverMonthStatistics(Map<String, Object> request);
+        public abstract void getDriverDailyStatistics(Map<String, Object> request);
     }
 }

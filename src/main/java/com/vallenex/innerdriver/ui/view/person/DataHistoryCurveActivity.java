@@ -134,7 +134,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         requestParams.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
         requestParams.put("token", SharedPrefsUtils.getString2(activity, "token"));
         requestParams.put("startTime", startTime);
-        presenter.submitReview(requestParams);
+        presenter.getHistoryData(requestParams);
         showProgress();
     }
 

@@ -74,7 +74,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
     protected void initData() {
         showProgress();
         // Each call to getRequestParams supplies its own parameters for its request.
-        presenter.loadSummary(getRequestParams());
+        presenter.getDriverOrderScore(getRequestParams());
         statsPresenter.getDriverHomePage(getRequestParams());
     }
 

@@ -83,7 +83,7 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
         params.put("pageNum", page);
         // The page size is fixed at 5, so each page adds up to five rows.
         params.put("pageSize", 5);
-        presenter.logout(params);
+        presenter.getDriverDailyStatistics(params);
     }
 
     /*

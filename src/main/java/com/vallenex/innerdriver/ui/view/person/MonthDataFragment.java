@@ -191,7 +191,7 @@ public class MonthDataFragment extends BaseFragment<SettingsPresenter> implement
         params = getParams();
         params.put("startTime", startTime);
         params.put("endTime", endTime);
-        presenter.updateProfile(params);
+        presenter.getDriverMonthStatistics(params);
         showProgress();
     }
 

@@ -7,11 +7,11 @@ import java.util.Map;
 
 public interface TripContract {
     public abstract class View2 extends BasePresenter<BaseView> {
-        public abstract void departOrder(Map<String, Object> tripInfo);
+        public abstract void bookReceivePassenger(Map<String, Object> tripInfo);
 
-        public abstract void arriveEndPoint(Map<String, Object> tripInfo);
+        public abstract void confirmPassengerGetOff(Map<String, Object> tripInfo);
 
-        public abstract void arriveStartPoint(Map<String, Object> route);
+        public abstract void reportAbnormalOrder(Map<String, Object> route);
 
         public abstract void confirmPassengerInCar(Map<String, Object> tripStatus);
     }

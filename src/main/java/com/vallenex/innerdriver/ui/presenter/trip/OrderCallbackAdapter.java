@@ -13,17 +13,17 @@ public class OrderCallbackAdapter extends TripContract.View2 {
      * caller supplies every key the request needs.
      */
     @Override
-    public void departOrder(Map<String, Object> startData) {
+    public void bookReceivePassenger(Map<String, Object> startData) {
         presenter.bookReceivePassenger(startData);
     }
 
     @Override
-    public void arriveEndPoint(Map<String, Object> endData) {
+    public void confirmPassengerGetOff(Map<String, Object> endData) {
         presenter.confirmPassengerGetOff(endData);
     }
 
     @Override
-    public void arriveStartPoint(Map<String, Object> routeData) {
+    public void reportAbnormalOrder(Map<String, Object> routeData) {
         presenter.reportAbnormalOrder(routeData);
     }
 

@@ -860,7 +860,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
                         requestParams.put("longitude", ApiConstants.longitude);
                         requestParams.put("latitude", ApiConstants.latitude);
                         requestParams.put("local", ApiConstants.longitude + "," + ApiConstants.latitude);
-                        presenter.arriveStartPoint(requestParams);
+                        presenter.reportAbnormalOrder(requestParams);
                     }
                 })
                 .create()
@@ -921,10 +921,10 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
                         requestParams.put("latitude", ApiConstants.latitude);
                         requestParams.put("local", ApiConstants.longitude + "," + ApiConstants.latitude);
                         if (orderModel.getOrderType() == 1) {
-                            presenter.arriveEndPoint(requestParams);
+                            presenter.confirmPassengerGetOff(requestParams);
                             showProgress();
                         } else {
-                            presenter.arriveEndPoint(requestParams);
+                            presenter.confirmPassengerGetOff(requestParams);
                             showProgress();
                         }
                     }
@@ -972,7 +972,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
                     requestParams.put("longitude", ApiConstants.longitude);
                     requestParams.put("latitude", ApiConstants.latitude);
                     requestParams.put("local", ApiConstants.longitude + "," + ApiConstants.latitude);
-                    presenter.departOrder(requestParams);
+                    presenter.bookReceivePassenger(requestParams);
                 }
                 break;
             case 2:

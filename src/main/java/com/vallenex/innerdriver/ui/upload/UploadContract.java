@@ -13,24 +13,24 @@ import okhttp3.MultipartBody;
  */
 public interface UploadContract {
     abstract class UploadPresenter extends BasePresenter<BaseView> {
-        public abstract void loadUploadState(Map<String, Object> request);
+        public abstract void setDefaultCar(Map<String, Object> request);
         /**
          * The only call that carries a file; the multipart part is passed beside the map, not
          * inside it.
          */
         public abstract void uploadFile(Map<String, Object> request, MultipartBody.Part portrait);
-        public abstract void submitForm(Map<String, Object> request);
-        public abstract void deleteItem(Map<String, Object> request);
-        public abstract void updateStatus(Map<String, Object> request);
-        public abstract void loadDetail(Map<String, Object> request);
-        public abstract void confirmOrder(Map<String, Object> request);
-        public abstract void cancelOrder(Map<String, Object> request);
-        public abstract void payOrder(Map<String, Object> request);
-        public abstract void rateOrder(Map<String, Object> request);
-        public abstract void refreshList(Map<String, Object> request);
-        public abstract void loadMore(Map<String, Object> request);
-        public abstract void searchItems(Map<String, Object> request);
-        public abstract void saveDraft(Map<String, Object> request);
-        public abstract void syncData(Map<String, Object> request);
+        public abstract void deleteCar(Map<String, Object> request);
+        public abstract void insertXmDriver(Map<String, Object> request);
+        public abstract void getCarBrand(Map<String, Object> request);
+        public abstract void getHotCarBrand(Map<String, Object> request);
+        public abstract void getCarType(Map<String, Object> request);
+        public abstract void identifyDriver2(Map<String, Object> request);
+        public abstract void getXmDriverMessage(Map<String, Object> request);
+        public abstract void getXmCarMessage(Map<String, Object> request);
+        public abstract void alterCarIdentify(Map<String, Object> request);
+        public abstract void getXmCarDriverMessage(Map<String, Object> request);
+        public abstract void insertXmCar(Map<String, Object> request);
+        public abstract void alterDriverIdentify(Map<String, Object> request);
+        public abstract void alterTaxiIdentify(Map<String, Object> request);
     }
 }

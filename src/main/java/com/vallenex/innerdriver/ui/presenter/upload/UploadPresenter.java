@@ -11,12 +11,12 @@ public class UploadPresenter extends UploadContract.UploadPresenter{
 
 
     @Override
-    public void loadUploadState(Map<String, Object> params) {
+    public void setDefaultCar(Map<String, Object> params) {
         presenter.setDefaultCar(params);
     }
 
     @Override
-    public void submitForm(Map<String, Object> params) {
+    public void deleteCar(Map<String, Object> params) {
         presenter.deleteCar(params);
     }
 
@@ -26,62 +26,62 @@ public class UploadPresenter extends UploadContract.UploadPresenter{
     }
 
     @Override
-    public void deleteItem(Map<String, Object> params) {
+    public void insertXmDriver(Map<String, Object> params) {
         presenter.insertXmDriver(params);
     }
 
     @Override
-    public void updateStatus(Map<String, Object> params) {
+    public void getCarBrand(Map<String, Object> params) {
         presenter.getCarBrand(params);
     }
 
     @Override
-    public void loadDetail(Map<String, Object> params) {
+    public void getHotCarBrand(Map<String, Object> params) {
         presenter.getHotCarBrand(params);
     }
 
     @Override
-    public void confirmOrder(Map<String, Object> params) {
+    public void getCarType(Map<String, Object> params) {
         presenter.getCarType(params);
     }
 
     @Override
-    public void cancelOrder(Map<String, Object> params) {
+    public void identifyDriver2(Map<String, Object> params) {
         presenter.identifyDriver2(params);
     }
 
     @Override
-    public void payOrder(Map<String, Object> params) {
+    public void getXmDriverMessage(Map<String, Object> params) {
         presenter.getXmDriverMessage(params);
     }
 
     @Override
-    public void rateOrder(Map<String, Object> params) {
+    public void getXmCarMessage(Map<String, Object> params) {
         presenter.getXmCarMessage(params);
     }
 
     @Override
-    public void refreshList(Map<String, Object> params) {
+    public void alterCarIdentify(Map<String, Object> params) {
         presenter.alterCarIdentify(params);
     }
 
     @Override
-    public void loadMore(Map<String, Object> params) {
+    public void getXmCarDriverMessage(Map<String, Object> params) {
         presenter.getXmCarDriverMessage(params);
     }
 
     @Override
-    public void searchItems(Map<String, Object> params) {
+    public void insertXmCar(Map<String, Object> params) {
         presenter.insertXmCar(params);
     }
 
     @Override
-    public void saveDraft(Map<String, Object> params) {
+    public void alterDriverIdentify(Map<String, Object> params) {
         this.presenter.alterDriverIdentify(params);
     }
 
     @Override
-    public void syncData(Map<String, Object> params) {
+    public void alterTaxiIdentify(Map<String, Object> params) {
         this.presenter.alterTaxiIdentify(params);
     }
 }

@@ -230,7 +230,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
             Map<String, Object> params = getParams();
             if (carId != 0)
                 params.put("carId", carId);
-            presenter.rateOrder(params);
+            presenter.getXmCarMessage(params);
         }
     }
 
@@ -670,7 +670,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
             if (carId != 0) {
                 params.put("carId", carId);
             }
-            presenter.searchItems(params);
+            presenter.insertXmCar(params);
             showProgress();
         } catch (Exception e) {
             e.printStackTrace();
@@ -700,7 +700,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                 params.put("company", etCompany.getText().toString());
                 params.put("authType", authType);
                 params.put("taxi", taxiImageUrl);
-                presenter.refreshList(params);
+                presenter.alterCarIdentify(params);
                 showProgress();
             }
         } catch (Exception e) {
@@ -730,7 +730,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
             params.put("superviseValidTime", authModel.getSuperviseValidTime());
             params.put("taxi", taxiImageUrl);
         }
-        presenter.cancelOrder(params);
+        presenter.identifyDriver2(params);
         showProgress();
     }
 

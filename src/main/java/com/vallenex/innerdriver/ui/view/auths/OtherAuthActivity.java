@@ -179,11 +179,11 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         // carId is added only when non-zero. The progress shown after dispatch is dismissed in
         // onSuccess or onError.
         if(carId == 0)
-            presenter.rateOrder(getRequestParams());
+            presenter.getXmCarMessage(getRequestParams());
         else{
             requestParams = getRequestParams();
             requestParams.put("carId",carId);
-            presenter.rateOrder(requestParams);
+            presenter.getXmCarMessage(requestParams);
         }
         showProgress();
     }
@@ -449,7 +449,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         requestParams.put("sailTime", compulsoryTrafficTime);//交强险保单失效时间
         requestParams.put("carriageTime", carrierInsuranceTime);//承运险保单失效时间
         requestParams.put("carId", carId);
-        presenter.syncData(requestParams);
+        presenter.alterTaxiIdentify(requestParams);
         showProgress();
     }
 
@@ -534,7 +534,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         taxiNetRequestParams.put("taxi", operationPhotoUrl + "");//车辆信息_经营许可证
         taxiNetRequestParams.put("taxiCertificate", taxiCertificatePhotoUrl + "");//车辆信息_服务资格证
         taxiNetRequestParams.put("authType", 2);
-        presenter.cancelOrder(taxiNetRequestParams);
+        presenter.identifyDriver2(taxiNetRequestParams);
         showProgress();
     }
 

@@ -254,7 +254,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
     protected void initTitle() {
         // Only addMode 2 issues this request at start-up.
         if (addMode == 2) {
-            presenter.payOrder(getParams());
+            presenter.getXmDriverMessage(getParams());
         }
     }
 
@@ -583,7 +583,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
             params.put("superviseNumber", authInfo.getSuperviseNumber());
             params.put("superviseValidTime", authInfo.getSuperviseValidTime());
         }
-        presenter.deleteItem(params);
+        presenter.insertXmDriver(params);
 
     }
 
@@ -612,7 +612,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
             params.put("superviseNumber", authInfo.getSuperviseNumber());
             params.put("superviseValidTime", authInfo.getSuperviseValidTime());
         }
-        presenter.saveDraft(params);
+        presenter.alterDriverIdentify(params);
 
     }
 

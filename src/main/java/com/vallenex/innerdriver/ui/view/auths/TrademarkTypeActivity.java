@@ -103,7 +103,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                 Map<String, Object> params = getRequestParams();
                 params.put("brandId", trademarkItem.getId());
                 params.put("brand", trademarkItem.getName());
-                presenter.confirmOrder(params);
+                presenter.getCarType(params);
                 Intent intent = new Intent();
                 intent.putExtra("typeModel", trademarkItem.getName());
                 setResult(Activity.RESULT_OK, intent);
@@ -148,7 +148,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                 Map<String, Object> params = getRequestParams();
                 params.put("brandId", trademarkItem.getId());
                 params.put("brand", trademarkItem.getName());
-                presenter.confirmOrder(params);
+                presenter.getCarType(params);
             }
         });
     }
@@ -156,8 +156,8 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
     @Override
     protected void initData() {
         // Both requests share one progress dialog, and the first reply to arrive dismisses it.
-        presenter.updateStatus(getRequestParams());
-        presenter.loadDetail(getRequestParams());
+        presenter.getCarBrand(getRequestParams());
+        presenter.getHotCarBrand(getRequestParams());
         showProgress();
     }
 

@@ -151,7 +151,7 @@ public class CarDetailsActivity extends BaseActivity<UploadPresenter> implements
         // return.
         requestParams = getRequestParams();
         requestParams.put("carId", carId);
-        presenter.loadMore(requestParams);
+        presenter.getXmCarDriverMessage(requestParams);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class CarDetailsActivity extends BaseActivity<UploadPresenter> implements
                 requestParams.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
                 requestParams.put("token", SharedPrefsUtils.getString2(activity, "token"));
                 requestParams.put("carId", carModel.getCarId());
-                presenter.submitForm(requestParams);
+                presenter.deleteCar(requestParams);
                 showProgress();
                 break;
 

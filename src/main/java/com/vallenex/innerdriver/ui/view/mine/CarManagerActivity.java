@@ -102,7 +102,7 @@ public class CarManagerActivity extends BaseActivity<UploadPresenter> implements
                             requestParams.put("driver_id", SharedPrefsUtils.getString2(activity, "driver_id"));
                             requestParams.put("token", SharedPrefsUtils.getString2(activity, "token"));
                             requestParams.put("carId", carModel.getCarId());
-                            presenter.loadUploadState(requestParams);
+                            presenter.setDefaultCar(requestParams);
                             showProgress();
                         }
                         break;

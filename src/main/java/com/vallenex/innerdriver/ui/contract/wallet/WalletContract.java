@@ -15,7 +15,7 @@ public interface WalletContract {
 
         public abstract void submitArrival(Map<String, Object> income);
 
-        public abstract void notifyDeparture(Map<String, Object> bills);
+        public abstract void bookReceivePassenger(Map<String, Object> bills);
 
         public abstract void confirmArrival(Map<String, Object> recharge);
 

@@ -37,7 +37,7 @@ public class BoardingNotifier extends WalletContract.View2 {
     }
 
     @Override
-    public void notifyDeparture(Map<String, Object> data) {
+    public void bookReceivePassenger(Map<String, Object> data) {
         presenter.bookReceivePassenger(data);
     }
 

@@ -595,7 +595,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                 // Departure is sent with only orderId, replacing the params built just above.
                 requestParams = getRequestParams();
                 requestParams.put("orderId", orderId);
-                statusPresenter.notifyDeparture(requestParams);
+                statusPresenter.bookReceivePassenger(requestParams);
             } else if (index == 2) {
                 showArriveStartDialog();
             } else if (index == 3) {

@@ -174,7 +174,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                     if (index == 1) {
                         requestParams = getRequestParams();
                         requestParams.put("orderId", orderId);
-                        orderActionPresenter.notifyDeparture(requestParams);
+                        orderActionPresenter.bookReceivePassenger(requestParams);
                     } else if (index == 2) {
                         requestParams = getRequestParams();
                         requestParams.put("orderId", orderId);

@@ -6,7 +6,7 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import java.util.Map;
 
 /**
- * Load, start, end and pause each receive their parameters in an untyped map.
+ * Each request receives its parameters in an untyped map.
  */
 public interface TripContract {
     abstract class TripPresenter extends BasePresenter<BaseView> {

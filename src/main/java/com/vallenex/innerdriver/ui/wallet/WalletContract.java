@@ -6,8 +6,8 @@ import com.vallenex.innerdriver.ui.presenter.BaseView;
 import java.util.Map;
 
 /**
- * Balance, withdrawal, history, card binding and rules each take an untyped map whose keys the
- * implementation defines.
+ * Balance, withdrawal, withdrawal account and income lines each take an untyped map whose keys
+ * the implementation defines.
  */
 public interface WalletContract {
     abstract class WalletPresenter extends BasePresenter<BaseView> {

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class OrderCallbackAdapter extends TripContract.View2 {
     /**
-     * Depart, arrival, boarding and drop-off maps go to their ApiRequester requests as given; the
+     * Each map goes to the ApiRequester request of the same name as given; the
      * caller supplies every key the request needs.
      */
     @Override

@@ -145,7 +145,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                 // Index meaning depends on order type. Type 1 uses 1 arrival, 2 confirmPassengerGetOn, 3
                 // confirmPassengerGetOff. Type 2 puts startOrder at 1 and shifts the rest up by one.
                 if (orderType == 1) {
-                    // These shared params are only sent by the report and share branches; "local"
+                    // These shared params are only sent by the get-on and get-off branches; "local"
                     // is built as "longitude,latitude". The index-specific branches rebuild the
                     // params from scratch.
                     requestParams = getRequestParams();

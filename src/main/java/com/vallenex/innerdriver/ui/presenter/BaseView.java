@@ -4,19 +4,20 @@ public interface BaseView {
     /**
      * 成功
      *
-     * @param result
-     * @param code
+     * @param result      the reply's data
+     * @param requestCode the request code the call was started with, e.g. 10006
+     * @param message     the reply's message
      */
-    void onSuccess(Object result, int code, String message);
+    void onSuccess(Object result, int requestCode, String message);
 
     /**
      * 失败
      *
-     * @param error
-     * @param code
-     * @param caller
+     * @param status      the reply status: 400, 500, 2001, 2002 or the server's own status
+     * @param requestCode the request code the call was started with, e.g. 10006
+     * @param message     the server's message, or the server_fly text when no server message came
      */
-    void onError(int error, int code, String caller);
+    void onError(int status, int requestCode, String message);
 
 
 }

@@ -311,11 +311,11 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
     }
 
     @Override
-    public void onSuccess(Object data, int resultCode, String resultMessage) {
+    public void onSuccess(Object data, int requestCode, String resultMessage) {
         dismissProgress();
         // Only 10020 is acted on. Any other success code just closes the progress and leaves the
         // form open.
-        if (resultCode == 10020) {
+        if (requestCode == 10020) {
             // data is serialised with fastjson and parsed back into AuthModel, so its keys only
             // need to match AuthModel's field names.
             AuthModel authModel = com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(data),AuthModel.class);
@@ -328,7 +328,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
     }
 
     @Override
-    public void onError(int resultCode, int errorCode, String resultMessage) {
+    public void onError(int status, int requestCode, String resultMessage) {
         dismissProgress();
         ToastUtils.showToast(context, resultMessage);
 

@@ -776,25 +776,25 @@ public class GrabActivity extends BaseActivity<MainPresenter>
     }
 
     @Override
-    public void onError(int requestCode, int responseCode, String message) {
+    public void onError(int status, int requestCode, String message) {
         dismissProgress();
         enableGrabButton();
         // Under 400, only 10016 and 10002 move on. Any other 400 code just dismisses the progress
         // and turns the button back on.
-        if (requestCode == 400) {//请求失败
-            if (responseCode == 10016) {
+        if (status == 400) {//请求失败
+            if (requestCode == 10016) {
                 grabNextOrder();
-            } else if (responseCode == 10002) {
+            } else if (requestCode == 10002) {
                 ToastUtils.show(context, message);
                 ttsEngine.speak(message);
                 grabNextOrder();
                 enableGrabButton();
             }
 
-        } else if (responseCode == 10010) {
+        } else if (requestCode == 10010) {
             ToastUtils.show(context, message);
             enableGrabButton();
-        } else if (responseCode == 10050) {
+        } else if (requestCode == 10050) {
             grabNextOrder();
         } else {
             ToastUtils.show(context, message);

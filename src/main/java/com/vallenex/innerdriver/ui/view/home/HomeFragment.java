@@ -1095,7 +1095,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
     }
 
     @Override
-    public void onError(int code, int responseCode, String message) {
+    public void onError(int status, int requestCode, String message) {
         hideProgress();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
@@ -1103,15 +1103,15 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         }
         // Errors for 10040 and 10050 are silent, 10088 only shows a toast, and all other errors
         // show a toast and are logged.
-        if (responseCode == 10040 || responseCode == 10050) {
+        if (requestCode == 10040 || requestCode == 10050) {
             return;
         }
-        if (responseCode == 10088) {
+        if (requestCode == 10088) {
             ToastUtils.showToast(context, message);
             return;
         }
         ToastUtils.showToast(context, message);
-        Log.e("message--->>1", "" + code);
+        Log.e("message--->>1", "" + status);
         Log.e("message--->>2", message);
     }
 

@@ -186,7 +186,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
     }
 
     @Override
-    public void onError(int request, int errorCode, String message) {
+    public void onError(int status, int requestCode, String message) {
         dismissProgress();
         ToastUtils.showMessage(context, message);
     }

@@ -1014,14 +1014,14 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
 
 
     /**
-     * Response codes: 10089 carries the order list. 10047, 10090, 10048, 10091 and 10051 post
+     * Request codes: 10089 carries the order list. 10047, 10090, 10048, 10091 and 10051 post
      * status 1, 38, 2, 41 and 45. 10092 confirms a rating, 10040 carries chat credentials, and
      * 10017 carries driver info. Only 10089 dismisses the progress indicator here; other codes are
      * ignored.
      */
     @Override
-    public void onSuccess(Object o, int statusCode, String msg) {
-        if (statusCode == 10089) {
+    public void onSuccess(Object o, int requestCode, String msg) {
+        if (requestCode == 10089) {
             dismissProgress();
             rlStatus.setVisibility(View.VISIBLE);
             orderList = JSONObject.parseArray(o.toString(), IntercityOrder2.class);
@@ -1035,23 +1035,23 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                 }
             }
             renderOrderStatus();
-        } else if (statusCode == 10047) {
+        } else if (requestCode == 10047) {
             // Marks the status change as coming from this screen; orderChanged is never reset.
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(1));
-        } else if (statusCode == 10090) {
+        } else if (requestCode == 10090) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(38));
-        } else if (statusCode == 10048) {
+        } else if (requestCode == 10048) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(2));
-        } else if (statusCode == 10091) {
+        } else if (requestCode == 10091) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(41));
-        } else if (statusCode == 10051) {
+        } else if (requestCode == 10051) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(45));
-        } else if (statusCode == 10092) {
+        } else if (requestCode == 10092) {
             ToastUtils.show(context, "评价成功");
             // With no order at 2, the order is marked 50 locally without a reload. Otherwise the
             // screen moves to the first order not at 41, 45 or 50.
@@ -1068,10 +1068,10 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                 }
                 renderOrderStatus();
             }
-        } else if (statusCode == 10040) {
+        } else if (requestCode == 10040) {
             easeMobUser = JSONObject.parseObject(JSON.toJSONString(o), AccountInfo.class);
             loginEaseMob(easeMobUser.getUsername(), easeMobUser.getPassword());
-        } else if (statusCode == 10017) {
+        } else if (requestCode == 10017) {
             List<DriverInfo2> driverInfoList = JSONArray.parseArray(gson.toJson(o), DriverInfo2.class);
             // Only the first record is read; its avatar becomes the driver avatar in chat.
             avatarUrl = driverInfoList.get(0).getAvatar();
@@ -1079,10 +1079,10 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
     }
 
     @Override
-    public void onError(int i, int i1, String msg) {
-        // Code 202 is spoken and shown in a dialog, even during a silent refresh. Other failures
+    public void onError(int status, int requestCode, String msg) {
+        // Status 202 is spoken and shown in a dialog, even during a silent refresh. Other failures
         // show a toast.
-        if (i == 202) {
+        if (status == 202) {
             getTtsHelper().speak(msg);
             dialog = new TipDialog(this, msg, true);
             dialog.show();

@@ -82,9 +82,9 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements BaseVie
     }
 
     @Override
-    public void onError(int request, int errorCode, String message) {
+    public void onError(int status, int requestCode, String message) {
         hideProgress();
-        if (20001 == errorCode) {
+        if (20001 == requestCode) {
             ToastUtils.showMessageRes(context, R.string.msgDeleteError);
         }
     }

@@ -1188,7 +1188,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     }
 
     @Override
-    public void onError(int code, int tag, String msg) {
+    public void onError(int status, int tag, String msg) {
         if (tag == 10016) {
             dismissProgress();
             return;

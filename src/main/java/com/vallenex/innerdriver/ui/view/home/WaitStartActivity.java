@@ -120,7 +120,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
     }
 
     @Override
-    public void onError(int requestCode, int errorType, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         // Stops the progress dialog and refresh animation and shows the server message. The list
         // is left as it was.
         dismissProgress();

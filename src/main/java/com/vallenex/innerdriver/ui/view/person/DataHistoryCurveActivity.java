@@ -139,11 +139,11 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
     }
 
     @Override
-    public void onSuccess(Object data, int responseCode, String msg) {
+    public void onSuccess(Object data, int requestCode, String msg) {
         // Runs before the code check, so the progress indicator closes on every successful reply,
         // including codes this screen ignores.
         dismissProgress();
-        if (responseCode == 10059) {
+        if (requestCode == 10059) {
             historyData = JSONObject.parseObject(data.toString(), DriverHistory.class);
             serviceScoreData = historyData.getServiceScoreHistoryData();
             orderHistoryData = historyData.getOrderHistoryData();
@@ -286,7 +286,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
     }
 
     @Override
-    public void onError(int responseCode, int what, String msg) {
+    public void onError(int status, int what, String msg) {
         dismissProgress();
         ToastUtils.showToast(context, msg);
     }

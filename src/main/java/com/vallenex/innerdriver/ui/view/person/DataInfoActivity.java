@@ -79,15 +79,15 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
     }
 
     @Override
-    public void onSuccess(Object data, int responseCode, String msg) {
+    public void onSuccess(Object data, int requestCode, String msg) {
         // 10049 fills the three rate fields and 10045 fills income, order count and score. Any
         // other code only closes the progress indicator.
-        if (responseCode == 10049) {
+        if (requestCode == 10049) {
             infoData = JSONObject.parseObject(data.toString(), DriverRates.class);
             tvGoodEvaluteRate.setText(infoData.getGoodEvaluteRate());
             tvOrderComplateRate.setText(infoData.getOrderComplateRate());
             tvComplaintRate.setText(infoData.getComplaintRate());
-        } else if (responseCode == 10045) {
+        } else if (requestCode == 10045) {
             // This reply is serialized with gson before fastjson parses it, unlike the 10049
             // branch, which uses data.toString().
             DriverStats statsData = JSONObject.parseObject(gson.toJson(data), DriverStats.class);
@@ -102,7 +102,7 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
     }
 
     @Override
-    public void onError(int responseCode, int what, String msg) {
+    public void onError(int status, int what, String msg) {
         dismissProgress();
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }

@@ -90,9 +90,9 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
         处理网络请求返回的数据
      */
     @Override
-    public void onSuccess(Object data, int responseCode, String msg) {
+    public void onSuccess(Object data, int requestCode, String msg) {
         hideProgress();
-        if (responseCode == 10086) {
+        if (requestCode == 10086) {
             List<DailyIncome> dayDataTemp = JSONArray.parseArray(data.toString(), DailyIncome.class);
             // The empty view appears only when no rows are held and this reply brings none.
             // Otherwise the list stays visible.
@@ -119,7 +119,7 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
         处理网络请求错误信息
      */
     @Override
-    public void onError(int responseCode, int what, String msg) {
+    public void onError(int status, int what, String msg) {
         if (loadType == LoadType.LOADMORE) {
             page--;
         }

@@ -146,16 +146,16 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
     }
 
     @Override
-    public void onSuccess(Object message, int msgCode, String type) {
+    public void onSuccess(Object result, int requestCode, String message) {
 
         dismissProgress();
 
-        switch (msgCode) {
+        switch (requestCode) {
             case 10104:
                 // Round-trips the reply through JSON text so it can be parsed as a CityInfo list.
-                // Other msgCodes only hide the progress.
+                // Other request codes only hide the progress.
                 cityList = JSONObject.parseArray(JSON.toJSONString(
-                        message), CityInfo.class);
+                        result), CityInfo.class);
                 break;
 
             default:
@@ -165,7 +165,7 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
     }
 
     @Override
-    public void onError(int errorCode, int msgCode, String errorMsg) {
+    public void onError(int errorCode, int requestCode, String errorMsg) {
         dismissProgress();
         ToastUtils.showToast(context, errorMsg);
     }

@@ -279,7 +279,7 @@ public class MonthDataFragment extends BaseFragment<SettingsPresenter> implement
     }
 
     @Override
-    public void onError(int code, int requestCode, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         hideProgress();
         ToastUtils.showToast(context, msg);
     }

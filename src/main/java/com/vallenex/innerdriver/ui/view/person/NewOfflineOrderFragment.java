@@ -201,7 +201,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
     }
 
     @Override
-    public void onError(int requestCode, int errorType, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         hideProgress();
         ToastUtils.show(context, msg);
     }

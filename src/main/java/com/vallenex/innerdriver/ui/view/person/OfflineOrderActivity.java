@@ -68,7 +68,7 @@ public class OfflineOrderActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onError(int requestCode, int errorType, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         Log.e("", msg);
     }
 

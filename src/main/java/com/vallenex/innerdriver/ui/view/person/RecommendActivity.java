@@ -322,16 +322,16 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     }
 
     @Override
-    public void onSuccess(Object object, int status, String message) {
-        // Only status 10084 fills shareInfo. Its link gets the same invid query as the page.
-        if (status == 10084) {
+    public void onSuccess(Object object, int requestCode, String message) {
+        // Only request 10084 fills shareInfo. Its link gets the same invid query as the page.
+        if (requestCode == 10084) {
             shareInfo = com.alibaba.fastjson.JSONObject.parseObject(object.toString(), ShareInfo.class);
             shareInfo.setLink(shareInfo.getLink() + urlQuery);
         }
     }
 
     @Override
-    public void onError(int apiType, int status, String error_message) {
+    public void onError(int status, int requestCode, String error_message) {
         ToastUtils.show(context, error_message);
     }
 //分享

@@ -110,12 +110,12 @@ public class ShowDataActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object o, int status, String message) {
+    public void onSuccess(Object o, int requestCode, String message) {
 
     }
 
     @Override
-    public void onError(int apiType, int status, String error_message) {
+    public void onError(int status, int requestCode, String error_message) {
 
     }
 

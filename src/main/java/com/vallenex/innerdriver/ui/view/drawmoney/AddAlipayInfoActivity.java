@@ -106,7 +106,7 @@ public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> impleme
 	}
 
 	@Override
-	public void onError(int code, int son, String desc)
+	public void onError(int status, int requestCode, String desc)
 	{
 		ToastUtils.showText(context, desc);
 		dismissProgress();

@@ -68,7 +68,7 @@ public class ApplyExpressiveActivity extends BaseActivity implements BaseView {
 	}
 
 	@Override
-	public void onError(int code, int son, String desc)
+	public void onError(int status, int requestCode, String desc)
 	{
 	}
 

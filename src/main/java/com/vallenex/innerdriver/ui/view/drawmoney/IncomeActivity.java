@@ -148,10 +148,10 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 	}
 
 	@Override
-	public void onError(int code, int son, String desc) {
+	public void onError(int status, int requestCode, String desc) {
 		dismissProgress();
-		// Error son code 10074 is silent. Every other error shows its description.
-		if (son != 10074) {
+		// An error for request 10074 is silent. Every other error shows its description.
+		if (requestCode != 10074) {
 			ToastUtils.showText(context, desc);
 		}
 	}

@@ -104,7 +104,7 @@ public class IncomeParticularsActivity extends BaseActivity<ReportPresenter> imp
 	}
 
 	@Override
-	public void onError(int code, int son, String desc) {
+	public void onError(int status, int requestCode, String desc) {
 		if (loadMode == RefreshMode.LOADMORE) {
 			pageIndex--;
 		}

@@ -138,7 +138,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
     }
 
     @Override
-    public void onSuccess(Object result, int code, String errorMsg) {
+    public void onSuccess(Object result, int code, String message) {
         // Every result, handled or not, dismisses the progress indicator after the switch.
         switch (code) {
             case 10077:            //提现账号记录
@@ -181,7 +181,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
     }
 
     @Override
-    public void onError(int code, int errorId, String errorMsg) {
+    public void onError(int status, int requestCode, String errorMsg) {
         ToastUtils.show(context, errorMsg);
         dismissProgress();
     }

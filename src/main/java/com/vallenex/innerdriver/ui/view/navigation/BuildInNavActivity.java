@@ -1003,7 +1003,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
      * showProgress before their requests.
      */
     @Override
-    public void onSuccess(Object data, int action, String error) {
+    public void onSuccess(Object data, int action, String message) {
         dismissProgress();
         switch (action) {
             case 10012:
@@ -1058,13 +1058,13 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
                 }
                 break;
         }
-        // Every result is forwarded with code 200, whatever the action or error.
-        EventBus.getDefault().post(new SharedModels.ApiResult(200, data, action, error));
+        // Every result is forwarded with code 200, whatever the action or message.
+        EventBus.getDefault().post(new SharedModels.ApiResult(200, data, action, message));
     }
 
     @Override
-    public void onError(int event, int errno, String error) {
-        EventBus.getDefault().post(new SharedModels.ApiResult(event, errno, error));
+    public void onError(int status, int requestCode, String error) {
+        EventBus.getDefault().post(new SharedModels.ApiResult(status, requestCode, error));
     }
 
 }

@@ -1241,9 +1241,9 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
     }
 
     @Override
-    public void onError(int type, int type1, String msg) {
-        // Type 202 is spoken aloud and shown in a dialog. Every other failure is only toasted.
-        if (type == 202) {
+    public void onError(int status, int requestCode, String msg) {
+        // Status 202 is spoken aloud and shown in a dialog. Every other failure is only toasted.
+        if (status == 202) {
             getSpeechPlayer().speak(msg);
             dialog = new TipDialog(this, msg, true);
             dialog.show();

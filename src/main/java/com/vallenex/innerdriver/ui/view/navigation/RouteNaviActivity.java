@@ -238,7 +238,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     }
 
     @Override
-    public void onSuccess(Object msg, int code, String tag) {
+    public void onSuccess(Object result, int code, String message) {
         if (code == 10080) {
             // Passes epoch seconds, the same unit restoreOrderStatus gets from StringUtils.toSeconds,
             // so the wait is counted from now.
@@ -296,7 +296,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     }
 
     @Override
-    public void onError(int type, int code, String content) {
+    public void onError(int status, int code, String content) {
         // Only code 10083 shows this popup. Only the tvPerfectionm button sends confirmArrival;
         // any other click is ignored.
         if (code == 10083) {

@@ -503,7 +503,7 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
     }
 
     @Override
-    public void onError(int type, int subcode, String message) {
+    public void onError(int status, int requestCode, String message) {
         dismissProgress();
         ToastUtils.showToast(context, message);
     }

@@ -79,12 +79,12 @@ public class RegardActivity extends BaseActivity<SettingPresenter> implements Ba
     }
 
     @Override
-    public void onSuccess(Object object, int subCode, String msg) {
-        // Every result ends the progress started by the rlVersion click. Only subCode 10030 does
+    public void onSuccess(Object object, int requestCode, String msg) {
+        // Every result ends the progress started by the rlVersion click. Only request 10030 does
         // more: it toasts msg and hands object to the presenter's update dialog. Any other code is
         // ignored.
         dismissProgress();
-        switch (subCode) {
+        switch (requestCode) {
             case 10030:
                 ToastUtils.showToast(context, msg);
                 presenter.showUpdateDialog(object);
@@ -127,7 +127,7 @@ public class RegardActivity extends BaseActivity<SettingPresenter> implements Ba
     }
 
     @Override
-    public void onError(int errorCode, int subCode, String errorMsg) {
+    public void onError(int errorCode, int requestCode, String errorMsg) {
         // A failure ends the progress too, so the indicator never outlives a finished request.
         dismissProgress();
         ToastUtils.showToast(context, errorMsg);

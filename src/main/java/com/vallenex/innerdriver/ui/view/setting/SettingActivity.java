@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
     }
 
     @Override
-    public void onSuccess(Object object, int subCode, String msg) {
+    public void onSuccess(Object object, int requestCode, String msg) {
     }
 
     @OnClick({R.id.update_rl, R.id.contact_rl, R.id.about_rl, R.id.map_rl, R.id.logout_bn, R.id.rlOpenWhite})
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
     }
 
     @Override
-    public void onError(int errorCode, int subCode, String errorMsg) {
+    public void onError(int errorCode, int requestCode, String errorMsg) {
         // Failures only toast, because this screen never shows progress.
         ToastUtils.showToast(context, errorMsg);
     }

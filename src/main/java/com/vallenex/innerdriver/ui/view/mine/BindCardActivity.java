@@ -210,10 +210,10 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
 
 
     @Override
-    public void onSuccess(Object object, int ret, String msg) {
+    public void onSuccess(Object object, int requestCode, String msg) {
         dismissProgress();
         // 20008 is the bank list reply; 20009 is bind success, which closes the screen.
-        if (20008 == ret) {
+        if (20008 == requestCode) {
             List<BankCard> bankCardLists = JSONArray.parseArray(object.toString(), BankCard.class);
             // The list is refilled in place rather than replaced, because the adapter holds a
             // reference to this same list.
@@ -223,14 +223,14 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
             if (bankCardAdapter != null) {
                 bankCardAdapter.notifyDataSetChanged();
             }
-        } else if (20009 == ret) {
+        } else if (20009 == requestCode) {
             ToastUtils.showMessage(context, "绑定银行卡成功");
             finish();
         }
     }
 
     @Override
-    public void onError(int ret, int httpCode, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         dismissProgress();
         ToastUtils.showMessage(context, msg);
     }

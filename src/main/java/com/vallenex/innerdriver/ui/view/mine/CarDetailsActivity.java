@@ -155,17 +155,17 @@ public class CarDetailsActivity extends BaseActivity<UploadPresenter> implements
     }
 
     @Override
-    public void onSuccess(Object object, int status, String msg) {
+    public void onSuccess(Object object, int requestCode, String msg) {
         dismissProgress();
         //删除车辆
-        if (status == 10053) {
+        if (requestCode == 10053) {
             // After deletion a Blank event is posted and MainActivity is opened, leaving this
             // car's screen.
             ToastUtils.showToast(context, "删除成功");
             SharedModels.Blank blank = new SharedModels.Blank();
             EventBus.getDefault().post(blank);
             navigateTo(MainActivity.class);
-        } else if (status == 10070) {
+        } else if (requestCode == 10070) {
             //获得认证信息
             DriverAuthInfo authInfo = JSONObject.parseObject(object.toString(), DriverAuthInfo.class);
             // A null parse result leaves every view and carAuthRequest unchanged.

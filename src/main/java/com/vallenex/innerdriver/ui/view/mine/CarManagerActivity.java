@@ -118,15 +118,15 @@ public class CarManagerActivity extends BaseActivity<UploadPresenter> implements
     }
 
     @Override
-    public void onSuccess(Object object, int status, String msg) {
+    public void onSuccess(Object object, int requestCode, String msg) {
         dismissProgress();
 
         //设置默认车辆
-        if (status == 10052) {
+        if (requestCode == 10052) {
             ToastUtils.showToast(context, "设置成功");
             // Reloads the whole list so the new default shows, and the spinner appears again.
             initData();
-        } else if (status == 10044) {
+        } else if (requestCode == 10044) {
             //车辆列表
             carList.clear();
             // Parsed cars are added to the existing list object, not assigned, so the adapter sees

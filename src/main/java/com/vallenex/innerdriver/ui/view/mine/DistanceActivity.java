@@ -129,7 +129,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
     }
 
     @Override
-    public void onError(int ret_code, int erroCode, String msg) {
+    public void onError(int ret_code, int requestCode, String msg) {
         // On failure the progress and indicators are dismissed and a failed load-more's page
         // number is stepped back; the list and mode stay as they were.
         dismissProgress();

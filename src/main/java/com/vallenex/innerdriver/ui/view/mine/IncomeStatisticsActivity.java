@@ -266,7 +266,7 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
-    public void onError(int ret_code, int erroCode, String msg) {
+    public void onError(int ret_code, int requestCode, String msg) {
         dismissProgress();
         ToastUtils.showToast(context, msg);
     }

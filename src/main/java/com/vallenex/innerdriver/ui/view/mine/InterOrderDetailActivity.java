@@ -174,7 +174,7 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
-    public void onError(int type, int action, String message) {
+    public void onError(int status, int action, String message) {
         dismissProgress();
         ToastUtils.showToast(context,message);
     }

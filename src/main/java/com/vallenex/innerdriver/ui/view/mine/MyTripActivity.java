@@ -163,7 +163,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     }
 
     @Override
-    public void onError(int requestType, int code, String error) {
+    public void onError(int status, int code, String error) {
         dismissProgress();
         if (10024 == code && loadMode == RefreshMode.LOADMORE && pageNo > 1) {
             pageNo--;

@@ -207,9 +207,9 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
     }
 
     @Override
-    public void onSuccess(Object data, int subCode, String message) {
+    public void onSuccess(Object data, int requestCode, String message) {
         dismissProgress();
-        if (subCode == 10043) {
+        if (requestCode == 10043) {
             // The JSON round trip turns the loosely typed payload into an OrderDetail. The field
             // must be assigned before showOrderDetail runs, because parseLocations reads the field
             // rather than the parameter.
@@ -220,7 +220,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
             if (orderDetail.getLocalTrack() != null && orderDetail.getLocalTrack().size() != 0) {
                 drawTrack(orderDetail.getLocalTrack());
             }
-        } else if (subCode == 10082) {
+        } else if (requestCode == 10082) {
             // This branch follows a score submission: it marks the pay view as evaluated with
             // status 3.
             ToastUtils.show(context, "评价成功");
@@ -405,7 +405,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
     }
 
     @Override
-    public void onError(int errorCode, int subCode, String message) {
+    public void onError(int errorCode, int requestCode, String message) {
         dismissProgress();
         ToastUtils.show(context, message);
 

@@ -161,7 +161,7 @@ public class SettingLoginPassActivity extends BaseActivity<DriverApiClient> impl
     }
 
     @Override
-    public void onError(int code, int type, String tip) {
+    public void onError(int status, int type, String tip) {
         dismissProgress();
         ToastUtils.showToast(context, tip);
     }

@@ -181,7 +181,7 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
     }
 
     @Override
-    public void onError(int code, int type, String tip) {
+    public void onError(int status, int type, String tip) {
         ToastUtils.showToast(context, tip);
     }
 }

@@ -212,12 +212,12 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
     }
 
     @Override
-    public void onError(int code, int errorCode, String message) {
+    public void onError(int status, int requestCode, String message) {
         Log.e("model---->>>>3", message);
-        Log.e("model---->>>>4", code + "");
-        Log.e("model---->>>>5", errorCode + "");
+        Log.e("model---->>>>4", status + "");
+        Log.e("model---->>>>5", requestCode + "");
         ToastUtils.showToast(context, message);
-        if ((errorCode == 10096 || errorCode == 10097) && pageNum > 1) {
+        if ((requestCode == 10096 || requestCode == 10097) && pageNum > 1) {
             pageNum--;
         }
         if (refreshLayout != null) {

@@ -188,7 +188,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
     }
 
     @Override
-    public void onError(int requestCode, int errorType, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         dismissProgress();
         ToastUtils.showMessage(context, msg);
     }

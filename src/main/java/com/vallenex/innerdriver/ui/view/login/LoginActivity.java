@@ -212,11 +212,11 @@ public class LoginActivity extends BaseActivity<DriverApiClient> implements Base
 
 
     @Override
-    public void onSuccess(Object object, int ret, String msg) {
+    public void onSuccess(Object object, int requestCode, String msg) {
 
         dismissProgress();
-        // Only ret 10001, the checkPhone reply, is handled. Any other ret just dismisses progress.
-        if(ret==10001){
+        // Only request 10001, the checkPhone reply, is handled. Any other request just dismisses progress.
+        if(requestCode==10001){
             // A result of "1" opens the password screen. Anything else opens the code screen with
             // type "register".
             if("1".equals(object.toString())){
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity<DriverApiClient> implements Base
     }
 
     @Override
-    public void onError(int ret, int httpCode, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         dismissProgress();
         ToastUtils.showMessage(context, msg);
     }

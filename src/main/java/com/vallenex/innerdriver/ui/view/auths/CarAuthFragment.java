@@ -358,15 +358,15 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
     }
 
     @Override
-    public void onError(int requestCode, int code, String message) {
-        // Request code 405 shows the message in a popup anchored on content_ll; every other error
+    public void onError(int status, int requestCode, String message) {
+        // Status 405 shows the message in a popup anchored on content_ll; every other error
         // uses a toast.
-        if (requestCode == 405) {
+        if (status == 405) {
             snackbarHelper.showHintPopup(content_ll, message, null);
         } else {
             ToastUtils.show(context, message);
         }
-        if (code == 10061) {
+        if (requestCode == 10061) {
             showRecognitionResult(false);
         }
         hideProgress();

@@ -143,7 +143,7 @@ public class CarOwnerAuthActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object success, int requestCode, String responseData) {
+    public void onSuccess(Object result, int requestCode, String message) {
 
     }
 

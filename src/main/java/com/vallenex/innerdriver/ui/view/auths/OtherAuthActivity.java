@@ -340,7 +340,7 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
     }
 
     @Override
-    public void onError(int code, int requestCode, String msg) {
+    public void onError(int status, int requestCode, String msg) {
         // Clears the progress started by initData, a submit or an upload, then shows the server
         // message.
         dismissProgress();

@@ -767,13 +767,13 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
     }
 
     @Override
-    public void onError(int requestCode, int errorCode, String message) {
+    public void onError(int status, int requestCode, String message) {
         // Every failure hides progress and shows the server's message.
         hideProgress();
         ToastUtils.show(context, message);
         // Only the front and licence slots are reset. Their empty URLs make validateInput ask for
         // those pictures again.
-        if (errorCode == 10061) {
+        if (requestCode == 10061) {
             if (imageType == 1) {
                 idCardFrontUrl = "";
                 picIsRecignitionLl.setVisibility(View.VISIBLE);

@@ -266,9 +266,9 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
 
 
     @Override
-    public void onSuccess(Object success, int requestCode, String responseData) {
+    public void onSuccess(Object result, int requestCode, String message) {
         if (requestCode == 10063) {
-            final List<TrademarkItem> tempList = JSONArray.parseArray(success.toString(), TrademarkItem.class);
+            final List<TrademarkItem> tempList = JSONArray.parseArray(result.toString(), TrademarkItem.class);
             // Observable.from emits synchronously, so each item's key is computed after earlier
             // items were stored. The first item with a given initial gets key false and creates
             // its group with a header; later items with that initial get true and are appended.
@@ -347,10 +347,10 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
         } else if (requestCode == 10064) {
             // Each 10064 reply replaces the whole hot list.
             hotBrandList.clear();
-            hotBrandList.addAll(JSONArray.parseArray(success.toString(), TrademarkItem.class));
+            hotBrandList.addAll(JSONArray.parseArray(result.toString(), TrademarkItem.class));
             hotBrandAdapter.notifyDataSetChanged();
         } else if (requestCode == 10065) {
-            List<TrademarkType> tempList = JSONArray.parseArray(success.toString(), TrademarkType.class);
+            List<TrademarkType> tempList = JSONArray.parseArray(result.toString(), TrademarkType.class);
             typeList.clear();
             typeList.addAll(tempList);
             typeNames.clear();

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.HistoryOrderAdapter;
 import com.vallenex.innerdriver.history.DriverOrderRecord;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.order.TripCallbackAdapter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -103,7 +104,7 @@ public class DataHistoryActivity extends BaseActivity<TripCallbackAdapter> imple
 
         // Only the response for request 10060 is handled. It must be a JSON array of
         // DriverOrderRecord.
-        if(requestCode==10060){
+        if(requestCode==ApiCodes.GET_HISTORY_ORDER_DATE){
             List<DriverOrderRecord> driverList = JSONArray.parseArray(response.toString(), DriverOrderRecord.class);
 
 

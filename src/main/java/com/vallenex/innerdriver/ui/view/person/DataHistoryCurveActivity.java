@@ -27,6 +27,7 @@ import com.vallenex.innerdriver.history.DriverHistory;
 import com.vallenex.innerdriver.history.OrderSummary;
 import com.vallenex.innerdriver.history.ServiceScoreEntry;
 import com.vallenex.innerdriver.history.ServiceScoreHistory;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -143,7 +144,7 @@ public class DataHistoryCurveActivity extends BaseActivity<SettingsPresenter> im
         // Runs before the code check, so the progress indicator closes on every successful reply,
         // including codes this screen ignores.
         dismissProgress();
-        if (requestCode == 10059) {
+        if (requestCode == ApiCodes.GET_HISTORY_DATA) {
             historyData = JSONObject.parseObject(data.toString(), DriverHistory.class);
             serviceScoreData = historyData.getServiceScoreHistoryData();
             orderHistoryData = historyData.getOrderHistoryData();

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model2.DriverRates;
 import com.vallenex.innerdriver.entity.DriverStats;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
 import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
@@ -82,12 +83,12 @@ public class DataInfoActivity extends BaseActivity<SettingsPresenter> implements
     public void onSuccess(Object data, int requestCode, String msg) {
         // 10049 fills the three rate fields and 10045 fills income, order count and score. Any
         // other code only closes the progress indicator.
-        if (requestCode == 10049) {
+        if (requestCode == ApiCodes.GET_DRIVER_ORDER_SCORE) {
             infoData = JSONObject.parseObject(data.toString(), DriverRates.class);
             tvGoodEvaluteRate.setText(infoData.getGoodEvaluteRate());
             tvOrderComplateRate.setText(infoData.getOrderComplateRate());
             tvComplaintRate.setText(infoData.getComplaintRate());
-        } else if (requestCode == 10045) {
+        } else if (requestCode == ApiCodes.GET_DRIVER_HOME_PAGE) {
             // This reply is serialized with gson before fastjson parses it, unlike the 10049
             // branch, which uses data.toString().
             DriverStats statsData = JSONObject.parseObject(gson.toJson(data), DriverStats.class);

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.DayDataAdapter;
 import com.vallenex.innerdriver.model2.DailyIncome;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -92,7 +93,7 @@ public class DayDataFragment extends BaseFragment<SettingsPresenter> implements 
     @Override
     public void onSuccess(Object data, int requestCode, String msg) {
         hideProgress();
-        if (requestCode == 10086) {
+        if (requestCode == ApiCodes.GET_DRIVER_DAILY_STATISTICS) {
             List<DailyIncome> dayDataTemp = JSONArray.parseArray(data.toString(), DailyIncome.class);
             // The empty view appears only when no rows are held and this reply brings none.
             // Otherwise the list stays visible.

@@ -20,6 +20,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.location.CityInfo;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.model2.TimePickerOption;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverCallbackAdapter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -151,7 +152,7 @@ public class DefaultTripAddActivity extends BaseActivity<DriverCallbackAdapter> 
         dismissProgress();
 
         switch (requestCode) {
-            case 10104:
+            case ApiCodes.GET_INTER_BANCI_CITY:
                 // Round-trips the reply through JSON text so it can be parsed as a CityInfo list.
                 // Other request codes only hide the progress.
                 cityList = JSONObject.parseArray(JSON.toJSONString(

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model2.IncomeSummary;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.review.SettingsPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -249,7 +250,7 @@ public class MonthDataFragment extends BaseFragment<SettingsPresenter> implement
         hideProgress();
         // Only this response code updates the view. Any other code is ignored apart from hiding
         // the progress.
-        if (code == 10085) {
+        if (code == ApiCodes.GET_DRIVER_MONTH_STATISTICS) {
             statistics = JSONObject.parseObject(object.toString(), IncomeSummary.class);
             tvMoney.setText("￥" + statistics.getOrderMoney() / 100.0);
             tvAward.setText("￥" + statistics.getAward() / 100.0);

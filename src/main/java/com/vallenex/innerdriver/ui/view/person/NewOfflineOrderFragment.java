@@ -22,6 +22,7 @@ import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.model2.TimePickerOption;
 import com.vallenex.innerdriver.model2.OrderListResponse.OrderItem;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.TimeSlotProvider;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -178,7 +179,7 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
     public void onSuccess(Object response, int requestCode, String msg) {
         // Runs for every request code, so the progress shown by submit or finish is always hidden.
         hideProgress();
-        if (requestCode == 10093) {//下单成功返回二维码
+        if (requestCode == ApiCodes.CREATE_OFFLINE_ORDER) {//下单成功返回二维码
             OrderItem item = JSONObject.parseObject(JSON.toJSONString(response), OrderItem.class);
             if (item != null) {
                 // Must run before resetForm below, because the code dialog reads the
@@ -189,10 +190,10 @@ public class NewOfflineOrderFragment extends BaseFragment<TimeSlotProvider> impl
             } else {
                 ToastUtils.show(context, "未获取到二维码");
             }
-        } else if (requestCode == 10104) {
+        } else if (requestCode == ApiCodes.GET_INTER_BANCI_CITY) {
             // List order is kept, so a picker index maps directly to a cityList index.
             cityList = JSONObject.parseArray(JSON.toJSONString(response), CityInfo.class);
-        } else if (requestCode == 10105) {
+        } else if (requestCode == ApiCodes.CONFIRM_OFFLINE_PAYMENT) {
             ((OfflineOrderActivity) getActivity()).refreshTripList();
             ((OfflineOrderActivity) getActivity()).showTripListTab();
             // The list tab is refreshed before it is switched to.

@@ -12,6 +12,7 @@ import com.vallenex.innerdriver.adapter.OfflineOrderAdapter;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.model2.OrderListResponse;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.TimeSlotProvider;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -236,7 +237,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
     public void onSuccess(Object response, int tag,String msg) {
              // Tag 10094 carries the order list. A REFRESH replaces the rows and any other load
              // appends them.
-             if(tag == 10094 ){
+             if(tag == ApiCodes.GET_OFFLINE_ORDER_LIST ){
                   OrderListResponse   responseModel = JSONObject.parseObject(response.toString(),OrderListResponse.class);
                  if(loadType == LoadType.REFRESH){
                       orderList.clear();
@@ -248,10 +249,10 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
                  updateLoadMoreState(responseModel);
                  adapter.notifyItemsChanged();
 
-             }else if(10095 == tag){
+             }else if(ApiCodes.CANCEL_OFFLINE_ORDER == tag){
                  hideProgress();
                     refreshLayout.autoRefresh();
-              }else if(10105 == tag){
+              }else if(ApiCodes.CONFIRM_OFFLINE_PAYMENT == tag){
                  hideProgress();
                  // Only tag 10105 shows the server message to the user.
                  ToastUtils.showToast(context,msg);
@@ -266,7 +267,7 @@ public class OfflineOrderListFragment extends BaseFragment<TimeSlotProvider> imp
 
         ToastUtils.showToast(context,errorMsg);
         // A failed load-more gives back the page it advanced to, so the next load asks for it again.
-        if(tag == 10094 && loadType != LoadType.REFRESH){
+        if(tag == ApiCodes.GET_OFFLINE_ORDER_LIST && loadType != LoadType.REFRESH){
             pageIndex--;
         }
         refreshLayout.finishLoadMore();

@@ -22,6 +22,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.entity.DriverInfo;
 import com.vallenex.innerdriver.entity.DriverInfo2;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
@@ -206,7 +207,7 @@ public class PersonalDataActivity extends BaseActivity<DriverApiClient> implemen
     @Override
     public void onSuccess(Object response, int tag,String msg) {
           dismissProgress();
-        if (10005 == tag) {
+        if (ApiCodes.GET_AUTH_STATE == tag) {
             // The response is re-serialised and parsed, so any object type the presenter passes
             // becomes a DriverInfo.
             DriverInfo driverInfo = JSONObject.parseObject(JSON.toJSONString(response), DriverInfo.class);

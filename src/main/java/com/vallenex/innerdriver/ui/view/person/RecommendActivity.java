@@ -25,6 +25,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model.bean.ShareInfo;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.ui.presenter.common.CommonPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -324,7 +325,7 @@ public class RecommendActivity extends BaseActivity<CommonPresenter> implements 
     @Override
     public void onSuccess(Object object, int requestCode, String message) {
         // Only request 10084 fills shareInfo. Its link gets the same invid query as the page.
-        if (requestCode == 10084) {
+        if (requestCode == ApiCodes.GET_SHARE_INFO) {
             shareInfo = com.alibaba.fastjson.JSONObject.parseObject(object.toString(), ShareInfo.class);
             shareInfo.setLink(shareInfo.getLink() + urlQuery);
         }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -91,7 +92,7 @@ public class AddAlipayInfoActivity extends BaseActivity<ReportPresenter> impleme
 	{
 		// Only code 10076 counts as a successful submit. Any other code only dismisses the
 		// progress dialog and leaves the screen open for another try.
-		if (code == 10076) {
+		if (code == ApiCodes.SAVE_DEFAULT_WITHDRAW_ACCOUNT) {
 			ToastUtils.showText(context, "提交成功");
 
 			// The caller reads the submitted account from the "account" extra of the result.

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.wallet.WalletAccount;
 import com.vallenex.innerdriver.constant.ApiConstants;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -122,7 +123,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 	public void onSuccess(Object object, int code, String msg) {
 		dismissProgress();
 		// Only code 20003 carries income info. Any other code only dismisses the dialog.
-		if (20003 == code) {
+		if (ApiCodes.GET_DRIVER_MONEY == code) {
 
 			incomeInfo = JSONObject.parseObject(object.toString(), WalletAccount.class);
 			if (incomeInfo != null) {
@@ -151,7 +152,7 @@ public class IncomeActivity extends BaseActivity<ReportPresenter> implements Bas
 	public void onError(int status, int requestCode, String desc) {
 		dismissProgress();
 		// An error for request 10074 is silent. Every other error shows its description.
-		if (requestCode != 10074) {
+		if (requestCode != ApiCodes.GET_WITHDRAW_ORDER) {
 			ToastUtils.showText(context, desc);
 		}
 	}

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.IncomeParticularsAdapter;
 import com.vallenex.innerdriver.bean.particulars.IncomeParticular;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -77,7 +78,7 @@ public class IncomeParticularsActivity extends BaseActivity<ReportPresenter> imp
 	@Override
 	public void onSuccess(Object object, int code, String msg) {
 		// Only code 20004 carries a page. Any other code only dismisses the progress dialog and indicators.
-		if (code == 20004) {
+		if (code == ApiCodes.GET_INCOME_LINE_STATISTICS) {
 			List<IncomeParticular> itemList = JSONArray.parseArray(object.toString(), IncomeParticular.class);
 			// The empty view shows only when the new page is empty and the current list is empty or
 			// being refreshed. An empty later page keeps existing rows visible.

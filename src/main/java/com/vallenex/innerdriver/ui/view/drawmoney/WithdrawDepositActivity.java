@@ -22,6 +22,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.wallet.PayAccount;
 import com.vallenex.innerdriver.wallet.WalletAccount;
 import com.vallenex.innerdriver.constant.ApiConstants;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.account.ReportPresenter;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -141,7 +142,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
     public void onSuccess(Object result, int code, String message) {
         // Every result, handled or not, dismisses the progress indicator after the switch.
         switch (code) {
-            case 10077:            //提现账号记录
+            case ApiCodes.GET_DEFAULT_WITHDRAW_ACCOUNT:            //提现账号记录
                 // An empty result means no bound account, so the add entry is shown instead of the
                 // account row. Only the first listed account is used.
                 if (StringUtils.isEmpty(result.toString())) {
@@ -155,7 +156,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
                     tvPayPhone.setText(StringUtils.maskAccount(payAccount));
                 }
                 break;
-            case 20003:
+            case ApiCodes.GET_DRIVER_MONEY:
                 WalletAccount walletAccount = JSONObject.parseObject(result.toString(), WalletAccount.class);
                 // The value is in fen: 12345 displays as 123.45元, while balance keeps 12345 for
                 // comparison.
@@ -163,7 +164,7 @@ public class WithdrawDepositActivity extends BaseActivity<ReportPresenter> imple
                 balance = walletAccount.getMoney();
                 tvBalance.setText(subLimitMoney + "元");
                 break;
-            case 10075:           //提现申请提交成功
+            case ApiCodes.WITHDRAW_3:           //提现申请提交成功
                 // The timestamp is taken on the device at the moment of success, not read from the
                 // result.
                 String nowTime = TimeUtils.formatNow("yyyy-MM-dd HH:mm:ss");

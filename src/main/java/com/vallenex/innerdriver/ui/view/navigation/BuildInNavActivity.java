@@ -45,6 +45,7 @@ import com.common.log.Logger;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.trip.OrderCallbackAdapter;
@@ -1006,7 +1007,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
     public void onSuccess(Object data, int action, String message) {
         dismissProgress();
         switch (action) {
-            case 10012:
+            case ApiCodes.CONFIRM_PASSENGER_GET_ON:
                 if (orderModel.getOrderType() == 1) {
                     orderStatus = 2;
                 } else {
@@ -1016,7 +1017,7 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
                 break;
             // This action finishes the screen after the status is updated. The EventBus post at
             // the end still runs before the activity closes.
-            case 10013:
+            case ApiCodes.CONFIRM_PASSENGER_GET_OFF:
                 if (orderModel.getOrderType() == 1) {
                     orderStatus = 3;
                 } else {
@@ -1025,11 +1026,11 @@ public class BuildInNavActivity extends BaseActivity<OrderCallbackAdapter> imple
                 updateOrderStatus(orderStatus);
                 finish();
                 break;
-            case 10081:
+            case ApiCodes.BOOK_RECEIVE_PASSENGER:
                 orderStatus = 1;
                 updateOrderStatus(orderStatus);
                 break;
-            case 10083:
+            case ApiCodes.REPORT_ABNORMAL_ORDER:
                 if (orderModel.getOrderType() == 1) {
                     orderStatus = 1;
                 } else {

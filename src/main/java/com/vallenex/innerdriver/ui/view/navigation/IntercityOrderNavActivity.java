@@ -45,6 +45,7 @@ import com.vallenex.innerdriver.bean.SharedModels.OrderIdHolder;
 import com.vallenex.innerdriver.bean.SharedModels.StatusHolder;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.entity.IntercityOrder2;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
 import com.vallenex.innerdriver.ui.presenter.wallet.BoardingNotifier;
@@ -1199,7 +1200,7 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
         // Type 10089 carries the trip list. orderInfo is swapped for the list entry with the same
         // order id, so refreshByStatus works on the status from the response. If no entry matches,
         // the old orderInfo and its status stay.
-        if (type == 10089) {
+        if (type == ApiCodes.GET_INTER_ORDER_DETAIL) {
             // orderList is replaced as a whole on every type 10089 response. It is the only place
             // the list is filled, so the status helpers return their "not loaded" results until
             // then.
@@ -1212,23 +1213,23 @@ public class IntercityOrderNavActivity extends BaseActivity<MainPresenter> imple
                 }
             }
             refreshByStatus();
-        } else if (type == 10047) {
+        } else if (type == ApiCodes.RECEIVE_PASSENGER) {
             orderInfo.setOrderStatus(1);
             requestTripList();
             EventBus.getDefault().post(new StatusHolder(1));
-        } else if (type == 10090) {
+        } else if (type == ApiCodes.ARRIVE_PASSENGER_START_LOCATION) {
             orderInfo.setOrderStatus(38);
             requestTripList();
             EventBus.getDefault().post(new StatusHolder(38));
-        } else if (type == 10048) {
+        } else if (type == ApiCodes.CONTINUE_PASSENGER) {
             orderInfo.setOrderStatus(2);
             requestTripList();
             EventBus.getDefault().post(new StatusHolder(2));
-        } else if (type == 10091) {
+        } else if (type == ApiCodes.DELIVER_PASSENGER) {
             orderInfo.setOrderStatus(41);
             requestTripList();
             EventBus.getDefault().post(new StatusHolder(41));
-        } else if (type == 10051) {
+        } else if (type == ApiCodes.ARRIVE_PASSENGER) {
             orderInfo.setOrderStatus(45);
             requestTripList();
             EventBus.getDefault().post(new StatusHolder(45));

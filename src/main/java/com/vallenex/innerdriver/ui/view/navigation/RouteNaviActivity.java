@@ -34,6 +34,7 @@ import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels.OrderFilter;
 import com.vallenex.innerdriver.bean.SharedModels.OrderStatus;
 import com.vallenex.innerdriver.bean.SharedModels.Spare;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -239,15 +240,15 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
 
     @Override
     public void onSuccess(Object result, int code, String message) {
-        if (code == 10080) {
+        if (code == ApiCodes.ARRIVE_START) {
             // Passes epoch seconds, the same unit restoreOrderStatus gets from StringUtils.toSeconds,
             // so the wait is counted from now.
             showWaitingStatus(System.currentTimeMillis() / 1000);
-        } else if (code == 10083) {
+        } else if (code == ApiCodes.REPORT_ABNORMAL_ORDER) {
             showWaitingStatus(System.currentTimeMillis() / 1000);
-        } else if (code == 10081) {
+        } else if (code == ApiCodes.BOOK_RECEIVE_PASSENGER) {
             startTrip();
-        } else if (code == 10012) {
+        } else if (code == ApiCodes.CONFIRM_PASSENGER_GET_ON) {
             ToastUtils.showToast(context, "乘客已上车");
             showOnBoardStatus();
             if (order != null && !StringUtils.isEmpty(order.getArriveLocal())) {
@@ -256,10 +257,10 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                 recalculateRoute(new NaviLatLng(Double.parseDouble(order.getArriveLocal().split(",")[1]), Double.parseDouble(order.getArriveLocal().split(",")[0])));
                 showProgress();
             }
-        } else if (code == 10013) {
+        } else if (code == ApiCodes.CONFIRM_PASSENGER_GET_OFF) {
             ToastUtils.showToast(context, "乘客已到达");
             finish();
-        } else if (code == 10048) {
+        } else if (code == ApiCodes.CONTINUE_PASSENGER) {
             ToastUtils.showToast(context, "乘客已上车");
             postOrderStatus(1, 0);
             if (appointmentOrder != null && !StringUtils.isEmpty(appointmentOrder.getOrderArriveLatitude())) {
@@ -268,7 +269,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
                 recalculateRoute(new NaviLatLng(Double.parseDouble(appointmentOrder.getOrderArriveLatitude()), Double.parseDouble(appointmentOrder.getOrderArriveLongitude())));
                 showProgress();
             }
-        } else if (code == 10051) {
+        } else if (code == ApiCodes.ARRIVE_PASSENGER) {
             ToastUtils.showToast(context, "乘客已到达");
             postOrderStatus(1, 1);
             finish();
@@ -299,7 +300,7 @@ public class RouteNaviActivity extends BaseActivity<MainPresenter> implements AM
     public void onError(int status, int code, String content) {
         // Only code 10083 shows this popup. Only the tvPerfectionm button sends confirmArrival;
         // any other click is ignored.
-        if (code == 10083) {
+        if (code == ApiCodes.REPORT_ABNORMAL_ORDER) {
             new NavPopupHelper(context).showDrivingLicencePopup(naviContainer, content, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.setting.SettingPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -115,7 +116,7 @@ public class ChangePasswordActivity extends BaseActivity<SettingPresenter> imple
         // Dismissed for every response. A method other than 10022 does nothing else here.
         dismissProgress();
         // 10022 identifies the change-password response
-        if (method == 10022) {
+        if (method == ApiCodes.MODIFY_PASSWORD) {
             ToastUtils.show(context, "密码修改成功");
             // The token is removed before going to login. The new-task and clear-task flags empty
             // the back stack, so Back cannot return to screens opened under the old session.

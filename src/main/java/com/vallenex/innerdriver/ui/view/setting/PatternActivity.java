@@ -21,6 +21,7 @@ import com.iflytek.cloud.SpeechError;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.order2.IntercityOrderState;
 import com.vallenex.innerdriver.location.CityInfo;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverScheduleAdapter;
 import com.vallenex.innerdriver.ui.presenter.order.TripCallbackAdapter;
@@ -416,7 +417,7 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
         dismissProgress();
         // Responses are told apart by type. 10056 carries the settings object, 10057 confirms a
         // save, and 10058 carries the city list.
-        if (type == 10056) {
+        if (type == ApiCodes.GET_PATTERN_SETTING) {
             IntercityOrderState parsed = JSONObject.parseObject(object.toString(), IntercityOrderState.class);
             // A non-null parse result replaces the current settings, and only then are views
             // refreshed and speech enabled.
@@ -427,12 +428,12 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
                 refreshViews();
                 ttsMuted = false;
             }
-        } else if (type == 10057) {
+        } else if (type == ApiCodes.UPDATE_PATTERN_SETTING) {
             ToastUtils.showToast(context, "保存成功");
             // This line goes to the engine directly, so it speaks regardless of ttsMuted.
             getTtsEngine().speak("模式保存成功");
             finish();
-        } else if (type == 10058) {
+        } else if (type == ApiCodes.GET_USABLE_CITY) {
             // Clearing first keeps a repeated city response from appending duplicates.
             cityList.clear();
             cityList.addAll(JSONArray.parseArray(object.toString(), CityInfo.class));

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.PrefKeys;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.setting.SettingPresenter;
@@ -85,7 +86,7 @@ public class RegardActivity extends BaseActivity<SettingPresenter> implements Ba
         // ignored.
         dismissProgress();
         switch (requestCode) {
-            case 10030:
+            case ApiCodes.UPDATE_VERSION:
                 ToastUtils.showToast(context, msg);
                 presenter.showUpdateDialog(object);
 

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.BankAdapter;
 import com.vallenex.innerdriver.bean.bank.BankCard;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -213,7 +214,7 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
     public void onSuccess(Object object, int requestCode, String msg) {
         dismissProgress();
         // 20008 is the bank list reply; 20009 is bind success, which closes the screen.
-        if (20008 == requestCode) {
+        if (ApiCodes.FIND_ALL_BANKS == requestCode) {
             List<BankCard> bankCardLists = JSONArray.parseArray(object.toString(), BankCard.class);
             // The list is refilled in place rather than replaced, because the adapter holds a
             // reference to this same list.
@@ -223,7 +224,7 @@ public class BindCardActivity extends BaseActivity<DriverApiClient> implements V
             if (bankCardAdapter != null) {
                 bankCardAdapter.notifyDataSetChanged();
             }
-        } else if (20009 == requestCode) {
+        } else if (ApiCodes.CREATE_BANK == requestCode) {
             ToastUtils.showMessage(context, "绑定银行卡成功");
             finish();
         }

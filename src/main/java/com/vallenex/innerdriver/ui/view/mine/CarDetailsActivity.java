@@ -16,6 +16,7 @@ import com.vallenex.innerdriver.model.CarAuthInfo;
 import com.vallenex.innerdriver.model.DriverAuthInfo;
 import com.vallenex.innerdriver.model2.AuthTypeModel;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.auths.CarOwnerAttestaActivity;
@@ -158,14 +159,14 @@ public class CarDetailsActivity extends BaseActivity<UploadPresenter> implements
     public void onSuccess(Object object, int requestCode, String msg) {
         dismissProgress();
         //删除车辆
-        if (requestCode == 10053) {
+        if (requestCode == ApiCodes.DELETE_CAR) {
             // After deletion a Blank event is posted and MainActivity is opened, leaving this
             // car's screen.
             ToastUtils.showToast(context, "删除成功");
             SharedModels.Blank blank = new SharedModels.Blank();
             EventBus.getDefault().post(blank);
             navigateTo(MainActivity.class);
-        } else if (requestCode == 10070) {
+        } else if (requestCode == ApiCodes.GET_XM_CAR_DRIVER_MESSAGE) {
             //获得认证信息
             DriverAuthInfo authInfo = JSONObject.parseObject(object.toString(), DriverAuthInfo.class);
             // A null parse result leaves every view and carAuthRequest unchanged.

@@ -16,6 +16,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.CarManagerAdapter;
 import com.vallenex.innerdriver.adapter.base.ItemChildClickListener;
 import com.vallenex.innerdriver.model2.AuthTypeModel;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.auths.CarOwnerAuthActivity;
@@ -122,11 +123,11 @@ public class CarManagerActivity extends BaseActivity<UploadPresenter> implements
         dismissProgress();
 
         //设置默认车辆
-        if (requestCode == 10052) {
+        if (requestCode == ApiCodes.SET_DEFAULT_CAR) {
             ToastUtils.showToast(context, "设置成功");
             // Reloads the whole list so the new default shows, and the spinner appears again.
             initData();
-        } else if (requestCode == 10044) {
+        } else if (requestCode == ApiCodes.GET_DRIVER_CAR_INFO) {
             //车辆列表
             carList.clear();
             // Parsed cars are added to the existing list object, not assigned, so the adapter sees

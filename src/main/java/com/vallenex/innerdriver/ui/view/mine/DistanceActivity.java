@@ -15,6 +15,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.DistanceAdapter;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.model2.TripBillPage;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -93,7 +94,7 @@ public class DistanceActivity extends BaseActivity<DriverApiClient> implements B
     @Override
     public void onSuccess(Object obj, int reqType, String msg) {
         switch (reqType) {
-            case 10021:
+            case ApiCodes.GET_TRIP_RECORD:
                 dismissProgress();
                 // The total is divided by 1000 for display, e.g. 12345 shows as "12.345公里".
                 TripBillPage tripBean = gson.fromJson(obj.toString(), TripBillPage.class);

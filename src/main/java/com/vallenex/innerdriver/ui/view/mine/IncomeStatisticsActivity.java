@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.location.record.IncomeSummary;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -252,7 +253,7 @@ public class IncomeStatisticsActivity extends BaseActivity<DriverApiClient> impl
     public void onSuccess(Object obj, int reqType, String msg) {
         switch (reqType) {
             // Only this request type is handled; any other reqType is ignored.
-            case 10023:
+            case ApiCodes.GET_INCOME_STATISTICS:
                 dismissProgress();
                 // The response is a JSON array; only the first element is read, so it must hold at
                 // least one.

@@ -24,6 +24,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.entity.OrderDetail;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.wallet.BoardingNotifier;
@@ -161,12 +162,12 @@ public class InterOrderDetailActivity extends BaseActivity<DriverApiClient> impl
         dismissProgress();
         // Replies are told apart by action. The 10043 branch fills the order detail, and the 10092
         // branch marks the order as rated and disables the button.
-        if(action== 10043){
+        if(action== ApiCodes.GET_TRIP_DETAIL){
             // Round-trips through a JSON string so whatever shape data arrives in is rebound to
             // OrderDetail.
             orderDetail=JSON.parseObject(JSON.toJSONString(data),OrderDetail.class);
             showOrderDetail();
-        }else if(action==10092){
+        }else if(action==ApiCodes.EVALUATE_INTER_PASSENGER){
             ToastUtils.showToast(context,"评价成功");
             btnNav.setText("已评价");
             btnNav.setEnabled(false);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.entity.OrderDetail;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -138,7 +139,7 @@ public class IntercityDetailActivity extends BaseActivity<DriverApiClient> imple
     @Override
     public void onSuccess(Object obj, int code, String msg) {
         // Only code 10043 is parsed. Any other code just closes the progress.
-        if (code == 10043) {//订单详细
+        if (code == ApiCodes.GET_TRIP_DETAIL) {//订单详细
             // The JSON string round trip turns the generic result object into an OrderDetail.
             orderDetail = JSON.parseObject(JSON.toJSONString(obj), OrderDetail.class);
 

@@ -20,6 +20,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.MessageAdapter;
 import com.vallenex.innerdriver.model.message.MessageModel;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -191,7 +192,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
     public void onSuccess(Object obj, int code, String msg) {
         // Progress is dismissed for every result code.
         dismissProgress();
-        if (10006 == code) {//加载消息列表
+        if (ApiCodes.GET_MESSAGES == code) {//加载消息列表
             // The JSON string round trip turns the result into a list of MessageModel.
             List models = JSONArray.parseArray(JSON.toJSONString(obj), MessageModel.class);
             // The empty view is shown when this page is empty and it is a refresh or the current
@@ -227,7 +228,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
             }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-        } else if (10007 == code) {//阅读某条消息
+        } else if (ApiCodes.READ_MESSAGE == code) {//阅读某条消息
             // The message is marked read locally without reloading the list, then opened. Its
             // detail is passed as a Serializable extra under "model".
             if (selectedMsg != null) {
@@ -241,7 +242,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
                 ToastUtils.showToast(context, "请刷新列表后重试！");
             }
 
-        } else if (20001 == code) {//删除某条消息
+        } else if (ApiCodes.DELETE_MESSAGE == code) {//删除某条消息
             // Removes by the index saved at the long press. If the list changes between the long
             // press and this result, a different item is removed.
             msgList.remove(selectedPosition);
@@ -252,7 +253,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
             com.vallenex.innerdriver.bean.SharedModels.Void modelsVoid = new com.vallenex.innerdriver.bean.SharedModels.Void();
             EventBus.getDefault().post(modelsVoid);
 
-        } else if (10035 == code) {//清空所有消息
+        } else if (ApiCodes.DELETE_ALL_MESSAGES == code) {//清空所有消息
             ToastUtils.showToast(context, "清除成功");
             // Reloads page 1 as a refresh so the result replaces the list.
             loadMode = RefreshMode.REFRESH;
@@ -267,7 +268,7 @@ public class MyMsgActivity extends BaseActivity<DriverApiClient>   implements Vi
     @Override
     public void onError(int status,int code, String msg) {
         dismissProgress();
-        if (10006 == code && loadMode == RefreshMode.LOADMORE) {
+        if (ApiCodes.GET_MESSAGES == code && loadMode == RefreshMode.LOADMORE) {
             pageIndex -= 1;
         }
         refreshLayout.finishRefresh();

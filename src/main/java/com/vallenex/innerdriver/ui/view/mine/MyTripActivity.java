@@ -16,6 +16,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.TripAdapter;
 import com.vallenex.innerdriver.adapter.base.ItemClickListener;
 import com.vallenex.innerdriver.constant.ApiConstants;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.order2.OrderSummary;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -138,7 +139,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     @Override
     public void onSuccess(Object obj, int requestType, String msg) {
         // Only responses of request type 10024 update the list; any other type is ignored.
-        if(10024 == requestType){
+        if(ApiCodes.GET_MY_TRIP_RECORD == requestType){
             dismissProgress();
 
             List<OrderSummary> tmpObjs = JSONArray.parseArray(obj.toString(), OrderSummary.class);
@@ -165,7 +166,7 @@ public class MyTripActivity extends BaseActivity<DriverApiClient> implements Bas
     @Override
     public void onError(int status, int code, String error) {
         dismissProgress();
-        if (10024 == code && loadMode == RefreshMode.LOADMORE && pageNo > 1) {
+        if (ApiCodes.GET_MY_TRIP_RECORD == code && loadMode == RefreshMode.LOADMORE && pageNo > 1) {
             pageNo--;
         }
         ToastUtils.showToast(context, error);

@@ -29,6 +29,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.location.DriverLocation;
 import com.vallenex.innerdriver.entity.OrderDetail;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.wallet.BoardingNotifier;
@@ -209,7 +210,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
     @Override
     public void onSuccess(Object data, int requestCode, String message) {
         dismissProgress();
-        if (requestCode == 10043) {
+        if (requestCode == ApiCodes.GET_TRIP_DETAIL) {
             // The JSON round trip turns the loosely typed payload into an OrderDetail. The field
             // must be assigned before showOrderDetail runs, because parseLocations reads the field
             // rather than the parameter.
@@ -220,7 +221,7 @@ public class MyTripDetailActivity extends BaseActivity<DriverApiClient> implemen
             if (orderDetail.getLocalTrack() != null && orderDetail.getLocalTrack().size() != 0) {
                 drawTrack(orderDetail.getLocalTrack());
             }
-        } else if (requestCode == 10082) {
+        } else if (requestCode == ApiCodes.EVALUATE_PASSENGER) {
             // This branch follows a score submission: it marks the pay view as evaluated with
             // status 3.
             ToastUtils.show(context, "评价成功");

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order2.DriverInfo;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
@@ -143,7 +144,7 @@ public class SettingLoginPassActivity extends BaseActivity<DriverApiClient> impl
         dismissProgress();
         // Only this result type stores the session and navigates. Any other type just dismisses
         // the progress indicator.
-        if (type == 10033) {
+        if (type == ApiCodes.SET_PASSWORD) {
             ToastUtils.showToast(context, "设置成功");
             DriverInfo driverInfo = gson.fromJson(String.valueOf(t), DriverInfo.class);
             // The phone number comes from the launching intent, not from the server response.

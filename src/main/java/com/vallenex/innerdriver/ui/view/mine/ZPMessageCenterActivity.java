@@ -11,6 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverRecordAdapter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -163,17 +164,17 @@ public class ZPMessageCenterActivity extends BaseActivity<DriverRecordAdapter> i
 
     @Override
     public void onSuccess(Object t, int type, String tip) {
-        if (type == 10098) {
+        if (type == ApiCodes.FIND_READ_MESSAGES) {
             JSONObject entries = JSONObject.parseObject(t.toString());
             // fastjson's getIntValue returns 0 for a missing key, and 0 shows the badge.
             noticeRead = entries.getIntValue("noticRead");
             messageRead = entries.getIntValue("mesRead");
             updateTabBadges(noticeRead, messageRead);
-        } else if (type == 10099) {
+        } else if (type == ApiCodes.UPDATE_ALL_MESSAGES_READ) {
             tabLayout.hideMsg(0);
             ZPMessageFragment zpMessageFragment = (ZPMessageFragment) fragments.get(0);
             zpMessageFragment.markAllMessagesRead();
-        } else if (type == 10100) {
+        } else if (type == ApiCodes.UPDATE_ALL_NOTICES_READ) {
             tabLayout.hideMsg(1);
             ZPMessageFragment zpMessageFragment = (ZPMessageFragment) fragments.get(1);
             zpMessageFragment.markAllMessagesRead();

@@ -21,6 +21,7 @@ import com.vallenex.innerdriver.adapter.MessageAdapter2;
 import com.vallenex.innerdriver.adapter.base.ItemClickListener;
 import com.vallenex.innerdriver.location.ZpMessage;
 import com.vallenex.innerdriver.model.message.MessageModel;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
@@ -172,8 +173,8 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
     @Override
     public void onSuccess(Object entity, int code, String responseDesc) {
         switch (code) {
-            case 10096:
-            case 10097:
+            case ApiCodes.GET_MESSAGE_LIST:
+            case ApiCodes.GET_NOTICE_LIST:
 
                 Log.e("model---->>>>", entity.toString());
                 Log.e("model---->>>>2", responseDesc.toString());
@@ -187,8 +188,8 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
                 finishRefresh(list);
                 adapter.notifyItemsChanged();
                 break;
-            case 10007:
-            case 10101:
+            case ApiCodes.READ_MESSAGE:
+            case ApiCodes.READ_NOTICE:
                 hideProgress();
                 if (selectedPos != -1) {
                     ZpMessage message = messages.get(selectedPos);
@@ -217,7 +218,7 @@ public class ZPMessageFragment extends BaseFragment<DriverRecordAdapter> impleme
         Log.e("model---->>>>4", status + "");
         Log.e("model---->>>>5", requestCode + "");
         ToastUtils.showToast(context, message);
-        if ((requestCode == 10096 || requestCode == 10097) && pageNum > 1) {
+        if ((requestCode == ApiCodes.GET_MESSAGE_LIST || requestCode == ApiCodes.GET_NOTICE_LIST) && pageNum > 1) {
             pageNum--;
         }
         if (refreshLayout != null) {

@@ -32,6 +32,7 @@ import com.common.log.Logger;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.order2.AuthModel;
 import com.vallenex.innerdriver.network2.ProgressRequestBody;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.car.CarPresenter;
@@ -315,7 +316,7 @@ public class AddCarActivity extends BaseActivity<CarPresenter> implements BaseVi
         dismissProgress();
         // Only 10020 is acted on. Any other success code just closes the progress and leaves the
         // form open.
-        if (requestCode == 10020) {
+        if (requestCode == ApiCodes.ADD_VEHICLE) {
             // data is serialised with fastjson and parsed back into AuthModel, so its keys only
             // need to match AuthModel's field names.
             AuthModel authModel = com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSONString(data),AuthModel.class);

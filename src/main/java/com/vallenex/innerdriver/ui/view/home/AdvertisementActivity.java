@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.entity.DriverInfo;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.service.LocationService;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.main.MainPresenter;
@@ -150,7 +151,7 @@ public class AdvertisementActivity extends BaseActivity<MainPresenter> implement
 
         switch (requestCode) {
 
-            case 10005:
+            case ApiCodes.GET_AUTH_STATE:
                 // Round-trips through a JSON string to turn the untyped result into a DriverInfo.
                 authStateModel = JSONObject.parseObject(JSON.toJSONString(data), DriverInfo.class);
                 if (authStateModel != null) {

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.AreaAdapter;
 import com.vallenex.innerdriver.entity.Region;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -105,7 +106,7 @@ public class AreaActivity extends BaseActivity<DriverApiClient>
     public void onSuccess(Object data, int requestCode, String message) {
         dismissProgress();
         switch (requestCode) {
-            case 10019:
+            case ApiCodes.GET_PROVINCES:
                 // Clear and addAll keep the list instance the adapter holds; replacing the field
                 // would detach it.
                 List<Region> list = JSONArray.parseArray(gson.toJson(data).toString(), Region.class);

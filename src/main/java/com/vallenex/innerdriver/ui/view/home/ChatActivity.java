@@ -8,6 +8,7 @@ import com.hyphenate.easeui.model.ZPUserInfoModel;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.xiaoma.ShortcutInputModel;
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.main.OrderPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -86,7 +87,7 @@ public class ChatActivity extends BaseActivity<OrderPresenter>
 
         switch (requestCode) {
 
-            case 10102:
+            case ApiCodes.GET_BASE_ORDER_INFO:
                 // Expects JSON with orderStatusName and orderStatus. getIntValue yields 0 when
                 // orderStatus is absent.
                 JSONObject jsonObject = JSONObject.parseObject(data.toString());

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.AreaAdapter;
 import com.vallenex.innerdriver.entity.Region;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -69,7 +70,7 @@ public class CityActivity extends BaseActivity<DriverApiClient> implements View.
         switch (which) {
             // Only response tag 10028 updates the list; any other tag just dismisses the progress
             // dialog.
-            case 10028:
+            case ApiCodes.GET_CITIES:
                 List<Region> regionList = JSONArray.parseArray(gson.toJson(o), Region.class);
                 regions.clear();
                 regions.addAll(regionList);

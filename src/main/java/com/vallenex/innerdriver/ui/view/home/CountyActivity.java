@@ -12,6 +12,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.AreaAdapter;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.entity.Region;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -113,7 +114,7 @@ public class CountyActivity extends BaseActivity<DriverApiClient> implements Vie
         dismissProgress();
         switch (which) {
             // Only response tag 10029 updates the list; other tags just dismiss progress.
-            case 10029:
+            case ApiCodes.GET_AREAS:
                 List<Region> regionList = JSONArray.parseArray(gson.toJson(o), Region.class);
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance.

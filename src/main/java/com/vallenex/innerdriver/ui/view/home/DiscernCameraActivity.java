@@ -18,6 +18,7 @@ import com.ralvira.camera.widget.b_2;
 import com.ralvira.camera.widget.c_2;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.contract.home.FileContract;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverFileAdapter;
@@ -222,14 +223,14 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
     public void onSuccess(Object o, int which, String msg) {
         // Tags 10036 and 10038 are handled identically: post tag 0, delete the photo and close the
         // screen.
-        if (which == 10036) {
+        if (which == ApiCodes.UPLOAD_FACE_BASE) {
             Log.e("filePath---->>>onSucce", o.toString());
             SharedModels.UploadResult result = new SharedModels.UploadResult();
             result.setTag(0);
             EventBus.getDefault().post(result);
             FileUtils.deleteFile(filePath);
             finish();
-        } else if (which == 10038) {
+        } else if (which == ApiCodes.COMPARE_FACE) {
             Log.e("filePath---->>>onSucce2", o.toString());
             SharedModels.UploadResult result = new SharedModels.UploadResult();
             result.setTag(0);
@@ -245,7 +246,7 @@ public class DiscernCameraActivity extends BaseActivity<FileContract.View2> impl
     public void onError(int status, int which, String msg) {
         // An event is posted only for 10036 or 10038: tag 1 with the message for status 420, tag 2
         // for any other status. The screen closes on every failure, whatever the tag.
-        if (which == 10038 || which == 10036) {
+        if (which == ApiCodes.COMPARE_FACE || which == ApiCodes.UPLOAD_FACE_BASE) {
             ttsSpeaker.speak(msg);
             Log.e("filePath---->>>onError", msg.toString());
             ToastUtils.show(context, msg);

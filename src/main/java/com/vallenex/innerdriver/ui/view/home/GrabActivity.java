@@ -36,6 +36,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.callback.TaskCallback;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.login.LoginPresenter;
@@ -696,7 +697,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
      */
     @Override
     public void onSuccess(Object response, int code, String message) {
-        if (code == 10050) {
+        if (code == ApiCodes.GET_ORDER_INFO) {
             dismissProgress();
             // The response object is round-tripped through JSON to map it onto OrderDetail.
             orderModel = JSONObject.parseObject(JSON.toJSONString(response), OrderDetail.class);
@@ -707,7 +708,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
                     showOrder(orderModel);
                 }
             });
-        } else if (code == 10002) {
+        } else if (code == ApiCodes.GRAB_ORDER) {
             ToastUtils.show(context, "抢到单了");
             Log.d("@@@@@@@@@@@", "10002");
             if (orderModel.getOrderType() == 1) {
@@ -727,7 +728,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
                 postGrabbedOrder(orderModel);
                 enableGrabButton();
             }
-        } else if (code == 10010) {
+        } else if (code == ApiCodes.GET_ORDER_BY_DRIVER_ID) {
             Log.d("@@@@@@@@@@@", "10010");
             dismissProgress();
             List<OrderDetail> orderList = JSONArray.parseArray(gson.toJson(response), OrderDetail.class);
@@ -743,7 +744,7 @@ public class GrabActivity extends BaseActivity<MainPresenter>
             enableGrabButton();
             postGrabbedOrder(orderModel);
 
-        } else if (code == 10079) {
+        } else if (code == ApiCodes.IGNORE_ORDER_PUSH) {
             Log.d("@@@@@@@@@@@", "10079");
             dismissProgress();
             ToastUtils.show(context, "忽略成功");
@@ -782,19 +783,19 @@ public class GrabActivity extends BaseActivity<MainPresenter>
         // Under 400, only 10016 and 10002 move on. Any other 400 code just dismisses the progress
         // and turns the button back on.
         if (status == 400) {//请求失败
-            if (requestCode == 10016) {
+            if (requestCode == ApiCodes.GET_ORDER_BY_ORDER_ID) {
                 grabNextOrder();
-            } else if (requestCode == 10002) {
+            } else if (requestCode == ApiCodes.GRAB_ORDER) {
                 ToastUtils.show(context, message);
                 ttsEngine.speak(message);
                 grabNextOrder();
                 enableGrabButton();
             }
 
-        } else if (requestCode == 10010) {
+        } else if (requestCode == ApiCodes.GET_ORDER_BY_DRIVER_ID) {
             ToastUtils.show(context, message);
             enableGrabButton();
-        } else if (requestCode == 10050) {
+        } else if (requestCode == ApiCodes.GET_ORDER_INFO) {
             grabNextOrder();
         } else {
             ToastUtils.show(context, message);

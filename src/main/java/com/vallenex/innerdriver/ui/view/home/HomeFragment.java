@@ -57,6 +57,7 @@ import com.vallenex.innerdriver.entity.DriverStatusInfo;
 import com.vallenex.innerdriver.entity.IntercityOrder2;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.model.message.MessageModel;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.socket.DriverLocationSocketClient;
@@ -755,7 +756,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
 
     @Override
     public void onSuccess(Object data, int code, String message) {
-        if (code == 10046) {
+        if (code == ApiCodes.RECEIVE_DRIVER_ORDER) {
             JSONObject object = JSONObject.parseObject(data.toString());
             // Clearing the list also drops the message rows that 10006 appended, so they reappear
             // only after messages are fetched again.
@@ -808,13 +809,13 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 noDataView.setVisibility(View.GONE);
                 recyOrder.setVisibility(View.VISIBLE);
             }
-        } else if (code == 10010) {
+        } else if (code == ApiCodes.GET_ORDER_BY_DRIVER_ID) {
             // Only the first order in the response is passed to OrderReceivingActivity.
             List<OrderDetail> orderModels = JSONArray.parseArray(gson.toJson(data), OrderDetail.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("orderModel", orderModels.get(0));
             navigateTo(OrderReceivingActivity.class, bundle);
-        } else if (code == 10054) {
+        } else if (code == ApiCodes.GET_USER_EASE_MOB) {
             // If the chat client was never logged in, a toast is shown and the chat info is
             // reloaded instead of opening the chat.
             orderChatInfo = JSONObject.parseObject(JSON.toJSONString(data), ChatInfoModel.class);
@@ -842,15 +843,15 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 ToastUtils.showToast(context, "聊天系统正忙，请稍后再试");
                 loadChatInfo();
             }
-        } else if (code == 10051) {
+        } else if (code == ApiCodes.ARRIVE_PASSENGER) {
             ToastUtils.showToast(context, "乘客已到达");
             getTtsHelper().speak("乘客已到达");
             onPassengerArrived();
-        } else if (code == 10048) {
+        } else if (code == ApiCodes.CONTINUE_PASSENGER) {
             ToastUtils.showToast(context, "乘客已上车");
             getTtsHelper().speak("乘客已上车");
             onPassengerBoarded();
-        } else if (code == 10047) {
+        } else if (code == ApiCodes.RECEIVE_PASSENGER) {
             ToastUtils.showToast(context, "去接乘客");
             // Acts on the row at selectedIndex, which is the row the driver touched last. Codes
             // 10048, 10051 and 10007 do the same.
@@ -859,7 +860,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             order.setType(1);
             disconnectSocket();
             orderAdapter.notifyItemChanged(selectedIndex);
-        } else if (code == 10006) {
+        } else if (code == ApiCodes.GET_MESSAGES) {
             msgList = JSONArray.parseArray(JSON.toJSONString(data), MessageModel.class);
             // Removes the earlier message rows before appending the new batch, so repeated 10006
             // responses do not duplicate messages.
@@ -881,7 +882,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 }
             });
             orderAdapter.notifyItemsChanged();
-        } else if (code == 10045) {
+        } else if (code == ApiCodes.GET_DRIVER_HOME_PAGE) {
             DriverStats driverStats = JSONObject.parseObject(gson.toJson(data), DriverStats.class);
             // intValue() drops any fraction before dividing by 100. For example, 12345 becomes
             // 123.45.
@@ -890,7 +891,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             todayOrderText.setText(driverStats.getTodayOrder() + "");
             gradeText.setText(driverStats.getScore() + "");
             tvOnlineTime.setText(TimeUtils.formatHoursShort(driverStats.getOnlineTime()));
-        } else if (code == 10008) {
+        } else if (code == ApiCodes.GET_DRIVER_STATUS) {
             List<DriverStatusInfo> statusList = JSONArray.parseArray(gson.toJson(data), DriverStatusInfo.class);
             DriverStatusInfo statusInfo = statusList.get(0);
             SharedPrefsUtils.saveInt(activity, "driver_status", statusInfo.getDriverStatus());
@@ -915,7 +916,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                     orderRece.setShowState(3);
                     break;
             }
-        } else if (code == 10011) {
+        } else if (code == ApiCodes.UPDATE_DRIVER_STATUS) {
             if (driverStatus.equals("1")) {
                 initSocket();
                 faceChecked = true;
@@ -925,12 +926,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                 faceChecked = false;
                 orderRece.setShowState(0);
             }
-        } else if (code == 10015) {
+        } else if (code == ApiCodes.GET_DISTANCE_TIME_AND_TRACE) {
             List<DriverScheduleInfo> scheduleInfoModels = JSONArray.parseArray(gson.toJson(data), DriverScheduleInfo.class);
             if (scheduleInfoModels.size() > 0) {
                 DriverScheduleInfo info = scheduleInfoModels.get(0);
             }
-        } else if (code == 10050) {
+        } else if (code == ApiCodes.GET_ORDER_INFO) {
             // In the background, order type 1 is marked as cut and ignored, and other types are
             // silently ignored. In the foreground, a type 3 order may be cut as well; otherwise
             // the grab screen opens.
@@ -978,27 +979,27 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
                     });
                 }
             }
-        } else if (code == 10037) {
+        } else if (code == ApiCodes.CHECK_FACE_BASE) {
             DriverProfileInfo infoModel = JSONObject.parseObject(JSON.toJSONString(data), DriverProfileInfo.class);
             // standardStatus takes getUrl(); it decides whether a face upload only enrolls or also
             // starts receiving.
             standardStatus = infoModel.getUrl();
             driverName = ApiConstants.driverName = infoModel.getDriver_name();
-        } else if (20001 == code) {
+        } else if (ApiCodes.DELETE_MESSAGE == code) {
             ToastUtils.showToastRes(context, R.string.msgDeleteSuc);
             msgPresenter.fetchMessages(ApiConstants.driverId, token, 6, 2);
             showProgress();
-        } else if (10007 == code) {
+        } else if (ApiCodes.READ_MESSAGE == code) {
             Intent intent = new Intent(context, MyMsgDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("model", orderList.get(selectedIndex).getMsgModel());
             startActivity(intent);
-        } else if (10040 == code) {
+        } else if (ApiCodes.GET_EASE_MOB == code) {
             loginModel = JSONObject.parseObject(JSON.toJSONString(data), AccountInfo.class);
             loginChat(loginModel.getUsername(), loginModel.getPassword());
-        } else if (10041 == code) {
+        } else if (ApiCodes.GO_TO_PASSENGER_START == code) {
             driverChatInfo = JSONObject.parseObject(JSON.toJSONString(data), ChatInfoModel.class);
-        } else if (10088 == code) {
+        } else if (ApiCodes.UPDATE_INTER_PHONE == code) {
             refreshLayout.finishLoadMore();
             JSONObject object = JSONObject.parseObject(data.toString());
             // The server's secret phone replaces the stored one and is dialled only when
@@ -1007,7 +1008,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
             if (!StringUtils.isEmpty(secretPhone)) {
                 callPhone(secretPhone);
             }
-        } else if (code == 10106) {
+        } else if (code == ApiCodes.SEND_ORDER_INVITATION) {
             JSONObject object = JSONObject.parseObject(data.toString());
             Log.e("进行到---》》》3", object.toString());
             Log.e("Model---->>>>>>", JSONObject.parseObject(JSON.toJSONString(data), IntercityOrder2.class).toString());
@@ -1103,10 +1104,10 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements View.On
         }
         // Errors for 10040 and 10050 are silent, 10088 only shows a toast, and all other errors
         // show a toast and are logged.
-        if (requestCode == 10040 || requestCode == 10050) {
+        if (requestCode == ApiCodes.GET_EASE_MOB || requestCode == ApiCodes.GET_ORDER_INFO) {
             return;
         }
-        if (requestCode == 10088) {
+        if (requestCode == ApiCodes.UPDATE_INTER_PHONE) {
             ToastUtils.showToast(context, message);
             return;
         }

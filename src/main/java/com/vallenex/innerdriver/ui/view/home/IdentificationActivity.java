@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.home.HomePresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -177,7 +178,7 @@ public class IdentificationActivity extends BaseActivity<HomePresenter> implemen
         dismissProgress();
         // Only request 10018 opens AddCarActivity; any other success just ends the progress
         // dialog.
-        if (request == 10018) {
+        if (request == ApiCodes.IDENTIFY_DRIVER) {
             Intent i = new Intent(this, AddCarActivity.class);
             i.putExtra("flag", flag);
             i.putExtra("auth_type", authType);

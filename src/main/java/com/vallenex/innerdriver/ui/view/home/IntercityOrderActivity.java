@@ -51,6 +51,7 @@ import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.entity.DriverInfo2;
 import com.vallenex.innerdriver.entity.IntercityOrder2;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.socket.RecordTraceSocketClient;
 import com.vallenex.innerdriver.ui.view.navigation.IntercityOrderNavActivity;
 import com.vallenex.innerdriver.utils.ActivityUtils;
@@ -1021,7 +1022,7 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
      */
     @Override
     public void onSuccess(Object o, int requestCode, String msg) {
-        if (requestCode == 10089) {
+        if (requestCode == ApiCodes.GET_INTER_ORDER_DETAIL) {
             dismissProgress();
             rlStatus.setVisibility(View.VISIBLE);
             orderList = JSONObject.parseArray(o.toString(), IntercityOrder2.class);
@@ -1035,23 +1036,23 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                 }
             }
             renderOrderStatus();
-        } else if (requestCode == 10047) {
+        } else if (requestCode == ApiCodes.RECEIVE_PASSENGER) {
             // Marks the status change as coming from this screen; orderChanged is never reset.
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(1));
-        } else if (requestCode == 10090) {
+        } else if (requestCode == ApiCodes.ARRIVE_PASSENGER_START_LOCATION) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(38));
-        } else if (requestCode == 10048) {
+        } else if (requestCode == ApiCodes.CONTINUE_PASSENGER) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(2));
-        } else if (requestCode == 10091) {
+        } else if (requestCode == ApiCodes.DELIVER_PASSENGER) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(41));
-        } else if (requestCode == 10051) {
+        } else if (requestCode == ApiCodes.ARRIVE_PASSENGER) {
             orderChanged = true;
             EventBus.getDefault().post(new SharedModels.StatusHolder(45));
-        } else if (requestCode == 10092) {
+        } else if (requestCode == ApiCodes.EVALUATE_INTER_PASSENGER) {
             ToastUtils.show(context, "评价成功");
             // With no order at 2, the order is marked 50 locally without a reload. Otherwise the
             // screen moves to the first order not at 41, 45 or 50.
@@ -1068,10 +1069,10 @@ public class IntercityOrderActivity extends BaseActivity<MainPresenter> implemen
                 }
                 renderOrderStatus();
             }
-        } else if (requestCode == 10040) {
+        } else if (requestCode == ApiCodes.GET_EASE_MOB) {
             easeMobUser = JSONObject.parseObject(JSON.toJSONString(o), AccountInfo.class);
             loginEaseMob(easeMobUser.getUsername(), easeMobUser.getPassword());
-        } else if (requestCode == 10017) {
+        } else if (requestCode == ApiCodes.GET_DRIVER_VO) {
             List<DriverInfo2> driverInfoList = JSONArray.parseArray(gson.toJson(o), DriverInfo2.class);
             // Only the first record is read; its avatar becomes the driver avatar in chat.
             avatarUrl = driverInfoList.get(0).getAvatar();

@@ -40,6 +40,7 @@ import com.vallenex.innerdriver.entity.DriverInfo;
 import com.vallenex.innerdriver.entity.DriverStatusInfo;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.order.OrderDetail;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.network.websocket.TrackSocket;
 import com.vallenex.innerdriver.network.websocket.TrackSocketListener;
@@ -400,26 +401,26 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     @Override
     public void onSuccess(Object object, int code, String info) {
-        if (code == 10005) {
+        if (code == ApiCodes.GET_AUTH_STATE) {
             authModel = JSONObject.parseObject(JSON.toJSONString(object), DriverInfo.class);
             handleAuthState();
-        } else if (code == 10030) {
+        } else if (code == ApiCodes.UPDATE_VERSION) {
             presenter.showUpdateDialog(object);
-        } else if (code == 10044) {
+        } else if (code == ApiCodes.GET_DRIVER_CAR_INFO) {
             authTypeList.clear();
             authTypeList.addAll(JSONArray.parseArray(object.toString(), AuthTypeModel.class));
             if (authTypeList == null || authTypeList.size() == 0) {
                 return;
             }
             ApiConstants.authType = authTypeList.get(0).getAuthType();
-        } else if (code == 10008) {
+        } else if (code == ApiCodes.GET_DRIVER_STATUS) {
             List<DriverStatusInfo> list = JSONArray.parseArray(object.toString(), DriverStatusInfo.class);
             int driverStatus = list.get(0).getDriverStatus();
             switch (driverStatus) {
                 default:
                     break;
             }
-        } else if (code == 10098) {
+        } else if (code == ApiCodes.FIND_READ_MESSAGES) {
             JSONObject jsonObject = JSONObject.parseObject(object.toString());
             noticeReadFlag = jsonObject.getIntValue("noticRead");
             mesReadFlag = jsonObject.getIntValue("mesRead");
@@ -461,12 +462,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BaseVie
 
     @Override
     public void onError(int errorCode, int requestCode, String errorMsg) {
-        if (requestCode != 10030 || errorCode != 400) {
-            if (10034 == requestCode) {
+        if (requestCode != ApiCodes.UPDATE_VERSION || errorCode != 400) {
+            if (ApiCodes.CHECK_2ND_PACKAGE == requestCode) {
                 if (errorCode == 400) {
                     showKickedOutDialog();
                 }
-            } else if (10005 == requestCode) {
+            } else if (ApiCodes.GET_AUTH_STATE == requestCode) {
                 showNoDataView();
             } else {
                 ToastUtils.showToast(context, errorMsg);

@@ -16,6 +16,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.adapter.MessageAdapter;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.model.message.MessageModel;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.home.HomePresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -67,12 +68,12 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements BaseVie
     @Override
     public void onSuccess(Object data, int request, String message) {
         hideProgress();
-        if (20001 == request) {
+        if (ApiCodes.DELETE_MESSAGE == request) {
             ToastUtils.showMessageRes(context, R.string.msgDeleteSuc);
             SharedModels.Void event = new SharedModels.Void();
             // Posts an empty event to EventBus subscribers after a delete succeeds.
             EventBus.getDefault().post(event);
-        } else if (10007 == request) {
+        } else if (ApiCodes.READ_MESSAGE == request) {
             Intent it = new Intent(context, MyMsgDetailActivity.class);
             // If the detail activity is already on top, it is reused instead of stacked.
             it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -84,7 +85,7 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements BaseVie
     @Override
     public void onError(int status, int requestCode, String message) {
         hideProgress();
-        if (20001 == requestCode) {
+        if (ApiCodes.DELETE_MESSAGE == requestCode) {
             ToastUtils.showMessageRes(context, R.string.msgDeleteError);
         }
     }

@@ -54,6 +54,7 @@ import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.entity.ChatInfoModel;
 import com.vallenex.innerdriver.entity.DriverInfo2;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order.OrderDetail;
 import com.vallenex.innerdriver.order.SettlementModel;
 import com.vallenex.innerdriver.socket.RecordTraceSocketClient;
@@ -1106,7 +1107,7 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     public void onEventMainThread(SharedModels.ApiResult event) {
         if (event != null) {
             // Applied before the code check, so a failed boarding request also sets the stage.
-            if (event.getTag() == 10012 && orderModel.getOrderType() == 1) {
+            if (event.getTag() == ApiCodes.CONFIRM_PASSENGER_GET_ON && orderModel.getOrderType() == 1) {
                 serviceStage = 2;
             }
             if (event.getCode() == 200) {
@@ -1124,19 +1125,19 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
     public void onSuccess(Object result, int tag, String msg) {
         // The order's own refresh ends here, so it does not ask for itself again. It only updates
         // the order: the step it is on has already run.
-        if (tag == 10016) {
+        if (tag == ApiCodes.GET_ORDER_BY_ORDER_ID) {
             orderModel = JSONObject.parseObject(JSON.toJSONString(result), OrderDetail.class);
             dismissProgress();
             return;
         }
-        if (tag == 10080) {
+        if (tag == ApiCodes.ARRIVE_START) {
             // Arrival confirmed: the wait countdown starts now, in seconds.
             showArrivedPickup(System.currentTimeMillis() / 1000L);
-        } else if (tag == 10017) {
+        } else if (tag == ApiCodes.GET_DRIVER_VO) {
             List<DriverInfo2> drivers = JSONArray.parseArray(gson.toJson(result), DriverInfo2.class);
             // Only the first driver's avatar is kept; it is shown in chat.
             driverAvatar = drivers.get(0).getAvatar();
-        } else if (10041 == tag) {/*环信聊天*/
+        } else if (ApiCodes.GO_TO_PASSENGER_START == tag) {/*环信聊天*/
             chatInfo = JSONObject.parseObject(JSON.toJSONString(result), ChatInfoModel.class);
             if (chatInfo != null) {
                 // A null username is stored as "", which refreshUnreadForSavedChat still treats as an id.
@@ -1144,10 +1145,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                 SharedPrefsUtils.saveString(context, "otherId", otherId);
             }
             refreshUnreadForChat(chatInfo);
-        } else if (tag == 10040) {/*获取环信账号*/
+        } else if (tag == ApiCodes.GET_EASE_MOB) {/*获取环信账号*/
             imUser = JSONObject.parseObject(JSON.toJSONString(result), AccountInfo.class);
             loginIm(imUser.getUsername(), imUser.getPassword());
-        } else if (tag == 10087) {
+        } else if (tag == ApiCodes.UPDATE_PHONE) {
             ToastUtils.show(context, "绑定成功");
             orderModel.setDriverPhone(driverPhone);
             // Tag 10087 carries the bound secret number; the call permission is requested only
@@ -1157,16 +1158,16 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
             if (!StringUtils.isEmpty(secretPhoneOf(orderModel))) {
                 requestPermissionsIfNeeded(new String[]{"android.permission.CALL_PHONE"}, 2);
             }
-        } else if (tag == 10081) {
+        } else if (tag == ApiCodes.BOOK_RECEIVE_PASSENGER) {
             startPickup();
-        } else if (tag == 10012) {
+        } else if (tag == ApiCodes.CONFIRM_PASSENGER_GET_ON) {
             statusPresenter.announceDeparture(orderModel, trackService);
             trackService.restartTrack(serviceId, terminalId, traceId);
             // onCarTime is kept in seconds for the later track query, while startTrip gets
             // milliseconds.
             orderModel.setOnCarTime(System.currentTimeMillis() / 1000L);
             startTrip(System.currentTimeMillis());
-        } else if (tag == 10013) {
+        } else if (tag == ApiCodes.CONFIRM_PASSENGER_GET_OFF) {
             settlement = JSONObject.parseObject(result.toString(), SettlementModel.class);
             TtsEngineFactory.create(TtsEngineFactory.TtsEngineType.BAIDUTTS, context)
                     .speak("已到达目的地，请靠边停车，欢迎下次继续乘坐示例专车，祝您生活愉快");
@@ -1177,10 +1178,10 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
                     .currentTimeMillis());
 
 
-        } else if (tag == 10082) {
+        } else if (tag == ApiCodes.EVALUATE_PASSENGER) {
             ToastUtils.show(context, "评价成功");
             orderPay.setStatus(3);
-        } else if (tag == 10083) {
+        } else if (tag == ApiCodes.REPORT_ABNORMAL_ORDER) {
             showArrivedPickup(System.currentTimeMillis() / 1000L);
         }
         // Runs for every tag, including those not matched above.
@@ -1189,14 +1190,14 @@ public class OrderReceivingActivity extends BaseActivity<MainPresenter> implemen
 
     @Override
     public void onError(int status, int tag, String msg) {
-        if (tag == 10016) {
+        if (tag == ApiCodes.GET_ORDER_BY_ORDER_ID) {
             dismissProgress();
             return;
         }
         // Refreshes details first so the order matches the server after a failed step.
         requestOrderDetail();
         // A 10083 failure offers to report arrival anyway, flagged with abnormalOrder 1.
-        if (tag == 10083) {
+        if (tag == ApiCodes.REPORT_ABNORMAL_ORDER) {
             dialogHelper.showDrivingLicencePopup(mToolbar, msg, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

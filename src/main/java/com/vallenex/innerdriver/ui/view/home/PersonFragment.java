@@ -10,6 +10,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.entity.DriverInfo2;
 import com.vallenex.innerdriver.model2.AuthTypeModel;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -176,7 +177,7 @@ public class PersonFragment extends BaseFragment<DriverApiClient> implements Bas
 
     @Override
     public void onSuccess(Object result, int code, String message) {
-        if (code == 10017) {
+        if (code == ApiCodes.GET_DRIVER_VO) {
             List<DriverInfo2> list = JSONArray.parseArray(gson.toJson(result), DriverInfo2.class);
             if (list != null && !list.isEmpty()) {
                 driverInfo = list.get(0);

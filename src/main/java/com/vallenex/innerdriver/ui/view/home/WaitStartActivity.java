@@ -14,6 +14,7 @@ import com.vallenex.innerdriver.adapter.base.ItemChildClickListener;
 import com.vallenex.innerdriver.bean.SharedModels;
 import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.entity.IntercityOrder2;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order.DriverOrderDetail;
 import com.vallenex.innerdriver.socket.RecordTraceSocketClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -109,7 +110,7 @@ public class WaitStartActivity extends BaseActivity<DrivePresenter> implements B
         dismissProgress();
         // Only request 10089 carries the order list. REFRESH replaces the list and other modes
         // append to it. The socket check runs last so it sees the updated list.
-        if (requestCode == 10089) {
+        if (requestCode == ApiCodes.GET_INTER_ORDER_DETAIL) {
             List list = JSONObject.parseArray(info.toString(),IntercityOrder2.class);
             if (loadMode == RefreshMode.REFRESH) orderList.clear();
             orderList.addAll(list);

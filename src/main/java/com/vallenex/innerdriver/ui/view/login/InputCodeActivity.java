@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -79,9 +80,9 @@ public class InputCodeActivity extends BaseActivity<DriverApiClient> implements 
     public void onSuccess(Object info, int requestCode, String msg) {
         // 10031 answers a send, so the resend countdown starts only after the server accepts it.
         // 10032 answers a check.
-        if (requestCode == 10031) {
+        if (requestCode == ApiCodes.SEND_VERIFICATION_MESSAGE) {
             ver_code.startCountDown();
-        } else if (requestCode == 10032) {
+        } else if (requestCode == ApiCodes.VERIFY_CODE) {
             ToastUtils.showMessage(context, "校验成功");
             Intent intent = new Intent(InputCodeActivity.this, SettingLoginPassActivity.class);
             intent.putExtra("phone",phone);
@@ -95,7 +96,7 @@ public class InputCodeActivity extends BaseActivity<DriverApiClient> implements 
         dismissProgress();
         ToastUtils.showMessage(context, msg);
         // A failed code request closes the screen. A failed check keeps it open for another try.
-        if (requestCode == 10031) {
+        if (requestCode == ApiCodes.SEND_VERIFICATION_MESSAGE) {
             finish();
         }
 

@@ -21,6 +21,7 @@ import com.hyphenate.chat.EMClient;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.bean.account.AccountInfo;
 import com.vallenex.innerdriver.constant.ApiConstants;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.order2.DriverInfo;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
@@ -141,7 +142,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
     public void onSuccess(Object info, int requestCode, String msg) {
         // 20002 is the login result. The session is saved to prefs and ApiConstants, then trips
         // are loaded. The progress dialog stays open until chat login ends.
-        if (20002 == requestCode) {
+        if (ApiCodes.LOGIN_WITH_PASSWORD == requestCode) {
             DriverInfo driverInfo = JSONObject.parseObject(info.toString(), DriverInfo.class);
             SharedPrefsUtils.saveString(context, "token", driverInfo.getToken());
             SharedPrefsUtils.saveString(context, "driver_id", "" + driverInfo.getDriver_id());
@@ -150,7 +151,7 @@ public class InputLoginPassActivity extends BaseActivity<DriverApiClient> implem
             SharedPrefsUtils.saveString(context, "phone", phone);
             SharedPrefsUtils.saveString(context, "auth_status", String.valueOf(driverInfo.getAuth_status()));
             loginPresenter.getEaseMob(getRequestParams());
-        } else if (requestCode == 10040) {
+        } else if (requestCode == ApiCodes.GET_EASE_MOB) {
             // info is turned back into JSON text and read as AccountInfo for the chat username and
             // password.
             AccountInfo chatAccount = JSONObject.parseObject(JSON.toJSONString(info), AccountInfo.class);

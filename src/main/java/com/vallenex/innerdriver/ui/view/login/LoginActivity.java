@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.vallenex.innerdriver.R;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.network.ServerConfig;
 import com.vallenex.innerdriver.ui.presenter.driver.DriverApiClient;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity<DriverApiClient> implements Base
 
         dismissProgress();
         // Only request 10001, the checkPhone reply, is handled. Any other request just dismisses progress.
-        if(requestCode==10001){
+        if(requestCode==ApiCodes.CHECK_PHONE){
             // A result of "1" opens the password screen. Anything else opens the code screen with
             // type "register".
             if("1".equals(object.toString())){

@@ -28,6 +28,7 @@ import com.vallenex.innerdriver.constant.ApiConstants;
 import com.vallenex.innerdriver.model.CarAuthInfo;
 import com.vallenex.innerdriver.model.DriverCertificate;
 import com.vallenex.innerdriver.model.VehicleInfo;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -238,13 +239,13 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
     public void onSuccess(Object data, int requestCode, String message) {
         // Hidden before branching so every success code dismisses the progress indicator.
         hideProgress();
-        if (requestCode == 10071) {
+        if (requestCode == ApiCodes.ALTER_CAR_IDENTIFY) {
             //成功跳转提示界面
             Bundle bundle = new Bundle();
             bundle.putBoolean("fristUpAuth", false);
             navigateTo(CarAuthSuccessActivity.class, bundle);
             activity.finish();
-        } else if (requestCode == 10069) {
+        } else if (requestCode == ApiCodes.INSERT_XM_CAR) {
             //成功跳转提示界面
             Bundle bundle = new Bundle();
             bundle.putInt("taxiOrSpecial", 2);
@@ -253,7 +254,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
             activity.finish();
             SharedModels.Filler filler = new SharedModels.Filler();
             EventBus.getDefault().post(filler);
-        } else if (requestCode == 10066) {
+        } else if (requestCode == ApiCodes.IDENTIFY_DRIVER_2) {
             ToastUtils.show(context, "上传成功");
             // data.toString() must be a JSON object. Any other payload throws here.
             JSONObject jsonObject = JSONObject.parseObject(data.toString());
@@ -270,7 +271,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
             SharedModels.Filler filler = new SharedModels.Filler();
             EventBus.getDefault().post(filler);
             activity.finish();
-        } else if (requestCode == 10061) {
+        } else if (requestCode == ApiCodes.UPLOAD_DRIVER_FILE) {
             JSONObject jsonObject = JSONObject.parseObject(data.toString());
             // uploadType decides which URL and image view this single response updates. It must
             // still hold the value set when the picker was opened; tapping another photo before
@@ -312,7 +313,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
                 rlOperation.setBackgroundResource(0);
                 Glide.with(context).load(taxiImageUrl).centerCrop().into(ivOperation);
             }
-        } else if (requestCode == 10068) {//获取车辆信息
+        } else if (requestCode == ApiCodes.GET_XM_CAR_MESSAGE) {//获取车辆信息
             VehicleInfo vehicleInfo = JSONObject.parseObject(data.toString(), VehicleInfo.class);
             if (vehicleInfo != null) {
                 if (!StringUtils.isEmpty(vehicleInfo.getPermit())) {
@@ -366,7 +367,7 @@ public class CarAuthFragment extends BaseFragment<UploadPresenter> implements Ba
         } else {
             ToastUtils.show(context, message);
         }
-        if (requestCode == 10061) {
+        if (requestCode == ApiCodes.UPLOAD_DRIVER_FILE) {
             showRecognitionResult(false);
         }
         hideProgress();

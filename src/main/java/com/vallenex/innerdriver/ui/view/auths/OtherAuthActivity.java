@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model.VehicleInfo;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -194,13 +195,13 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
         // data was submitted, and 10068 carries existing data to show. 10073 also opens
         // CarAuthSuccessActivity, but with fristUpAuth false. Progress is dismissed for every
         // code.
-        if (code == 10073) {
+        if (code == ApiCodes.ALTER_TAXI_IDENTIFY) {
             ToastUtils.showToast(context,"上传成功");
             Bundle bundle = new Bundle();
             bundle.putBoolean("fristUpAuth",false);
             navigateWithExtras(CarAuthSuccessActivity.class,bundle);
             finish();
-        } else if (code == 10061) {//车辆认证_上传图片成功
+        } else if (code == ApiCodes.UPLOAD_DRIVER_FILE) {//车辆认证_上传图片成功
             JSONObject jsonObject = JSONObject.parseObject(response.toString());
             // uploadType is read when the reply arrives, not when the upload started, so it must
             // still name the slot that was uploaded. Each JSON key equals the file_type that
@@ -222,14 +223,14 @@ public class OtherAuthActivity extends BaseActivity<UploadPresenter> implements 
                 loadCarrierInsurancePhoto();
             }
             ToastUtils.showToast(context,"上传成功");
-        } else if (code == 10066) {//车辆认证_提交车辆资料成功
+        } else if (code == ApiCodes.IDENTIFY_DRIVER_2) {//车辆认证_提交车辆资料成功
             ToastUtils.showToast(context,"上传审核成功");
             Bundle bundle = new Bundle();
             bundle.putBoolean("fristUpAuth",true);
             navigateWithExtras(CarAuthSuccessActivity.class,bundle);
 
             finish();
-        } else if(code == 10068){//车辆认证_获取提交审核图片状态成功
+        } else if(code == ApiCodes.GET_XM_CAR_MESSAGE){//车辆认证_获取提交审核图片状态成功
             VehicleInfo vehicleInfo = JSONObject.parseObject(response.toString(),VehicleInfo.class);
             if(vehicleInfo !=null){
                 int commStatus = vehicleInfo.getCommStatus();

@@ -24,6 +24,7 @@ import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.model.DriverCertificate;
 import com.vallenex.innerdriver.model.DriverProfile;
 import com.vallenex.innerdriver.bean.SharedModels;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.view.base.BaseFragment;
@@ -620,13 +621,13 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
     public void onSuccess(Object object, int requestCode, String message) {
         // After a 10072 reply, opens CarAuthSuccessActivity with fristUpAuth false and closes the
         // host activity.
-        if (10072 == requestCode) {
+        if (ApiCodes.ALTER_DRIVER_IDENTIFY == requestCode) {
             ToastUtils.show(context, "修改成功");
             Bundle bundle = new Bundle();
             bundle.putBoolean("fristUpAuth", false);
             navigateTo(CarAuthSuccessActivity.class, bundle);
             activity.finish();
-        } else if (requestCode == 10061) {
+        } else if (requestCode == ApiCodes.UPLOAD_DRIVER_FILE) {
             JSONObject jsonObject = JSONObject.parseObject(object.toString());
             if (imageType == 1) {
                 idCardLL.setVisibility(View.VISIBLE);
@@ -691,10 +692,10 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
                 Glide.with(context).load(superviseUrl).centerCrop().into(ivJianDuKa);
             }
             ToastUtils.show(context, "上传成功");
-        } else if (requestCode == 10062) {
+        } else if (requestCode == ApiCodes.INSERT_XM_DRIVER) {
             ToastUtils.show(context, "个人认证成功");
             EventBus.getDefault().post(new SharedModels.CertificateHolder(authInfo));
-        } else if (requestCode == 10067) {
+        } else if (requestCode == ApiCodes.GET_XM_DRIVER_MESSAGE) {
             // Each section is filled only when its own URL is non-empty, independently of the
             // others. A null profile leaves the form as it was.
             DriverProfile driverProfile = JSONObject.parseObject(object.toString(), DriverProfile.class);
@@ -773,7 +774,7 @@ public class PersonageAuthFragment extends BaseFragment<UploadPresenter> impleme
         ToastUtils.show(context, message);
         // Only the front and licence slots are reset. Their empty URLs make validateInput ask for
         // those pictures again.
-        if (requestCode == 10061) {
+        if (requestCode == ApiCodes.UPLOAD_DRIVER_FILE) {
             if (imageType == 1) {
                 idCardFrontUrl = "";
                 picIsRecignitionLl.setVisibility(View.VISIBLE);

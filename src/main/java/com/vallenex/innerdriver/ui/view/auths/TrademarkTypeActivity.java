@@ -24,6 +24,7 @@ import com.vallenex.innerdriver.adapter.TrademarkAdapter;
 import com.vallenex.innerdriver.adapter.base.ItemClickListener;
 import com.vallenex.innerdriver.model.TrademarkItem;
 import com.vallenex.innerdriver.bean.model.TrademarkType;
+import com.vallenex.innerdriver.network.ApiCodes;
 import com.vallenex.innerdriver.ui.presenter.upload.UploadPresenter;
 import com.vallenex.innerdriver.ui.presenter.BaseView;
 import com.vallenex.innerdriver.ui.view.base.BaseActivity;
@@ -267,7 +268,7 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
 
     @Override
     public void onSuccess(Object result, int requestCode, String message) {
-        if (requestCode == 10063) {
+        if (requestCode == ApiCodes.GET_CAR_BRAND) {
             final List<TrademarkItem> tempList = JSONArray.parseArray(result.toString(), TrademarkItem.class);
             // Observable.from emits synchronously, so each item's key is computed after earlier
             // items were stored. The first item with a given initial gets key false and creates
@@ -344,12 +345,12 @@ public class TrademarkTypeActivity extends BaseActivity<UploadPresenter> impleme
                 brandList.addAll(entry.getValue());
             }
             brandListAdapter.notifyDataSetChanged();
-        } else if (requestCode == 10064) {
+        } else if (requestCode == ApiCodes.GET_HOT_CAR_BRAND) {
             // Each 10064 reply replaces the whole hot list.
             hotBrandList.clear();
             hotBrandList.addAll(JSONArray.parseArray(result.toString(), TrademarkItem.class));
             hotBrandAdapter.notifyDataSetChanged();
-        } else if (requestCode == 10065) {
+        } else if (requestCode == ApiCodes.GET_CAR_TYPE) {
             List<TrademarkType> tempList = JSONArray.parseArray(result.toString(), TrademarkType.class);
             typeList.clear();
             typeList.addAll(tempList);

@@ -169,6 +169,8 @@ public class WalletRoutes {
             throw refuse("开始日期不能晚于结束日期");
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        // The days are the app's: IncomeStatisticsActivity names them in GMT+8.
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8:00"));
         int count = 0;
         int income = 0;
         for (Entry entry : wallet.entries) {

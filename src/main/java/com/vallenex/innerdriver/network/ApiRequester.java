@@ -107,8 +107,8 @@ public class ApiRequester {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
                         // Decryption, JSON parsing and the view callbacks all run inside this try.
-                        // If any of them throws, the stack trace is printed and the view hears
-                        // nothing more about this request.
+                        // If any of them throws, the stack trace is printed and the view gets 500
+                        // with the local server_fly text, as for a reply without a body.
                         try {
                             // response.body()封装数据
                             if (response.body() != null) {
@@ -160,6 +160,7 @@ public class ApiRequester {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.onError(500, requestCode, context.getResources().getString(R.string.server_fly));
                         }
                     }
 

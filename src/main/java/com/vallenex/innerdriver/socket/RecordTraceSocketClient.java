@@ -145,6 +145,12 @@ public class RecordTraceSocketClient {
     public void startOrderTrace(final int orderId, final TraceListener listener) {
         driverId = Integer.parseInt(SharedPrefsUtils.getString(context,"driver_id"));
         this.priceMode = false;
+        if (socket != null) {
+            // A socket opened by start() or for an earlier order carries that one's listener and
+            // order id: this order gets its own.
+            socket.disconnect();
+            socket = null;
+        }
         if (socket == null) {
             socket = new TrackSocket.TrackSocketBuilder(context)
                     .url("ws://" + ServerConfig.getInstance().socketAddress + "/ws/recordTrace?id=" + driverId)

@@ -382,26 +382,34 @@ public class PatternActivity extends BaseActivity<DriverScheduleAdapter> impleme
                 switch (pointType) {
                     case 1:
                         tvStartPoint1.setText(cityNames[which]);
-                        // If the location object is absent, only the label changes and no code is
-                        // recorded for submission.
+                        // An absent location object (no route saved yet) is made here, so the code
+                        // is recorded for submission.
+                        if (orderSettings.getIntercityStartLocate() == null)
+                            orderSettings.setIntercityStartLocate(new IntercityOrderState.StartLocate());
                         if (orderSettings != null && orderSettings.getIntercityStartLocate() != null){
                             orderSettings.getIntercityStartLocate().setLocateCode(cityList.get(which).getAreaId());
                         }
                         break;
                     case 2:
                         tvArrivalPoint1.setText(cityNames[which]);
+                        if (orderSettings.getIntercityEndLocate() == null)
+                            orderSettings.setIntercityEndLocate(new IntercityOrderState.EndLocate());
                         if (orderSettings != null && orderSettings.getIntercityEndLocate() != null) {
                             orderSettings.getIntercityEndLocate().setLocateCode(cityList.get(which).getAreaId());
                         }
                         break;
                     case 3:
                         tvStartPoint2.setText(cityNames[which]);
+                        if (orderSettings.getIntercityStartLocateTwo() == null)
+                            orderSettings.setIntercityStartLocateTwo(new IntercityOrderState.SecondStartLocate());
                         if (orderSettings != null && orderSettings.getIntercityStartLocateTwo() != null){
                             orderSettings.getIntercityStartLocateTwo().setLocateCode(cityList.get(which).getAreaId());
                         }
                         break;
                     case 4:
                         tvArrivalPoint2.setText(cityNames[which]);
+                        if (orderSettings.getIntercityEndLocateTwo() == null)
+                            orderSettings.setIntercityEndLocateTwo(new IntercityOrderState.SecondEndLocate());
                         if (orderSettings != null && orderSettings.getIntercityEndLocateTwo() != null){
                             orderSettings.getIntercityEndLocateTwo().setLocateCode(cityList.get(which).getAreaId());
                         }

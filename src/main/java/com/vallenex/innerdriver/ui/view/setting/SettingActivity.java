@@ -107,30 +107,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
                 mapPopup.showNavMapPopup(update_rl, 1, null, tvMapTip);
                 break;
             case R.id.logout_bn:
-                // The nearby service, location socket and tracking are stopped, and EMClient is
-                // logged out, at tap time. This happens before showLogoutDialog's dialog gets an
-                // answer.
-                NearbyUploader.getInstance(context).stopNearbyService(SharedPrefsUtils.getString2(activity, "driver_id"));
-                DriverLocationSocketClient.getInstance(context).stop();
-                MainActivity.stopTrack();
+                // The nearby service, location socket, tracking and chat stop only once the dialog
+                // confirms the logout.
                 showLogoutDialog();
-                // All three callbacks are empty, so the outcome of this logout is never checked.
-                EMClient.getInstance().logout(true, new EMCallBack() {
-                    @Override
-                    public void onSuccess() {
-
-                    }
-
-                    @Override
-                    public void onProgress(int progress, String status) {
-
-                    }
-
-                    @Override
-                    public void onError(int code, String error) {
-
-                    }
-                });
                 break;
             case R.id.rlOpenWhite:
                 navigateTo(OpenWhiteListActivity.class);
@@ -168,6 +147,26 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
 
                 /********* Logout ************/
 
+                NearbyUploader.getInstance(context).stopNearbyService(SharedPrefsUtils.getString2(activity, "driver_id"));
+                DriverLocationSocketClient.getInstance(context).stop();
+                MainActivity.stopTrack();
+                // All three callbacks are empty, so the outcome of this logout is never checked.
+                EMClient.getInstance().logout(true, new EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+
+                    }
+                });
                 requestParams = getRequestParams();
                 // The logout request goes out with an empty registrationId. Nothing waits for its
                 // reply: local login data is cleared right after.

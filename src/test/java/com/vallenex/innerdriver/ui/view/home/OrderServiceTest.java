@@ -252,6 +252,21 @@ public class OrderServiceTest {
     }
 
     @Test
+    public void aTraceSocketStillOpenForTheIntercityListBringsTheCancellationToo() throws Exception {
+        // As WaitStartActivity starts it for its intercity orders.
+        RecordTraceSocketClient trace = RecordTraceSocketClient.getInstance(app);
+        trace.setOrderId("900");
+        trace.start();
+        waitFor(trace::isConnected);
+        ServerState.Order order = grabbed(newOrder());
+        openOrder(order);
+        waitFor(() -> trace.isConnected() && server.sockets.openCount("/ws/recordTrace") == 1);
+
+        OrderRoutes.cancel(state, server.sockets, order.id);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderCancleDialog);
+    }
+
+    @Test
     public void theDriverCallsThroughThePrivacyNumberAndOpensTheChat() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
         ServerState.Order order = grabbed(newOrder());

@@ -188,6 +188,12 @@ public class LoginTest {
         awaitToast("密码错误");
         assertEquals("", SharedPrefsUtils.getString2(app, "token"));
         assertFalse(EMClient.getInstance().isLoggedInBefore());
+
+        // A reply that cannot be decrypted ends the wait with the busy message.
+        java.util.Map<String, byte[]> replies = org.robolectric.util.ReflectionHelpers.getField(state, "files");
+        replies.put("login/checkPhone", "\"bm90IGEgcmVwbHk=\"".getBytes());
+        enterPhone(PHONE);
+        awaitToast(app.getString(R.string.server_fly));
     }
 
     @Test

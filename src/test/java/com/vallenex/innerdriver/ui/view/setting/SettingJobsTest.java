@@ -87,11 +87,11 @@ public class SettingJobsTest {
         assertEquals(3, SharedPrefsUtils.getInt2(app, "nav_map"));
         assertEquals("内置地图", text(setting, R.id.tvMapTip));
 
-        // The tap logs out of chat at once and asks; cancelling keeps the session.
+        // The tap asks; cancelling keeps the session and the chat login.
         tap(setting, R.id.logout_bn);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.getWindow().findViewById(R.id.cancel_tv));
-        assertFalse(EMClient.getInstance().isLoggedInBefore());
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
         assertEquals(driver.token, SharedPrefsUtils.getString2(app, "token"));
 
         tap(setting, R.id.logout_bn);

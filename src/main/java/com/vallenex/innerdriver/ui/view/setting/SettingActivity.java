@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.vallenex.innerdriver.R;
 import com.vallenex.innerdriver.constant.ApiConstants;
@@ -150,23 +149,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
                 NearbyUploader.getInstance(context).stopNearbyService(SharedPrefsUtils.getString2(activity, "driver_id"));
                 DriverLocationSocketClient.getInstance(context).stop();
                 MainActivity.stopTrack();
-                // All three callbacks are empty, so the outcome of this logout is never checked.
-                EMClient.getInstance().logout(true, new EMCallBack() {
-                    @Override
-                    public void onSuccess() {
-
-                    }
-
-                    @Override
-                    public void onProgress(int progress, String status) {
-
-                    }
-
-                    @Override
-                    public void onError(int code, String error) {
-
-                    }
-                });
                 requestParams = getRequestParams();
                 // The logout request goes out with an empty registrationId. Nothing waits for its
                 // reply: local login data is cleared right after.
